@@ -1,0 +1,65 @@
+package app.anr
+
+import android.app.ActivityManager
+import android.os.Looper
+import android.os.Process
+
+import app.fensatix.CrashGuard
+
+import instrument.ReportFiles
+
+import org.json.JSONArray
+
+import report.AnrReport
+
+import tasks.SdkTask
+
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+
+object AnrDetector {
+
+    @JvmField
+    val appUid: Int = Process.myUid()
+
+    @JvmField
+    val scheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+
+    @JvmField
+    var lastStackTrace: String = ""
+
+    @JvmField
+    val reportCache = SdkTask(15)
+
+    @JvmStatic
+    fun reportAnrStacks(activityManager: ActivityManager) {
+        // Does nothing once CrashGuard has marked this class as ignored.
+        if (CrashGuard.isIgnored(AnrDetector::class.java)) return
+        try {
+            // A null list means no process is in an error state.
+            val processes = activityManager.processesInErrorState ?: return
+            for (process in processes) {
+                // Condition 2: the process is not responding.
+                if (process.condition == 2 && process.uid == appUid) {
+                    val thread = Looper.getMainLooper().thread
+                    val stackTrace = thread.stackTrace
+                    val jsonArray = JSONArray()
+                    for (frame in stackTrace) {
+                        jsonArray.put(frame.toString())
+                    }
+                    val stackString = jsonArray.toString()
+                    // A main-thread stack identical to the last saved one is skipped, so one
+                    // ongoing hang is saved once. lastStackTrace only changes when a report is
+                    // saved.
+                    if (stackString == lastStackTrace) continue
+                    // Stacks rejected by ReportFiles.isSdkThread are never saved.
+                    if (!ReportFiles.isSdkThread(thread)) continue
+                    lastStackTrace = stackString
+                    AnrReport(process.shortMsg, stackString).save()
+                }
+            }
+        } catch (t: Throwable) {
+            CrashGuard.reportCrash(AnrDetector::class.java, t)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.anr
+
+import app.fensatix.CrashGuard
+
+import instrument.ReportFiles
+
+import org.json.JSONException
+
+import report.AnrReport
+
+import sdk.SdkRequest
+import sdk.SdkResponse
+
+/**
+ * Type 0 is guarded by CrashGuard and reports its own failures. Other types run unguarded.
+ */
+class AnrReportCallback(
+    @JvmField val validReports: List<AnrReport>,
+    @JvmField val reportType: Int,
+) : SdkRequest.Callback {
+    override fun onCompleted(result: SdkResponse) {
+        val json = result.jsonObject
+        val error = result.error
+        when (reportType) {
+            0 -> {
+                if (CrashGuard.isIgnored(AnrReportSender::class.java)) return
+                try {
+                    if (error == null) {
+                        try {
+                            // Files are deleted only when there is no error and "success" is true.
+                            // On any error, a false value, or a missing or non-boolean field
+                            // (JSONException), they stay on disk for a later send.
+                            if (json?.getBoolean("success") == true) {
+                                for (report in validReports) {
+                                    val residualFile = report.fileName
+                                    ReportFiles.deleteReport(residualFile)
+                                }
+                            }
+                        } catch (_: JSONException) {
+                        }
+                    }
+                } catch (t: Throwable) {
+                    CrashGuard.reportCrash(AnrReportSender::class.java, t)
+                }
+            }
+            else -> {
+                if (error == null) {
+                    try {
+                        if (json?.getBoolean("success") == true) {
+                            for (report in validReports) {
+                                ReportFiles.deleteReport(report.fileName)
+                            }
+                        }
+                    } catch (_: JSONException) {
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.widget
+
+import android.content.Context
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.OvalShape
+import android.view.View
+import android.view.animation.Animation
+import viewcompat.ViewHelper
+import viewcompat.ViewInfo
+import java.util.WeakHashMap
+import kotlin.jvm.internal.x_2
+
+class OvalImageView(context: Context) : android.widget.ImageView(context) {
+    @JvmField
+    var backgroundColor: Int = 0
+    @JvmField
+    var animationListener: Animation.AnimationListener? = null
+
+    init {
+        val density = context.resources.displayMetrics.density
+        val array = context.obtainStyledAttributes(x_2.h)
+        // Index 0 of the styled attributes; the fallback color applies when the theme leaves it
+        // unset.
+        backgroundColor = array.getColor(0, -328966)
+        array.recycle()
+
+        val shapeDrawable = ShapeDrawable(OvalShape())
+        val viewInfos: WeakHashMap<View, ViewInfo> = ViewHelper.viewInfos
+        // Elevation is 4 dp converted to pixels, e.g. 8 px at density 2.0.
+        ViewHelper.ElevationHelper.setElevation(this, density * 4.0f)
+        shapeDrawable.paint.setColor(backgroundColor)
+
+        ViewHelper.BackgroundHelper.setBackground(this, shapeDrawable)
+    }
+
+    public override fun onAnimationEnd() {
+        super.onAnimationEnd()
+        // Forwards the view's current animation; with no listener set, nothing is forwarded.
+        animationListener?.onAnimationEnd(animation)
+    }
+
+    public override fun onAnimationStart() {
+        super.onAnimationStart()
+        animationListener?.onAnimationStart(animation)
+    }
+
+    public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    /**
+     * Only a ShapeDrawable background is recolored; otherwise the call does nothing and the stored
+     * color is left as it was.
+     */
+    override fun setBackgroundColor(color: Int) {
+        val background = background
+        if (background is ShapeDrawable) {
+            background.paint.setColor(color)
+            backgroundColor = color
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package jp.lornedex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import jp.lornedex.R;
+
+/**
+ * A row with a single name text view. There is no data variable, so the text is set from code.
+ */
+public abstract class ItemCompetitionListBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView txtName;
+
+  public ItemCompetitionListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView txtName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.txtName = txtName;
+  }
+
+  @NonNull
+  public static ItemCompetitionListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // the default mapper is read but not passed on; inflation gets no component
+    DataBinderMapperImpl mapper = f_2.a;
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  /**
+   * Inflates item_competition_list. The cast throws if that layout maps to a different binding
+   * class.
+   */
+  @NonNull
+  @Deprecated
+  public static ItemCompetitionListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ItemCompetitionListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_competition_list, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,61 @@
+package jp.lornedex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import jp.lornedex.R;
+
+/**
+ * A header with an icon and a title. Its root alpha shows whether it is selected.
+ */
+public abstract class ItemFavoriteHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView icon;
+
+  /**
+   * This is boxed, so null is accepted; null counts as not selected.
+   */
+  protected Boolean mIsSelected;
+
+  protected String mTitle;
+
+  public ItemFavoriteHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView icon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+  }
+
+  @NonNull
+  public static ItemFavoriteHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // the default mapper is read but not passed on; inflation gets no component
+    DataBinderMapperImpl mapper = f_2.a;
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  /**
+   * Inflates item_favorite_header. The cast throws if that layout maps to a different binding
+   * class.
+   */
+  @NonNull
+  @Deprecated
+  public static ItemFavoriteHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ItemFavoriteHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_favorite_header, root, attachToRoot, component);
+  }
+
+  /**
+   * Changing only the selection updates the alpha and leaves the title text alone.
+   */
+  public abstract void setIsSelected(@Nullable Boolean isSelected);
+
+  public abstract void setTitle(@Nullable String title);
+}

@@ -1,0 +1,6 @@
+package jp.lornedex.eventbus
+
+/**
+ * 認証イベント
+ */
+internal class AuthenticateEvent

@@ -1,0 +1,302 @@
+package jp.lornedex.remote
+
+import aa.e0_2
+import aa.t_2
+import aa.w
+
+import android.net.Uri
+
+import ba.c_2
+
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
+
+import f5.a_2
+
+import java.io.IOException
+import java.lang.reflect.Type
+import java.nio.charset.StandardCharsets
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+import jp.lornedex.remote.model.response.VersionInfo
+import jp.lornedex.remote.repository.AccountApiRepository
+import jp.lornedex.remote.repository.EventApiRepository
+import jp.lornedex.remote.repository.MyUnivasApiRepository
+import jp.lornedex.remote.repository.ProductApiRepository
+import jp.lornedex.remote.repository.VersionInfoRepository
+import jp.lornedex.utill.ResponseInterceptor
+
+import la.b_2
+
+import ma.i_2
+
+import wa.z_2
+
+internal object DataModule {
+    private var retrofitInstance: z_2? = null
+
+    //region Repository
+    // APIのresponseをGson型にAdapterを入れてパースしてくれるようにするためのやつ
+    private fun createGson(): Gson = GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .registerTypeAdapter(Date::class.java,
+                DateTypeDeserializer())
+            .registerTypeAdapter(Long::class.javaPrimitiveType,
+                LongTypeDeserializer())
+            .registerTypeAdapter(VersionInfo::class.java,
+                VersionTypeDeserializer())
+            .create()
+
+
+    /**
+     * Each read builds a new repository around the client returned by provideRetrofit.
+     */
+    val accountApiRepository: AccountApiRepository?
+        get() = AccountApiRepository(provideRetrofit())
+
+    val eventApiRepository: EventApiRepository?
+        get() = EventApiRepository(provideRetrofit())
+
+    val productRepository: ProductApiRepository?
+        get() = ProductApiRepository(provideRetrofit())
+
+    val myUnivasApiRepository: MyUnivasApiRepository?
+        get() = MyUnivasApiRepository(provideUnivasRetrofit())
+
+    val versionInfoRepository: VersionInfoRepository?
+        get() = VersionInfoRepository(provideVersionRetrofit())
+    //endregion
+
+
+    //region javaのinterfaceを作って渡してる
+    private fun provideRetrofit(): z_2? {
+        // Reuses retrofitInstance when it is set. Otherwise a client is built for the service base
+        // URL.
+        return if (retrofitInstance == null) {
+            val baseUrl = "https://service.example/api/"
+            createRetrofit(baseUrl)
+        } else {
+            retrofitInstance
+        }
+    }
+
+    /**
+     * The account API goes through createUnivasRetrofit, which adds ResponseInterceptor where
+     * createRetrofit adds the Basic auth interceptor.
+     */
+    private fun provideUnivasRetrofit(): z_2? {
+        val baseUrl = "https://account.example/api/"
+        return createUnivasRetrofit(baseUrl)
+    }
+
+    /**
+     * Uses the same setup as the service client, including the Authorization header, but with a
+     * different base URL.
+     */
+    private fun provideVersionRetrofit(): z_2? {
+        val baseUrl = "https://app.service.example/mobile_app/"
+        return createRetrofit(baseUrl)
+    }
+
+
+    private fun createRetrofit(baseUrl: String): z_2 {
+        //ログを取るようにするやつ
+        val interceptor = b_2()
+        //ログ出力レベル
+        interceptor.b = 4
+
+        //設定されたclientを生成
+        val clientBuilder = w.a_2()
+        clientBuilder.c.add(interceptor)
+
+        //Interceptorを生成して付与
+        val interceptor2 = a_2()
+        clientBuilder.c.add(interceptor2)
+        // Every request sent by this client carries the same Authorization value, fixed when the
+        // interceptor is built.
+        val interceptor3 = BasicAuthInterceptor("BASIC_AUTH_USER", "BASIC_AUTH_PASSWORD")
+        clientBuilder.c.add(interceptor3)
+
+
+        // Timeouts of 20, 20 and 30 seconds. createUnivasRetrofit uses the same values.
+        clientBuilder.r = c_2.b(20, TimeUnit.SECONDS)
+        clientBuilder.t =  c_2.b(20, TimeUnit.SECONDS)
+        clientBuilder.s = c_2.b(30, TimeUnit.SECONDS)
+
+        val client = w(clientBuilder)
+
+        //ターゲットのURLとクライアントを構築
+        val retrofitBuilder = z_2.b_2()
+        retrofitBuilder.b(baseUrl)
+        retrofitBuilder.b = client
+        // Responses are parsed with createGson, so snake_case JSON names map to camelCase fields:
+        // "user_name" fills userName.
+        retrofitBuilder.a(xa.a_2.c(createGson()))
+        return retrofitBuilder.c()
+    }
+
+
+
+    private fun createUnivasRetrofit(baseUrl: String): z_2 {
+        //ログを取るようにするやつ
+        val interceptor = b_2()
+        //ログ出力レベル
+        interceptor.b = 4
+
+        //設定されたclientを生成
+        val clientBuilder = w.a_2()
+        clientBuilder.c.add(interceptor)
+
+        //Interceptorを生成して付与
+        val interceptor2 = a_2()
+        clientBuilder.c.add(interceptor2)
+        val interceptor3 = ResponseInterceptor()
+        clientBuilder.c.add(interceptor3)
+
+        clientBuilder.r = c_2.b(20, TimeUnit.SECONDS)
+        clientBuilder.t = c_2.b(20, TimeUnit.SECONDS)
+        clientBuilder.s = c_2.b(30, TimeUnit.SECONDS)
+
+        val client = w(clientBuilder)
+
+        //ターゲットのURLとクライアントを構築
+        val retrofitBuilder = z_2.b_2()
+        retrofitBuilder.b(baseUrl)
+        retrofitBuilder.b = client
+        retrofitBuilder.a(xa.a_2.c(createGson()))
+        return retrofitBuilder.c()
+    }
+
+
+    class DateTypeDeserializer : JsonDeserializer<Date> {
+        //Date型用のデシリアライザー. JSONでは全てのDateが String型として変換されます. ただし, フォーマットがあまり決まってない場合もある
+        //対応しているフォーマットで変換出来るまでループして変換出来るまで
+
+        @Throws(JsonParseException::class)
+        override fun deserialize(
+            jsonElement: JsonElement,
+            type: Type?,
+            context: JsonDeserializationContext?,
+        ): Date {
+            var date: Date? = null
+            // The first pattern that parses wins, so order matters. A value with seconds but no
+            // milliseconds fails the first pattern and matches the second. parse does not need to
+            // consume the whole string, so the date-only pattern must stay last or it would accept
+            // longer values and drop their time part.
+            for (format in DATE_FORMATS) {
+                try {
+                    // A new formatter is made for each attempt, so no SimpleDateFormat instance is
+                    // shared between calls. 'Z' is matched as a literal, so the time is read in
+                    // the default time zone.
+                    val dateFormat = SimpleDateFormat(format, Locale.JAPAN)
+                    date = dateFormat.parse(jsonElement.asString)
+                } catch (e: ParseException) {
+                    continue
+                }
+                break
+            }
+            // Reached only when every pattern failed. The message lists the supported patterns.
+            if (date == null) {
+                throw JsonParseException("""
+                    Unparseable date: "${jsonElement.asString}". Supported formats: 
+                    ${DATE_FORMATS.contentToString()}
+                    """.trimIndent())
+            }
+            return date
+        }
+
+        private val DATE_FORMATS = arrayOf(
+            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+            "yyyy-MM-dd'T'HH:mm:ss",
+            "yyyy-MM-dd"
+        )
+    }
+
+    class LongTypeDeserializer : JsonDeserializer<Long?> {
+        @Throws(JsonParseException::class)
+        override fun deserialize(
+            jsonElement: JsonElement,
+            type: Type?,
+            context: JsonDeserializationContext?,
+        ): Long? {
+            return try {
+                // asString accepts both JSON numbers and strings. Text that is not a whole number,
+                // such as "", "12.5" or a value beyond the Long range, gives null instead of
+                // failing the whole response.
+                jsonElement.asString.toLong()
+            } catch (e: NumberFormatException) {
+                null
+            }
+        }
+    }
+
+    class VersionTypeDeserializer : JsonDeserializer<VersionInfo?> {
+        //- ターゲットOSオブジェクトを変換するデシリアライザー
+
+        @Throws(JsonParseException::class)
+        override fun deserialize(
+            jsonElement: JsonElement,
+            type: Type?,
+            context: JsonDeserializationContext?,
+        ): VersionInfo? {
+            // Only the "Android" member is read. If it is absent, targetOS is null and fromJson
+            // returns null. A non-object input makes asJsonObject throw.
+            val targetOS = jsonElement.asJsonObject["Android"]
+            // A plain Gson is used here, so the naming policy and these adapters do not apply
+            // inside VersionInfo, and this deserializer is not called again on its own output.
+            return Gson().fromJson(targetOS, VersionInfo::class.java)
+        }
+    }
+    //バージョン制御用データここまで
+
+    class BasicAuthInterceptor(user: String, password: String) : t_2 {
+        private val credentials: String
+        @Throws(IOException::class)
+        override fun intercept(chain: t_2.a_2): e0_2 {
+            var request = chain.d()
+            val authenticatedRequest = aa.z_2.a_2(request)
+            authenticatedRequest.b("Authorization", credentials)
+            return chain.a(authenticatedRequest.a())
+
+        }
+
+        init {
+            // "user:password" を ISO-8859-1 で Base64 化して Basic 認証ヘッダー値にする
+            val bytes = "$user:$password".toByteArray(StandardCharsets.ISO_8859_1)
+            // Characters outside ISO-8859-1 become '?'. For user "u" and password "p", "u:p" gives
+            // "Basic dTpw".
+            credentials = "Basic " + i_2(bytes).d()
+        }
+    }
+
+    fun getPlayStoreSchemeUri(packageName: String): Uri {
+        return Uri.parse("market://details?id=$packageName")
+    }
+
+    fun getPlayStoreWebUri(packageName: String): Uri {
+        // hl=ja asks for the Japanese store page.
+        return Uri.parse("https://play.google.com/store/apps/details?id=$packageName&hl=ja")
+    }
+
+    fun getPlanCancelUrl(entityId:String, token:String):String{
+        // token and entityId are inserted without URL encoding, so they must already be safe for a
+        // query string.
+        return "https://account.example/plan-withdrawal?token=${token}&entityID=${entityId}"
+    }
+
+    fun getPlanHelpUrl(entityId:String, token:String):String{
+        return "https://account.example/plan-temp-user?token=${token}&entityID=${entityId}"
+    }
+
+    fun getWebGameUrl(appId: Int): String {
+        return "https://service.example/game/${appId}/og"
+    }}

@@ -1,0 +1,202 @@
+package jp.lornedex.ui.search
+
+import android.util.Log
+import androidx.lifecycle.m_2
+import androidx.lifecycle.s_2
+import androidx.lifecycle.u_2
+import jp.lornedex.remote.DataModule
+import jp.lornedex.remote.model.request.SORT
+import jp.lornedex.remote.model.response.Competition
+import jp.lornedex.remote.model.response.CompetitionResponse
+import jp.lornedex.remote.model.response.EventListResponse
+import jp.lornedex.remote.model.response.MovieType
+import jp.lornedex.remote.model.response.MovieTypeFilter
+import jp.lornedex.remote.model.response.MovieTypeTab
+import jp.lornedex.remote.model.response.Prefecture
+import jp.lornedex.remote.model.response.Region
+import jp.lornedex.remote.model.response.Tournament
+import jp.lornedex.remote.model.response.TournamentListResponse
+import jp.lornedex.remote.model.response.University
+import jp.lornedex.remote.model.response.UniversityResponse
+import jp.lornedex.ui.BaseViewModel
+import p3.ApiLog
+import wa.b_2
+import wa.d_2
+import wa.y_2
+
+class SearchViewModel: BaseViewModel(), m_2 {
+    val onDoSearchAPI = s_2<Unit>()
+    val totalArchiveItem = s_2<Int>()
+    val totalPostedItem = s_2<Int>()
+    val allUniversityList = u_2<List<University>>()
+    val allCompetitionList = u_2<List<Competition>>()
+    val eventListResponse = u_2<EventListResponse>()
+    val onFailedAPI = s_2<Unit>()
+    val onAPIGetCompetitionFailure = s_2<Unit>()
+    val onAPIGetUniversityFailure = s_2<Unit>()
+    val tournamentList = u_2<List<Tournament>>()
+    var isDoneGetTournament = false
+    var isDoneGetCompetition = false
+    var isDoneGetUniversity = false
+    /**
+     * Reading either property before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var selectedPrefecture: Prefecture
+    lateinit var selectedRegion: Region
+    var isAllMovieTypeWithoutLive: Boolean = false
+    var contentTypes: String? = null
+    var movieTypes: String? = null
+
+    var selectedUniversity: University? = null
+    var selectedCompetition: Competition? = null
+    var selectedYear: Int? = null
+    var selectedTournament: Tournament? = null
+    var selectedMultiAngle: Int? = null
+    var selectedMovieTypeFilter: String? = null
+
+    var selectingUniversity: University? = null
+    var selectingCompetition: Competition? = null
+    var selectingYear: Int? = null
+    var selectingTournament: Tournament? = null
+    var selectingMultiAngle: Int? = null
+    var selectingMovieTypeFilter: String? = null
+
+    var selectedMovieTab: Int = MovieTypeTab.TAB_ARCHIVE.value
+
+    var handledSearchDetailDeeplink = false
+    var sort: String? = null
+
+    /**
+     * Both filters start at ALL and sorting starts descending.
+     */
+    init {
+        selectedMovieTypeFilter = MovieTypeFilter.ALL.value
+        selectingMovieTypeFilter = MovieTypeFilter.ALL.value
+        sort = SORT.DESC.value
+    }
+
+    /**
+     * Only the selected fields are reset here. The selecting fields and selectedMovieTypeFilter
+     * keep their values.
+     */
+    fun clearSearchCondition() {
+        selectedUniversity = null
+        selectedCompetition = null
+        selectedYear = null
+        selectedTournament = null
+        movieTypes = MovieTypeFilter.ALL.value
+        selectedMultiAngle = null
+        isAllMovieTypeWithoutLive = false
+    }
+
+    fun getCompetitions() {
+        // Reset before each request so a stale true from an earlier call is not read while this
+        // one is pending.
+        isDoneGetCompetition = false
+        DataModule.productRepository.getCompetition()
+            .s(object : d_2<CompetitionResponse> {
+                override fun onResponse(call: b_2<CompetitionResponse>, response: y_2<CompetitionResponse>) {
+                    if (ApiLog.isSuccessfulResponse(call, "call", response, "response")) {
+                        isDoneGetCompetition = true
+                        // With a null body the flag is still true but the list keeps its previous
+                        // value.
+                        response.b?.let {
+                            allCompetitionList.j(it.competitions)
+                        }
+                        Log.d("HomeViewModel", "get Competition api Successful")
+                    } else {
+                        // An unsuccessful HTTP response goes to the shared onFailedAPI event,
+                        // while transport failures use the request-specific event below.
+                        onFailedAPI.j(Unit)
+                        Log.d("HomeViewModel", "get Competition api Unsuccessful")
+                    }
+                }
+
+                override fun onFailure(call: b_2<CompetitionResponse>, t: Throwable) {
+                    ApiLog.logFailure(call, "call", t, "t", "HomeViewModel", "get Competition api onFailure")
+                    onAPIGetCompetitionFailure.j(Unit)
+                }
+
+            })
+
+    }
+
+    fun getTournaments() {
+        // The flag stays false unless a later response succeeds, so a failed or ignored request
+        // leaves it false.
+        isDoneGetTournament = false
+        DataModule.productRepository.getTournamentList(null, null, null, null)
+            .s(object : d_2<TournamentListResponse> {
+                override fun onResponse(
+                    call: b_2<TournamentListResponse>,
+                    response: y_2<TournamentListResponse>
+                ) {
+                    // An unsuccessful response emits nothing and leaves tournamentList unchanged.
+                    if (ApiLog.isSuccessfulResponse(call, "call", response, "response")) {
+                        isDoneGetTournament = true
+                        response.b?.let {
+                            // A null tournament list is published as an empty list so observers
+                            // still receive a value.
+                            tournamentList.j(it.tournaments ?: mutableListOf())
+                        }
+                    }
+                }
+
+                override fun onFailure(call: b_2<TournamentListResponse>, t: Throwable) {
+                    // Failures of this request are not reported.
+                }
+
+            })
+    }
+
+    fun getUniversities() {
+        isDoneGetUniversity = false
+        DataModule.productRepository.getUniversity().s(object : d_2<UniversityResponse> {
+            override fun onResponse(call: b_2<UniversityResponse>, response: y_2<UniversityResponse>) {
+                if (ApiLog.isSuccessfulResponse(call, "call", response, "response")) {
+                    isDoneGetUniversity = true
+                    response.b?.let {
+                        allUniversityList.j(it.universities)
+                    }
+                    Log.d("HomeViewModel", "get University api Successful")
+                } else {
+                    onFailedAPI.j(Unit)
+                    Log.d("HomeViewModel", "get University api Unsuccessful")
+                }
+            }
+
+            override fun onFailure(call: b_2<UniversityResponse>, t: Throwable) {
+                ApiLog.logFailure(call, "call", t, "t", "HomeViewModel", "get University api onFailure")
+                onAPIGetUniversityFailure.j(Unit)
+            }
+
+        })
+    }
+
+    fun isSelectingArchiveMovieTab(): Boolean {
+        return selectedMovieTab == MovieTypeTab.TAB_ARCHIVE.value
+    }
+
+    /**
+     * The input is compared against the string form of the MovieType values and stored as the
+     * matching MovieTypeFilter value.
+     */
+    fun setSelectedMovieTypeFilerByValue(value: String?) {
+        when (value) {
+            MovieType.MISSED.value.toString() -> selectedMovieTypeFilter =
+                MovieTypeFilter.MISSED.value
+            MovieType.FULL_MATCH.value.toString() -> selectedMovieTypeFilter =
+                MovieTypeFilter.FULL_MATCH.value
+            MovieType.HIGH_LITE.value.toString() -> selectedMovieTypeFilter =
+                MovieTypeFilter.HIGHLIGHT.value
+            // Only the exact comma-joined string of these three values, in this order and with no
+            // spaces, maps to SPECIAL. Single values are matched by the earlier branches first.
+            listOf(
+                MovieType.ARCHIVE.value.toString(),
+                MovieType.HIGH_LITE.value.toString(),
+                MovieType.MISSED.value.toString()
+            ).joinToString (separator = ",") -> selectedMovieTypeFilter = MovieTypeFilter.SPECIAL.value
+            else -> selectedMovieTypeFilter = MovieTypeFilter.ALL.value
+        }
+    }
+}

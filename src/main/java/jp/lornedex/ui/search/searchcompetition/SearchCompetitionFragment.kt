@@ -1,0 +1,154 @@
+package jp.lornedex.ui.search.searchcompetition
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import jp.lornedex.R
+import jp.lornedex.databinding.FragmentSearchCompetitionBinding
+import jp.lornedex.ui.BaseActivity
+import jp.lornedex.ui.BaseFragment
+import jp.lornedex.ui.search.SearchViewModel
+import jp.lornedex.ui.search.searchresult.SearchResultFragment
+import jp.lornedex.utill.RetryAPIListener
+import jp.lornedex.utill.removeFragmentFromParent
+import jp.lornedex.utill.showRetryAPIDialog
+
+class SearchCompetitionFragment : BaseFragment() {
+
+    companion object {
+        fun newInstance(
+            searchViewModel: SearchViewModel?,
+            isOpenFromFilter: Boolean
+        ): SearchCompetitionFragment {
+            val args = Bundle()
+
+            val fragment = SearchCompetitionFragment()
+            fragment.arguments = args
+            fragment.parentViewModel = searchViewModel
+            fragment.isOpenFromFilter = isOpenFromFilter
+            return fragment
+        }
+    }
+
+    lateinit var binding: FragmentSearchCompetitionBinding
+    lateinit var viewModel: SearchCompetitionViewModel
+
+    private var parentViewModel: SearchViewModel? = null
+    private var isOpenFromFilter: Boolean = false
+    private var adapter: CompetitionListAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to the fragment, so the list survives when the view is recreated.
+        viewModel = ViewModelProvider(this).get(SearchCompetitionViewModel::class.java)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_search_competition,
+            container,
+            false
+        )
+        // setupView must run first: it creates the adapter that the finish observer refreshes.
+        setupView()
+        setupViewModel()
+
+        return binding.root
+    }
+
+    private fun setupView() {
+        binding.viewHeader.txtTitle.text = resources.getString(R.string.search_by_competition_name)
+        binding.viewHeader.btnBack.setOnClickListener {
+            if (isOpenFromFilter) {
+                goBackForFilter()
+            } else {
+                removeFragmentFromParent(parentFragmentManager, this)
+            }
+
+        }
+
+        adapter = CompetitionListAdapter(viewModel.competitions, viewModel.onClickedCompetitionItem)
+        binding.rcvFavoriteCompetition.adapter = adapter
+        binding.txtAll.setOnClickListener {
+            // A null selection stands for all competitions.
+            parentViewModel?.setSelectingCompetition(null)
+            if (isOpenFromFilter) {
+                goBackForFilter()
+            } else {
+                addFragmentToParent(SearchResultFragment.newInstance(parentViewModel))
+            }
+        }
+    }
+
+    private fun setupViewModel() {
+        viewModel.fetchCompetitions()
+        // observeForever is not tied to the view lifecycle, so each handler checks isAdded before
+        // touching the binding.
+        viewModel.onFinishedAPIGetCompetition.observeForever {
+            if (isAdded) {
+                binding.progress.visibility = View.GONE
+                adapter?.notifyDataSetChanged()
+            }
+        }
+        viewModel.onStartRefreshAPI.observeForever {
+            if (isAdded) {
+                binding.progress.visibility = View.VISIBLE
+            }
+        }
+        // An HTTP error response lands here and shows a plain error; a network failure goes to
+        // onAPIFailure and offers a retry.
+        viewModel.onFailedAPIGetCompetition.observeForever {
+            if (isAdded && activity != null) {
+                binding.progress.visibility = View.GONE
+                (activity as BaseActivity).showErrorMessageDialog(resources.getString(R.string.api_fail))
+            }
+        }
+        viewModel.onAPIFailure.observeForever {
+            if (isAdded && activity != null) {
+                binding.progress.visibility = View.GONE
+                (activity as BaseActivity).showRetryAPIDialog(retryGetCompetitionsAPI)
+            }
+        }
+        viewModel.onClickedCompetitionItem.observeForever { item ->
+            if (isOpenFromFilter) {
+                this.parentViewModel?.setSelectingCompetition(item)
+                goBackForFilter()
+            } else {
+                // A fresh SearchViewModel, so a plain search leaves the parent's selection
+                // untouched.
+                val searchViewModel = SearchViewModel()
+                searchViewModel.setSelectedCompetition(item)
+                addFragmentToParent(SearchResultFragment.newInstance(searchViewModel))
+            }
+        }
+    }
+
+    private fun goBackForFilter() {
+        // Only when a results screen with this tag exists is its filter dialog reopened; either
+        // way this fragment is removed.
+        val fragment = parentFragmentManager.findFragmentByTag("SearchResultFragment")
+        if (fragment is SearchResultFragment) {
+            fragment.openFilterDialog()
+        }
+        removeFragmentFromParent(parentFragmentManager, this)
+    }
+
+    /**
+     * A retry calls fetchCompetitions again, which also shows the progress bar.
+     */
+    private val retryGetCompetitionsAPI = object : RetryAPIListener {
+        override fun onRetry() {
+            viewModel.onRetryGetCompetitions()
+        }
+
+    }
+}

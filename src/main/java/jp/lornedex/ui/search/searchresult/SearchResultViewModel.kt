@@ -1,0 +1,97 @@
+package jp.lornedex.ui.search.searchresult
+
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.s_2
+
+import jp.lornedex.remote.DataModule
+import jp.lornedex.remote.model.request.GetEvenListRequest
+import jp.lornedex.remote.model.response.Archive
+import jp.lornedex.remote.model.response.EventListResponse
+import jp.lornedex.ui.BaseViewModel
+
+import v8.UnitValue
+
+import wa.Call
+import wa.ResponseCallback
+import wa.Response
+
+class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
+
+    var isFullData: Boolean = false
+    var isLoadingData: Boolean = false
+    var totalItem: Int = 0
+
+    val eventListResponse = MutableLiveData<List<Archive>>()
+
+    var getEvenListRequest = GetEvenListRequest()
+
+    val archives: ArrayList<Archive> = ArrayList()
+
+    val onStartRefreshAPI = s_2<UnitValue>()
+    val onStartLoadMoreAPI = s_2<UnitValue>()
+
+    val onFailedAPIGetEventList = s_2<UnitValue>()
+    val onAPIGetEventListFailure = s_2<UnitValue>()
+
+    private fun getEventList() {
+        isLoadingData = true
+        DataModule.productRepository.getEventList(getEvenListRequest).enqueue(object : ResponseCallback<EventListResponse> {
+
+            override fun onResponse(call: Call<EventListResponse>, response: Response<EventListResponse>) {
+                isLoadingData = false
+
+                when (response.isSuccessful) {
+                    true -> {
+                        // A missing body counts as a total of zero.
+                        totalItem = response.body?.lines ?: 0
+                        response.body?.let { model ->
+                            model.archives?.let { listEvent ->
+                                // The first page replaces the list, later pages are appended
+                                if (getEvenListRequest.offset == 0) {
+                                    archives.clear()
+                                }
+                                archives.addAll(listEvent)
+                                // The same ArrayList instance is assigned for every page, not a
+                                // fresh copy.
+                                eventListResponse.value = archives
+                            }
+                        }
+                        isFullData = archives.size == totalItem
+                    }
+                    false -> {
+                        onFailedAPIGetEventList.j(UnitValue.VALUE)
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<EventListResponse>, t: Throwable) {
+                isLoadingData = false
+                onAPIGetEventListFailure.j(UnitValue.VALUE)
+            }
+        })
+    }
+
+    fun onLoadMore() {
+        onStartLoadMoreAPI.j(UnitValue.VALUE)
+        // The offset moves forward before the request and is not rolled back on failure. Going
+        // from 20 with limit 20 gives 40, so onRetry asks for 40 again.
+        getEvenListRequest.offset += getEvenListRequest.limit
+        getEventList()
+    }
+
+    fun onRefresh() {
+        onStartRefreshAPI.j(UnitValue.VALUE)
+        isFullData = false
+        getEvenListRequest.offset = 0
+        getEventList()
+    }
+
+    /**
+     * Keeps the current offset and isFullData, so only the failed page is requested again.
+     */
+    fun onRetry() {
+        onStartRefreshAPI.j(UnitValue.VALUE)
+        getEventList()
+    }
+}

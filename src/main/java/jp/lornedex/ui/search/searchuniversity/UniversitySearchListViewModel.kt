@@ -1,0 +1,79 @@
+package jp.lornedex.ui.search.searchuniversity
+
+import android.util.Log
+import androidx.lifecycle.m_2
+import androidx.lifecycle.s_2
+import jp.lornedex.remote.DataModule
+import jp.lornedex.remote.model.response.Prefecture
+import jp.lornedex.remote.model.response.University
+import jp.lornedex.remote.model.response.UniversityResponse
+import jp.lornedex.ui.BaseViewModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class UniversitySearchListViewModel : BaseViewModel(), m_2 {
+    val universities = arrayListOf<University>()
+    val favoriteUniversities = arrayListOf<University>()
+    lateinit var prefecture: Prefecture
+
+    fun onRetryGetUniversities() {
+        getUniversities()
+    }
+
+    val onStartRefreshAPI = s_2<Unit>()
+    val onFinishedAPIGetUniversity = s_2<Unit>()
+    val onFailedAPIGetUniversity = s_2<Unit>()
+    val onClickedUniversityItem = s_2<University>()
+
+    fun sortUniversityList() {
+        // Sorted by nameKana. sortBy is stable, so equal readings keep their response order. For
+        // example, 40 universities in the response with 3 in the prefecture leaves those 3 in
+        // nameKana order.
+        if (universities.size > 1) universities.sortBy { it.nameKana }
+    }
+
+    fun getUniversities() {
+        onStartRefreshAPI.j(Unit)
+        // Retrofit on Android delivers these callbacks on the main thread, so the list is changed
+        // on the same thread the adapter reads it.
+        DataModule.productRepository.getUniversity().enqueue(object :
+            Callback<UniversityResponse> {
+            // Transport-level failure with no response. onAPIFailure leads to the retry dialog.
+            override fun onFailure(call: Call<UniversityResponse>, t: Throwable) {
+                Log.d("UniversitySearchListViewModel", "get University api onFailure")
+                onAPIFailure.j(Unit)
+            }
+
+            override fun onResponse(
+                call: Call<UniversityResponse>,
+                response: Response<UniversityResponse>
+            ) {
+                if (response.isSuccessful) {
+                    val universityResponse = response.body()
+                    // A null body or list leaves the previous contents untouched, yet the finished
+                    // event still fires.
+                    universityResponse?.universities?.let { listUniversity ->
+                        universities.clear()
+                        // Keep only the chosen prefecture's universities, marking those already in favorites
+                        listUniversity.forEach { it ->
+                            if (it.prefectureCode == prefecture.code) {
+                                // Favorites are matched by entityId, not by object identity.
+                                if (favoriteUniversities.any { it1 -> (it1.entityId == it.entityId) })
+                                    it.selected = true
+                                universities.add(it)
+                            }
+                        }
+                        sortUniversityList()
+                    }
+                    onFinishedAPIGetUniversity.j(Unit)
+                    Log.d("UniversitySearchListViewModel", "get University api Successful")
+                } else {
+                    // A non-2xx HTTP response is reported separately, without a retry.
+                    onFailedAPIGetUniversity.j(Unit)
+                    Log.d("UniversitySearchListViewModel", "get University api Unsuccessful")
+                }
+            }
+        })
+    }
+}

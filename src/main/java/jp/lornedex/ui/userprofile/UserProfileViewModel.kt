@@ -1,0 +1,90 @@
+package jp.lornedex.ui.userprofile
+
+import android.content.Context
+import android.util.Log
+import android.widget.Toast
+
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+
+import java.net.UnknownHostException
+import java.util.Date
+
+import jp.lornedex.PreferencesManager
+import jp.lornedex.R
+import jp.lornedex.remote.DataModule
+import jp.lornedex.remote.model.response.UnivasUser
+import jp.lornedex.ui.BaseViewModel
+
+import org.json.JSONObject
+
+import wa.b_2
+import wa.d_2
+import wa.y_2
+
+class UserProfileViewModel : BaseViewModel(), LifecycleObserver {
+    var user: UnivasUser
+    val onFinishedAPIGetUser = MutableLiveData<UnivasUser>()
+    val onFailedAPIGetUser = MutableLiveData<String>()
+    val onAPIGetUserFailure = MutableLiveData<Unit>()
+    var birthday: Date? = null
+
+    val onFinishedSelectDate: MutableLiveData<Unit> = MutableLiveData()
+
+    /**
+     * user starts as an empty UnivasUser. A fetched user is delivered through onFinishedAPIGetUser
+     * and is not assigned to user.
+     */
+    init {
+        user = UnivasUser()
+    }
+
+    fun onRetryGetUser(context: Context) {
+        getUser(context)
+    }
+
+    fun getUser(context: Context) {
+        val token = PreferencesManager(context).getToken()
+        val userId = PreferencesManager(context).getEntityId()
+        // Only an UnknownHostException thrown while this block runs is caught, and it only shows a
+        // toast. onFailure signals onAPIGetUserFailure instead.
+        try {
+            DataModule.myUnivasApiRepository.getUser(token, userId)
+                .s(object : d_2<UnivasUser> {
+                    override fun onFailure(call: b_2<UnivasUser>, t: Throwable) {
+                        Log.d("UserProfileViewModel", "get user api onFailure")
+                        onAPIGetUserFailure.j(Unit)
+                    }
+
+                    override fun onResponse(
+                        call: b_2<UnivasUser>,
+                        response: y_2<UnivasUser>
+                    ) {
+                        if (response.isSuccessful) {
+                            Log.d("UserProfileViewModel", "get user api Successful")
+                            onFinishedAPIGetUser.j(response.b)
+                        } else {
+                            // The text from it.d() must be a JSON object holding error.detail as a
+                            // string. Any other shape makes JSONObject throw here. When it is
+                            // null, the api_fail string is sent instead.
+                            response.c?.let {
+                                var comment: String = it.d()
+                                val jsonObject = JSONObject(comment)
+                                comment =
+                                    jsonObject.getJSONObject("error").getString("detail")
+                                onFailedAPIGetUser.j(comment)
+                            } ?: kotlin.run {
+                                onFailedAPIGetUser.j(context.getString(R.string.api_fail))
+                            }
+                        }
+                    }
+                })
+        } catch (ex: UnknownHostException) {
+            Toast.makeText(
+                context,
+                context.getString(R.string.error_unknown_host_exception ),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+}
