@@ -5,12 +5,12 @@ import android.util.Log
 import java.util.Calendar
 import java.util.Date
 
-import qa.d_2
-import qa.f_2
-import qa.p_2
-import qa.s_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
-import ua.b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 object DateUtil {
 
@@ -26,8 +26,8 @@ object DateUtil {
             "premiumplan_g" -> {
                 //購入日から1か月後の〇〇日から次の月の〇〇日まで
                 // months between the purchase date and today
-                val passedDayFromPurchaseToToday = s_2.I(d_2.u(purchaseTime), p_2.s()).b.b
-                    .a(f_2.G(), b_2.MONTHS)
+                val passedDayFromPurchaseToToday = ZonedDateTime.ofInstant(Instant.ofEpochMilli(purchaseTime), ZoneId.systemDefault()).toLocalDate()
+                    .until(LocalDate.now(), ChronoUnit.MONTHS)
                 if (passedDayFromPurchaseToToday < 1) {
                     calendar.add(Calendar.MONTH, 1)
                 } else {
@@ -59,14 +59,14 @@ object DateUtil {
             "1day_tickets" ->
             {
                 // days between the purchase date and today
-                val diff = s_2.I(d_2.u(purchaseTime), p_2.s()).b.b.a(f_2.G(), b_2.DAYS)
+                val diff = ZonedDateTime.ofInstant(Instant.ofEpochMilli(purchaseTime), ZoneId.systemDefault()).toLocalDate().until(LocalDate.now(), ChronoUnit.DAYS)
                 if (diff < 1) {
                     return true
                 }
             }
             "7days_tickets" ->
             {
-                val diff = s_2.I(d_2.u(purchaseTime), p_2.s()).b.b.a(f_2.G(), b_2.DAYS)
+                val diff = ZonedDateTime.ofInstant(Instant.ofEpochMilli(purchaseTime), ZoneId.systemDefault()).toLocalDate().until(LocalDate.now(), ChronoUnit.DAYS)
                 if (diff < 7) {
                     return true
                 }
