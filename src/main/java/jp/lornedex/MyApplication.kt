@@ -11,17 +11,17 @@ import com.twitter.sdk.android.core.DefaultLogger
 import com.twitter.sdk.android.core.Twitter
 import com.twitter.sdk.android.core.TwitterAuthConfig
 import com.twitter.sdk.android.core.TwitterConfig
-import g5.a_2
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import com.jakewharton.threetenabp.AndroidThreeTen
 import java.util.Calendar
 import java.util.Date
 import jp.lornedex.utill.ReproProfiels
 import jp.lornedex.utill.addDays
 import jp.lornedex.utill.toDate
 import jp.lornedex.utill.toFormatedString
-import va.g
-import y0.b_2
 
-class MyApplication : b_2() {
+class MyApplication : MultiDexApplication() {
 
     companion object {
         var showGameChangeButton = MutableLiveData<Boolean?>(false)
@@ -50,18 +50,8 @@ class MyApplication : b_2() {
     override fun onCreate() {
         super.onCreate()
         // Registers the initializer only once per process
-        if (!a_2.a.getAndSet(true)) {
-            val initializer = g5.b_2(this)
-            // Throws instead of replacing: once g.a is set or g.b holds an initializer, this one
-            // cannot be installed.
-            if (g.a.get()) {
-                throw IllegalStateException("Already initialized")
-            }
-            if (!g.b.compareAndSet(null, initializer)) {
-                throw IllegalStateException("Initializer was already set, possibly with a default during initialization")
-            }
-        }
-        y0.a_2.d(this)
+        AndroidThreeTen.init(this)
+        MultiDex.install(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycle(this.applicationContext))
         setupAdjust()
         setupTwitter()
