@@ -19,7 +19,7 @@ import jp.lornedex.remote.model.response.ContentType
 import jp.lornedex.remote.model.response.DeliveryStats
 import jp.lornedex.remote.model.response.MovieType
 
-import y.a_2
+import androidx.core.content.ContextCompat
 
 object BindingAdapters {
     @BindingAdapter("app:src")
@@ -165,7 +165,7 @@ object BindingAdapters {
                 } else {
                     textView.setBackgroundResource(R.drawable.shape_pict_green)
                     textView.text = context.resources.getString(R.string.movie_type_highlight)
-                    textView.setTextColor(a_2.getColor(context, R.color.white))
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                     textView.visibility = View.VISIBLE
                 }
             }
@@ -175,7 +175,7 @@ object BindingAdapters {
                 } else {
                     textView.setBackgroundResource(R.drawable.shape_pict_brown)
                     textView.text = context.resources.getString(R.string.movie_type_missed)
-                    textView.setTextColor(a_2.getColor(context, R.color.white))
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                     textView.visibility = View.VISIBLE
                 }
             }
@@ -185,7 +185,7 @@ object BindingAdapters {
                 } else {
                     textView.setBackgroundResource(R.drawable.shape_pict_blue)
                     textView.text = context.resources.getString(R.string.movie_type_full_match)
-                    textView.setTextColor(a_2.getColor(context, R.color.white))
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                     textView.visibility = View.VISIBLE
                 }
             }
@@ -202,7 +202,7 @@ object BindingAdapters {
                 } else if (postedVideoAvailable) {
                     textView.setBackgroundResource(R.drawable.shape_pict_orange)
                     textView.text = context.resources.getString(R.string.movie_type_posted_video)
-                    textView.setTextColor(a_2.getColor(context, R.color.white))
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                     textView.visibility = View.VISIBLE
                 } else {
                     textView.visibility = View.GONE
@@ -215,25 +215,25 @@ object BindingAdapters {
                     DeliveryStats.ARCHIVED -> {
                         textView.setBackgroundResource(R.drawable.shape_pict_gray)
                         textView.text = context.resources.getString(R.string.status_live)
-                        textView.setTextColor(a_2.getColor(context, R.color.white))
+                        textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                         textView.visibility = View.VISIBLE
                     }
                     DeliveryStats.AFTER -> {
                         textView.setBackgroundResource(R.drawable.shape_pict_gray)
                         textView.text = context.resources.getString(R.string.status_live)
-                        textView.setTextColor(a_2.getColor(context, R.color.white))
+                        textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                         textView.visibility = View.VISIBLE
                     }
                     DeliveryStats.ON_AIR -> {
                         textView.setBackgroundResource(R.drawable.shape_pict_red)
                         textView.text = context.resources.getString(R.string.status_live)
-                        textView.setTextColor(a_2.getColor(context, R.color.white))
+                        textView.setTextColor(ContextCompat.getColor(context, R.color.white))
                         textView.visibility = View.VISIBLE
                     }
                     DeliveryStats.BEFORE -> {
                         textView.setBackgroundResource(R.drawable.shape_pict_yellow)
                         textView.text = context.resources.getString(R.string.status_live)
-                        textView.setTextColor(a_2.getColor(context, R.color.black))
+                        textView.setTextColor(ContextCompat.getColor(context, R.color.black))
                         textView.visibility = View.VISIBLE
                     }
                     else -> {
@@ -252,13 +252,13 @@ object BindingAdapters {
      * shape.
      */
     private fun setMovieTypeSpecial(view: TextView) {
-        view.background = a_2.getDrawable(
+        view.background = ContextCompat.getDrawable(
             view.context,
             R.drawable.round_rectangle_transparent_background_white_border
         )
         view.text =
             view.context.resources.getString(R.string.movie_type_special)
-        view.setTextColor(a_2.getColor(view.context, R.color.white))
+        view.setTextColor(ContextCompat.getColor(view.context, R.color.white))
         view.visibility = View.VISIBLE
 
     }

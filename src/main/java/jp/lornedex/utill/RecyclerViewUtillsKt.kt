@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
-import y.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * If the resource is null or yields no drawable, DividerItemDecoration keeps its default divider
@@ -14,7 +14,7 @@ import y.a_2
 fun RecyclerView.addDividerItemDecoration(context: Context, orientation: Int, drawableResource: Int?){
     val decoration = DividerItemDecoration(context,orientation)
     drawableResource?.let { it ->
-        a_2.getDrawable(context,it)?.let { drawable ->
+        ContextCompat.getDrawable(context,it)?.let { drawable ->
             decoration.setDrawable(drawable)
         }
     }
