@@ -11,7 +11,7 @@ fun <T, S> LiveData<T>.combineWith(
     // Each pair takes the latest value of the other source, which is null until that source has a
     // value.
     result.addSource(this) { t ->
-        result.j(
+        result.postValue(
             Pair(
                 t,
                 other.value
@@ -19,7 +19,7 @@ fun <T, S> LiveData<T>.combineWith(
         )
     }
     result.addSource(other) { s ->
-        result.j(
+        result.postValue(
             Pair(
                 this.value,
                 s

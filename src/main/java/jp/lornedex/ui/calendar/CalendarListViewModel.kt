@@ -2,9 +2,9 @@ package jp.lornedex.ui.calendar
 
 import android.content.Context
 
-import androidx.lifecycle.m_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 import jp.lornedex.R
 import jp.lornedex.remote.DataModule
@@ -20,11 +20,11 @@ import wa.b_2
 import wa.d_2
 import wa.y_2
 
-class CalendarListViewModel : BaseViewModel(), m_2 {
+class CalendarListViewModel : BaseViewModel(), LifecycleObserver {
 
     lateinit var dateModel: DateModel
 
-    val eventListResponse = u_2<List<Archive>>()
+    val eventListResponse = MutableLiveData<List<Archive>>()
 
     val archives = ArrayList<Archive>()
 
@@ -33,13 +33,13 @@ class CalendarListViewModel : BaseViewModel(), m_2 {
     val getEventCalendarRequest =
         GetEventCalendarRequest()
 
-    val onStartRefreshAPI = s_2<i_2>()
+    val onStartRefreshAPI = MediatorLiveData<Unit>()
 
-    val onStartLoadMoreAPI = s_2<i_2>()
+    val onStartLoadMoreAPI = MediatorLiveData<Unit>()
 
-    val onFailedAPIGetEventList = s_2<String>()
+    val onFailedAPIGetEventList = MediatorLiveData<String>()
 
-    val onAPIGetEventListFailure = s_2<i_2>()
+    val onAPIGetEventListFailure = MediatorLiveData<Unit>()
 
     var isLoadingData = false
 
@@ -87,7 +87,7 @@ class CalendarListViewModel : BaseViewModel(), m_2 {
     }
 
     fun onLoadMore(context: Context) {
-        onStartLoadMoreAPI.j(i_2.a)
+        onStartLoadMoreAPI.postValue(Unit)
         // Advances before requesting, e.g. limit 20 moves offset 0 to 20; after a failure onRetry
         // resends that same offset.
         getEventCalendarRequest.offset = getEventCalendarRequest.offset + getEventCalendarRequest.limit
@@ -95,14 +95,14 @@ class CalendarListViewModel : BaseViewModel(), m_2 {
     }
 
     fun onRefresh(context: Context) {
-        onStartRefreshAPI.j(i_2.a)
+        onStartRefreshAPI.postValue(Unit)
         isFullData = false
         getEventCalendarRequest.offset = 0
         getEventList(context)
     }
 
     fun onRetry(context: Context) {
-        onStartRefreshAPI.j(i_2.a)
+        onStartRefreshAPI.postValue(Unit)
         getEventList(context)
     }
 }

@@ -2,8 +2,8 @@ package jp.lornedex.ui.calendar
 
 import android.content.Context
 
-import androidx.lifecycle.m_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MediatorLiveData
 
 import jp.lornedex.R
 import jp.lornedex.remote.DataModule
@@ -17,15 +17,15 @@ import wa.b_2
 import wa.d_2
 import wa.y_2
 
-class CalendarViewModel : BaseViewModel(), m_2 {
+class CalendarViewModel : BaseViewModel(), LifecycleObserver {
 
     val dates = ArrayList<DateModel>()
 
-    val onFinishedAPIGetDate = s_2<i_2>()
+    val onFinishedAPIGetDate = MediatorLiveData<Unit>()
 
-    val onFailedAPIGetDate = s_2<String>()
+    val onFailedAPIGetDate = MediatorLiveData<String>()
 
-    val onAPIGetDateFailure = s_2<i_2>()
+    val onAPIGetDateFailure = MediatorLiveData<Unit>()
 
     var fromDate = ""
 

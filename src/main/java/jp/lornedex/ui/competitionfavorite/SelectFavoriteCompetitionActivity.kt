@@ -123,29 +123,29 @@ class SelectFavoriteCompetitionActivity : BaseActivity() {
         // Get competition API
         viewModel.getCompetitions()
 
-        viewModel.onFinishedAPIGetCompetition.f {
+        viewModel.onFinishedAPIGetCompetition.observeForever {
             binding.progress.visibility = View.GONE
 
             // The adapter reads viewModel.competitions, so it is redrawn once the fetch finishes.
             selectFavoriteCompetitionListAdapter.notifyDataSetChanged()
         }
 
-        viewModel.onStartRefreshAPI.f {
+        viewModel.onStartRefreshAPI.observeForever {
             binding.progress.visibility = View.VISIBLE
         }
 
-        viewModel.onFailedAPIGetCompetition.f {
+        viewModel.onFailedAPIGetCompetition.observeForever {
             binding.progress.visibility = View.GONE
             showErrorMessageDialog(resources.getString(R.string.api_fail))
         }
 
-        viewModel.onAPIFailure.f {
+        viewModel.onAPIFailure.observeForever {
             binding.progress.visibility = View.GONE
             showRetryAPIDialog(this, retryGetCompetitionsAPI)
         }
 
         // Select competition
-        viewModel.onCheckedChange.f {
+        viewModel.onCheckedChange.observeForever {
             // At most 3 favorites; an already selected one can still be toggled off
             if (viewModel.favoriteCompetitions.size != 3 || it.isSelected) {
                 it.isSelected = !it.isSelected
@@ -174,7 +174,7 @@ class SelectFavoriteCompetitionActivity : BaseActivity() {
         }
 
         // De-select competition
-        viewModel.onDeleteItem.f {
+        viewModel.onDeleteItem.observeForever {
             // The item leaves the selected list first. Then the main list is redrawn so its
             // checkbox reflects unSelectCompetition.
             viewModel.favoriteCompetitions.remove(it)

@@ -2,7 +2,7 @@ package jp.lornedex.ui.competitionfavorite
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import jp.lornedex.databinding.ItemSelectFavoriteCompetitionListBinding
 import jp.lornedex.remote.model.response.Competition
@@ -10,7 +10,7 @@ import java.util.ArrayList
 
 class SelectFavoriteCompetitionListAdapter(
     val competitions: ArrayList<Competition>,
-    val onCheckedChange: s_2<Competition>
+    val onCheckedChange: MutableLiveData<Competition>
 ) : RecyclerView.Adapter<SelectFavoriteCompetitionListAdapter.ViewHolder>() {
 
     override fun getItemCount(): Int = competitions.size
@@ -19,7 +19,7 @@ class SelectFavoriteCompetitionListAdapter(
         // The competition is looked up at click time by the position captured at bind. Whole-list
         // redraws keep that position current.
         holder.bind(position) {
-            onCheckedChange.j(competitions[position])
+            onCheckedChange.postValue(competitions[position])
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.brightcove.player.network.HttpService
 import com.google.gson.Gson
 import jp.lornedex.R
@@ -22,17 +22,17 @@ import retrofit2.Response
  */
 class GameDetailViewModel : ViewModel(), LifecycleObserver {
     var gameId:Int = -1
-    val eventDetailReasponse = u_2<EventDetailReasponse>()
+    val eventDetailReasponse = MutableLiveData<EventDetailReasponse>()
 
-    val onStartAPIGetGameDetail = s_2<Unit>()
-    val onFailedAPI = s_2<Unit>()
-    val onAPIGameDetailFailure = s_2<Unit>()
+    val onStartAPIGetGameDetail = MediatorLiveData<Unit>()
+    val onFailedAPI = MediatorLiveData<Unit>()
+    val onAPIGameDetailFailure = MediatorLiveData<Unit>()
 
     val playbackSpeeds = ArrayList<PlaybackSpeed>()
 
     fun getGameDetail() {
         // Emitted before the request is queued, so it always comes before any result signal.
-        onStartAPIGetGameDetail.j(Unit)
+        onStartAPIGetGameDetail.postValue(Unit)
         DataModule.productRepository.getEventDetail(gameId)
             .enqueue(object : Callback<EventDetailReasponse> {
                 // Reached on network or parsing failure. HTTP error statuses go to onFailedAPI

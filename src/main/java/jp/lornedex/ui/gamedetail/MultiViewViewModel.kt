@@ -3,9 +3,9 @@ package jp.lornedex.ui.gamedetail
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.m_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.response.LiveListResponse
 import wa.b_2
@@ -15,15 +15,15 @@ import wa.y_2
 /**
  * This holds the live-list result and a failure signal for MultiViewFragment.
  */
-class MultiViewViewModel : ViewModel(), m_2 {
-    val gameListResponse = u_2<LiveListResponse>()
-    private val _isLoading = u_2<Boolean>()
+class MultiViewViewModel : ViewModel(), LifecycleObserver {
+    val gameListResponse = MutableLiveData<LiveListResponse>()
+    private val _isLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = _isLoading
-    val onFailedAPI = s_2<Unit>()
+    val onFailedAPI = MediatorLiveData<Unit>()
 
     fun getGameList(competitionId: String?) {
         // The loading flag is raised before the request and cleared in both callbacks.
-        _isLoading.k(true)
+        _isLoading.value = true
         DataModule.productRepository.getLiveList(competitionId)
             .s(object : d_2<LiveListResponse> {
                 override fun onFailure(call: b_2<LiveListResponse>, t: Throwable) {

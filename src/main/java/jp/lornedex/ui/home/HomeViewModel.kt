@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MediatorLiveData
 
 import jp.lornedex.MyApplication
 import jp.lornedex.PreferencesManager
@@ -46,14 +46,14 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 	val selectedUniversity = MutableLiveData<University>()
 	var favItemCount = MutableLiveData<Int>()
 	var getEvenListRequest = GetEvenListRequest()
-	val onFailedAPI = s_2<Unit>()
-	val onAPIGetEventListFailure = s_2<Unit>()
-	val onAPIGetRankingFailure = s_2<Unit>()
-	val onAPIGetTopInfoFailure = s_2<Unit>()
-	val onAPIGetCompetitionFailure = s_2<Unit>()
-	val onAPIGetUniversityFailure = s_2<Unit>()
+	val onFailedAPI = MediatorLiveData<Unit>()
+	val onAPIGetEventListFailure = MediatorLiveData<Unit>()
+	val onAPIGetRankingFailure = MediatorLiveData<Unit>()
+	val onAPIGetTopInfoFailure = MediatorLiveData<Unit>()
+	val onAPIGetCompetitionFailure = MediatorLiveData<Unit>()
+	val onAPIGetUniversityFailure = MediatorLiveData<Unit>()
 	var randomSecondImage = MutableLiveData<Image>()
-	val onClickedTopBannerItem = s_2<Image>()
+	val onClickedTopBannerItem = MediatorLiveData<Image>()
 	var selectedMovieTab = MovieTypeTab.TAB_ARCHIVE.value
 	val autoChangeBanner = MutableLiveData<Unit>()
 	/**
@@ -62,7 +62,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 	 */
 	private val timerChangeBanner = object : CountDownTimer(3000, 3000) {
 		override fun onFinish() {
-			autoChangeBanner.j(Unit)
+			autoChangeBanner.postValue(Unit)
 		}
 
 		override fun onTick(millisUntilFinished: Long) {
@@ -129,7 +129,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 				// An empty or unloaded favorites list leaves the selection untouched.
 				if (favoriteUniversityList.value?.size ?: 0 > 0) {
 					if (selectedUniversity.value == null) {
-						selectedUniversity.j(favoriteUniversityList.value?.get(0))
+						selectedUniversity.postValue(favoriteUniversityList.value?.get(0))
 						return
 					} else if (selectedUniversity.value != null) {
 						// A selected university that is no longer a favorite falls back to the
@@ -138,7 +138,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 							favoriteUniversityList.value?.any { selectedUniversity.value?.entityId.equals(it.entityId) }
 								?: false
 						if (!isContain) {
-							selectedUniversity.j(favoriteUniversityList.value?.get(0))
+							selectedUniversity.postValue(favoriteUniversityList.value?.get(0))
 							return
 						}
 					}
@@ -151,13 +151,13 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 				// competitions unselected.
 				if (favoriteCompetitionList.value?.size ?: 0 > 0) {
 					if (selectedCompetition.value == null) {
-						selectedCompetition.j(favoriteCompetitionList.value?.get(0))
+						selectedCompetition.postValue(favoriteCompetitionList.value?.get(0))
 					} else if (selectedCompetition.value != null) {
 						val isContain =
 							favoriteCompetitionList.value?.any { selectedCompetition.value?.id.equals(it.id) }
 								?: false
 						if (!isContain) {
-							selectedCompetition.j(favoriteCompetitionList.value?.get(0))
+							selectedCompetition.postValue(favoriteCompetitionList.value?.get(0))
 						}
 					}
 				}

@@ -19,16 +19,16 @@ public class HomeViewModel_LifecycleAdapter implements GeneratedAdapter {
         if (onAny) {
             return;
         }
-        // On resume the three loads run in this order. With a logger, each runs only if logger.a
+        // On resume the three loads run in this order. With a logger, each runs only if logger.approveCall
         // accepts its name; without one, all three run.
         if (event == Lifecycle.Event.ON_RESUME) {
-            if (!hasLogger || logger.a("getFavoriteList")) {
+            if (!hasLogger || logger.approveCall("getFavoriteList", 1)) {
                 this.mReceiver.getFavoriteList();
             }
-            if (!hasLogger || logger.a("getRanking")) {
+            if (!hasLogger || logger.approveCall("getRanking", 1)) {
                 this.mReceiver.getRanking();
             }
-            if (!hasLogger || logger.a("getTopInfo")) {
+            if (!hasLogger || logger.approveCall("getTopInfo", 1)) {
                 this.mReceiver.getTopInfo();
             }
         }

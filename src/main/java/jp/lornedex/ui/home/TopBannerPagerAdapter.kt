@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.viewpager.widget.PagerAdapter
 
 import jp.lornedex.databinding.ItemTopBannerBinding
@@ -12,7 +12,7 @@ import jp.lornedex.remote.model.response.Image
 
 class TopBannerPagerAdapter(
 	private var topImages: List<Image>,
-	private var onClickedItem: s_2<Image>
+	private var onClickedItem: MediatorLiveData<Image>
 ) :
 	PagerAdapter() {
 
@@ -53,7 +53,7 @@ class TopBannerPagerAdapter(
 		binding.topImage = topImages[adjustPosition]
 
 		binding.root.setOnClickListener {
-			onClickedItem.j(topImages[adjustPosition])
+			onClickedItem.postValue(topImages[adjustPosition])
 		}
 
 		return binding.root

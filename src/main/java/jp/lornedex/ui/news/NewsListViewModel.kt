@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MediatorLiveData
 import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.response.NewsResponse
 import jp.lornedex.ui.BaseViewModel
@@ -17,7 +17,7 @@ class NewsListViewModel : BaseViewModel(), LifecycleObserver {
 
     val news = MutableLiveData<List<NewsResponse>>()
     val clickItemPosition = MutableLiveData<Int>()
-    val onFailedAPIBlogs = s_2<Unit>()
+    val onFailedAPIBlogs = MediatorLiveData<Unit>()
 
     /**
      * Runs on every ON_RESUME of the lifecycle this observer is registered with, so each return to

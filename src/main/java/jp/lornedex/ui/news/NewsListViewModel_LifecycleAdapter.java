@@ -20,7 +20,7 @@ public class NewsListViewModel_LifecycleAdapter implements GeneratedAdapter {
         if (onAny || event != Lifecycle.Event.ON_RESUME) {
             return;
         }
-        if (!hasLogger || logger.a("getNewsAPI")) {
+        if (!hasLogger || logger.approveCall("getNewsAPI", 1)) {
             this.mReceiver.getNewsAPI();
         }
     }

@@ -1,9 +1,9 @@
 package jp.lornedex.ui.search
 
 import android.util.Log
-import androidx.lifecycle.m_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.request.SORT
 import jp.lornedex.remote.model.response.Competition
@@ -24,17 +24,17 @@ import wa.b_2
 import wa.d_2
 import wa.y_2
 
-class SearchViewModel: BaseViewModel(), m_2 {
-    val onDoSearchAPI = s_2<Unit>()
-    val totalArchiveItem = s_2<Int>()
-    val totalPostedItem = s_2<Int>()
-    val allUniversityList = u_2<List<University>>()
-    val allCompetitionList = u_2<List<Competition>>()
-    val eventListResponse = u_2<EventListResponse>()
-    val onFailedAPI = s_2<Unit>()
-    val onAPIGetCompetitionFailure = s_2<Unit>()
-    val onAPIGetUniversityFailure = s_2<Unit>()
-    val tournamentList = u_2<List<Tournament>>()
+class SearchViewModel: BaseViewModel(), LifecycleObserver {
+    val onDoSearchAPI = MediatorLiveData<Unit>()
+    val totalArchiveItem = MediatorLiveData<Int>()
+    val totalPostedItem = MediatorLiveData<Int>()
+    val allUniversityList = MutableLiveData<List<University>>()
+    val allCompetitionList = MutableLiveData<List<Competition>>()
+    val eventListResponse = MutableLiveData<EventListResponse>()
+    val onFailedAPI = MediatorLiveData<Unit>()
+    val onAPIGetCompetitionFailure = MediatorLiveData<Unit>()
+    val onAPIGetUniversityFailure = MediatorLiveData<Unit>()
+    val tournamentList = MutableLiveData<List<Tournament>>()
     var isDoneGetTournament = false
     var isDoneGetCompetition = false
     var isDoneGetUniversity = false

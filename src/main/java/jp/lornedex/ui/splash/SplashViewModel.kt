@@ -3,9 +3,9 @@ package jp.lornedex.ui.splash
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
-import androidx.lifecycle.m_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import common.UnitValue
 import http.Call
 import http.Response
@@ -24,12 +24,12 @@ import java.util.UUID
 /**
  * isInitialize makes handleFlow do its work at most once per view model instance.
  */
-class SplashViewModel : BaseViewModel(), m_2 {
-    val onAPIUserFinished = u_2<UnitValue>()
-    val onFinishedAPIGetFans = s_2<PutFansResponse>()
-    val onFailedAPIGetFans = s_2<String>()
-    val onAPIGetFansFailure = s_2<UnitValue>()
-    val onFailedAPIUser = s_2<UnitValue>()
+class SplashViewModel : BaseViewModel(), LifecycleObserver {
+    val onAPIUserFinished = MutableLiveData<Unit>()
+    val onFinishedAPIGetFans = MediatorLiveData<PutFansResponse>()
+    val onFailedAPIGetFans = MediatorLiveData<String>()
+    val onAPIGetFansFailure = MediatorLiveData<Unit>()
+    val onFailedAPIUser = MediatorLiveData<Unit>()
     private var isInitialize = false
 
     fun handleFlow(context: Context) {

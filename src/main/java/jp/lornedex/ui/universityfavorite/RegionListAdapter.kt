@@ -2,12 +2,12 @@ package jp.lornedex.ui.universityfavorite
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import jp.lornedex.databinding.ItemRegionListBinding
 import jp.lornedex.remote.model.response.Region
 
-class RegionListAdapter(val regions: List<Region>?, val onClickItem: s_2<Region>): RecyclerView.Adapter<RegionListAdapter.ViewHolder>() {
+class RegionListAdapter(val regions: List<Region>?, val onClickItem: MutableLiveData<Region>): RecyclerView.Adapter<RegionListAdapter.ViewHolder>() {
     override fun getItemCount(): Int {
         // A null list counts as empty, so no row is bound and regions?.get is never reached for a
         // null list.
@@ -17,7 +17,7 @@ class RegionListAdapter(val regions: List<Region>?, val onClickItem: s_2<Region>
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The row reports only its position, and the Region is looked up again at click time.
         holder.bind(position) {
-            onClickItem.j(regions?.get(position))
+            onClickItem.postValue(regions?.get(position))
         }
     }
 

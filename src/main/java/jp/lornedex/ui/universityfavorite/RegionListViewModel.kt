@@ -2,8 +2,8 @@ package jp.lornedex.ui.universityfavorite
 
 import android.content.Context
 import android.util.Log
-import androidx.lifecycle.m_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MediatorLiveData
 import com.brightcove.player.network.HttpService
 import com.google.gson.Gson
 import jp.lornedex.R
@@ -16,7 +16,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class RegionListViewModel : BaseViewModel(), m_2 {
+class RegionListViewModel : BaseViewModel(), LifecycleObserver {
 
     /**
      * getRegion appends without clearing, so calling it twice duplicates every region.
@@ -24,13 +24,13 @@ class RegionListViewModel : BaseViewModel(), m_2 {
     val regions = ArrayList<Region>()
     val universities = ArrayList<University>()
     val favoriteUniversities = ArrayList<University>()
-    val onUniversityUpdate = s_2<Unit>()
-    val onFavoriteUniversityUpdate = s_2<Unit>()
-    val onStartRefreshAPI = s_2<Unit>()
-    val onFailedAPIGetUniversity = s_2<Unit>()
-    val onClickRegionItem = s_2<Region>()
-    val onCheckedUniversityChange = s_2<University>()
-    val onDeleteUniversityItem = s_2<University>()
+    val onUniversityUpdate = MediatorLiveData<Unit>()
+    val onFavoriteUniversityUpdate = MediatorLiveData<Unit>()
+    val onStartRefreshAPI = MediatorLiveData<Unit>()
+    val onFailedAPIGetUniversity = MediatorLiveData<Unit>()
+    val onClickRegionItem = MediatorLiveData<Region>()
+    val onCheckedUniversityChange = MediatorLiveData<University>()
+    val onDeleteUniversityItem = MediatorLiveData<University>()
     var key = ""
 
     fun getRegion(context: Context){
@@ -57,7 +57,7 @@ class RegionListViewModel : BaseViewModel(), m_2 {
     }
 
     fun fetchUniversities() {
-        onStartRefreshAPI.j(Unit)
+        onStartRefreshAPI.postValue(Unit)
         DataModule.productRepository.getUniversity().enqueue(object: Callback<UniversityResponse> {
             override fun onFailure(call: Call<UniversityResponse>, t: Throwable) {
                 Log.d("RegionListViewModel", "get University api onFailure")

@@ -2,12 +2,12 @@ package jp.lornedex.ui.universityfavorite
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import jp.lornedex.databinding.ItemSelectFavoriteCompetitionListBinding
 import jp.lornedex.remote.model.response.University
 
-class SelectFavoriteUniversityListAdapter(val universities: ArrayList<University>, val onCheckedChange: s_2<University>): RecyclerView.Adapter<SelectFavoriteUniversityListAdapter.ViewHolder>() {
+class SelectFavoriteUniversityListAdapter(val universities: ArrayList<University>, val onCheckedChange: MutableLiveData<University>): RecyclerView.Adapter<SelectFavoriteUniversityListAdapter.ViewHolder>() {
     override fun getItemCount(): Int {
         return universities.size
     }
@@ -16,7 +16,7 @@ class SelectFavoriteUniversityListAdapter(val universities: ArrayList<University
         holder.bind(position) {
             // The university is read at click time using the position captured at bind, so the
             // list must not change between binding and clicking.
-            onCheckedChange.j(universities[position])
+            onCheckedChange.postValue(universities[position])
         }
     }
 

@@ -3,13 +3,13 @@ package jp.lornedex.ui.universityfavorite
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import jp.lornedex.R
 import jp.lornedex.databinding.ItemSelectedFavoriteCompetitionListBinding
 import jp.lornedex.remote.model.response.University
 
-class SelectedFavoriteUniversityListAdapter(val universities: ArrayList<University>, val onDeleteItem: s_2<University>): RecyclerView.Adapter<SelectedFavoriteUniversityListAdapter.ViewHolder>() {
+class SelectedFavoriteUniversityListAdapter(val universities: ArrayList<University>, val onDeleteItem: MutableLiveData<University>): RecyclerView.Adapter<SelectedFavoriteUniversityListAdapter.ViewHolder>() {
     // Always shows three slots; unused ones are rendered empty
     override fun getItemCount(): Int {
         return 3
@@ -19,7 +19,7 @@ class SelectedFavoriteUniversityListAdapter(val universities: ArrayList<Universi
         holder.bind(position) {
             // Only reachable for filled slots, because the delete button is hidden when position
             // is at or beyond universities.size.
-            onDeleteItem.j(universities[position])
+            onDeleteItem.postValue(universities[position])
         }
     }
 

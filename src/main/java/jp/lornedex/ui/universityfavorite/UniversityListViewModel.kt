@@ -58,7 +58,7 @@ class UniversityListViewModel : BaseViewModel(), LifecycleObserver {
      * onStartRefreshAPI is signalled before the request starts, and again on every retry.
      */
     fun fetchUniversities() {
-        onStartRefreshAPI.j(Unit)
+        onStartRefreshAPI.postValue(Unit)
         DataModule.productRepository.university.s(object :
             d_2<UniversityResponse> {
             override fun onFailure(call: b_2<UniversityResponse>, t: Throwable) {

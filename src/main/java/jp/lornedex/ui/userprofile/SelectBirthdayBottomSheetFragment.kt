@@ -92,7 +92,7 @@ class SelectBirthdayBottomSheetFragment : BottomSheetDialogFragment() {
         viewModel = ViewModelProvider(this, defaultViewModelProviderFactory).get(
             SelectBirthdayViewModel::class.java
         )
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
         // The default is 1 January 1990, because Calendar.MONTH is zero-based. The time of day
         // stays that of now.
         val calendar: Calendar = Calendar.getInstance()
@@ -123,7 +123,7 @@ class SelectBirthdayBottomSheetFragment : BottomSheetDialogFragment() {
             it.singleDayPicker.setMaxDate(Date())
             it.btnChoose.setOnClickListener {
                 parentViewModel.birthday = viewModel.selectedDate
-                parentViewModel.onFinishedSelectDate.j(Unit)
+                parentViewModel.onFinishedSelectDate.postValue(Unit)
                 dismiss()
             }
         }

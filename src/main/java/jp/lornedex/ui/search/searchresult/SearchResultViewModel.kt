@@ -2,7 +2,7 @@ package jp.lornedex.ui.search.searchresult
 
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MediatorLiveData
 
 import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.request.GetEvenListRequest
@@ -28,11 +28,11 @@ class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
 
     val archives: ArrayList<Archive> = ArrayList()
 
-    val onStartRefreshAPI = s_2<UnitValue>()
-    val onStartLoadMoreAPI = s_2<UnitValue>()
+    val onStartRefreshAPI = MediatorLiveData<Unit>()
+    val onStartLoadMoreAPI = MediatorLiveData<Unit>()
 
-    val onFailedAPIGetEventList = s_2<UnitValue>()
-    val onAPIGetEventListFailure = s_2<UnitValue>()
+    val onFailedAPIGetEventList = MediatorLiveData<Unit>()
+    val onAPIGetEventListFailure = MediatorLiveData<Unit>()
 
     private fun getEventList() {
         isLoadingData = true
@@ -73,7 +73,7 @@ class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
     }
 
     fun onLoadMore() {
-        onStartLoadMoreAPI.j(UnitValue.VALUE)
+        onStartLoadMoreAPI.postValue(Unit)
         // The offset moves forward before the request and is not rolled back on failure. Going
         // from 20 with limit 20 gives 40, so onRetry asks for 40 again.
         getEvenListRequest.offset += getEvenListRequest.limit
@@ -81,7 +81,7 @@ class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
     }
 
     fun onRefresh() {
-        onStartRefreshAPI.j(UnitValue.VALUE)
+        onStartRefreshAPI.postValue(Unit)
         isFullData = false
         getEvenListRequest.offset = 0
         getEventList()
@@ -91,7 +91,7 @@ class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
      * Keeps the current offset and isFullData, so only the failed page is requested again.
      */
     fun onRetry() {
-        onStartRefreshAPI.j(UnitValue.VALUE)
+        onStartRefreshAPI.postValue(Unit)
         getEventList()
     }
 }

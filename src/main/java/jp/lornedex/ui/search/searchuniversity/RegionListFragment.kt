@@ -107,7 +107,7 @@ class RegionListFragment: BaseFragment() {
         viewModel.getRegion(requireContext())
         // The region list is redrawn after getRegion so that it shows the loaded regions.
         regionListAdapter.notifyDataSetChanged()
-        viewModel.onFinishedAPIGetUniversity.f {
+        viewModel.onFinishedAPIGetUniversity.observeForever {
             // Callbacks can arrive after the fragment has left its host; touching resources then
             // would throw, so they are skipped.
             if (isAdded) {
@@ -121,12 +121,12 @@ class RegionListFragment: BaseFragment() {
                 }
             }
         }
-        viewModel.onStartRefreshAPI.f {
+        viewModel.onStartRefreshAPI.observeForever {
             if (isAdded) {
                 binding.progress.visibility = View.VISIBLE
             }
         }
-        viewModel.onFailedAPIGetUniversity.f {
+        viewModel.onFailedAPIGetUniversity.observeForever {
             if (isAdded && activity != null) {
                 binding.progress.visibility = View.GONE
                 val activity = requireActivity() as BaseActivity
@@ -135,13 +135,13 @@ class RegionListFragment: BaseFragment() {
                 )
             }
         }
-        viewModel.onAPIFailure.f {
+        viewModel.onAPIFailure.observeForever {
             if (isAdded && activity != null) {
                 binding.progress.visibility = View.GONE
                 showRetryAPIDialog(requireActivity() as BaseActivity, retryGetUniversitiesAPI)
             }
         }
-        viewModel.onClickedUniversityItem.f {
+        viewModel.onClickedUniversityItem.observeForever {
             if (isOpenFromFilter) {
                 // In filter mode the pick goes back through the shared parent model, and no result
                 // screen is pushed.
@@ -155,7 +155,7 @@ class RegionListFragment: BaseFragment() {
                 addFragmentToParent(SearchResultFragment.newInstance(model))
             }
         }
-        viewModel.onClickRegionItem.f {
+        viewModel.onClickRegionItem.observeForever {
             // A null region throws here.
             parentViewModel?.selectedRegion = it!!
             val fragment = PrefectureListFragment.newInstance(
@@ -171,7 +171,7 @@ class RegionListFragment: BaseFragment() {
         // This fragment is removed first; the filter dialog opens only if the fragment found under
         // the tag "SearchResultFragment" is a SearchResultFragment.
         removeFragmentFromParent(parentFragmentManager, this)
-        val parentFragment = parentFragmentManager.B("SearchResultFragment")
+        val parentFragment = parentFragmentManager.findFragmentByTag("SearchResultFragment")
         if (parentFragment is SearchResultFragment) {
             parentFragment.openFilterDialog()
         }

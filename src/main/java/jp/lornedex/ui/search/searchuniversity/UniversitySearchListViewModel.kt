@@ -1,8 +1,8 @@
 package jp.lornedex.ui.search.searchuniversity
 
 import android.util.Log
-import androidx.lifecycle.m_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MediatorLiveData
 import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.response.Prefecture
 import jp.lornedex.remote.model.response.University
@@ -12,7 +12,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class UniversitySearchListViewModel : BaseViewModel(), m_2 {
+class UniversitySearchListViewModel : BaseViewModel(), LifecycleObserver {
     val universities = arrayListOf<University>()
     val favoriteUniversities = arrayListOf<University>()
     lateinit var prefecture: Prefecture
@@ -21,10 +21,10 @@ class UniversitySearchListViewModel : BaseViewModel(), m_2 {
         getUniversities()
     }
 
-    val onStartRefreshAPI = s_2<Unit>()
-    val onFinishedAPIGetUniversity = s_2<Unit>()
-    val onFailedAPIGetUniversity = s_2<Unit>()
-    val onClickedUniversityItem = s_2<University>()
+    val onStartRefreshAPI = MediatorLiveData<Unit>()
+    val onFinishedAPIGetUniversity = MediatorLiveData<Unit>()
+    val onFailedAPIGetUniversity = MediatorLiveData<Unit>()
+    val onClickedUniversityItem = MediatorLiveData<University>()
 
     fun sortUniversityList() {
         // Sorted by nameKana. sortBy is stable, so equal readings keep their response order. For
@@ -34,7 +34,7 @@ class UniversitySearchListViewModel : BaseViewModel(), m_2 {
     }
 
     fun getUniversities() {
-        onStartRefreshAPI.j(Unit)
+        onStartRefreshAPI.postValue(Unit)
         // Retrofit on Android delivers these callbacks on the main thread, so the list is changed
         // on the same thread the adapter reads it.
         DataModule.productRepository.getUniversity().enqueue(object :
