@@ -12,8 +12,21 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzaa
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.consumePurchase
+import com.android.billingclient.api.queryPurchaseHistory
+import com.android.billingclient.api.queryPurchasesAsync
 import com.google.common.collect.ImmutableList
 
 import jp.lornedex.PreferencesManager
@@ -27,22 +40,9 @@ import jp.lornedex.utill.AppUtils
 import jp.lornedex.utill.DateUtil
 import jp.lornedex.utill.showDialog
 
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-
-import l2.b_2
-import l2.c_2
-import l2.d_2
-import l2.h_2
-import l2.i_2
-import l2.k_2
-import l2.r_2
-import l2.s_2
-import l2.t_2
-import l2.u_2
-import l2.v
 
 class PlanSelectionFragment : BaseFragment() {
     private val TAG = "PlanSelectionFragment"
@@ -50,26 +50,26 @@ class PlanSelectionFragment : BaseFragment() {
 
     lateinit var binding: FragmentPlanSelectionBinding
     private lateinit var viewModel: PlanSelectionViewModel
-    private var billingClient: b_2? = null
+    private var billingClient: BillingClient? = null
 
-    private val purchasesUpdatedListener = s_2 { billingResult, purchases ->
-        if (billingResult.a == 0 && purchases != null) { //購入成功
+    private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
+        if (billingResult.responseCode == 0 && purchases != null) { //購入成功
             Log.d(TAG, "購入成功")
             for (purchase in purchases) {
                 // purchaseStateが4（保留中）以外なら購入済みとして扱う
-                if ((if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2) == 1) {
+                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                     lifecycleScope.launch {
                         PreferencesManager(requireContext()).setHomeVisitCount(0)
                         handlePurchase(purchase)
                     }
                 }
             }
-        } else if (billingResult.a == 1) { // 購入キャンセル
+        } else if (billingResult.responseCode == 1) { // 購入キャンセル
             Log.d(TAG, "購入キャンセル")
         } else { // その他のエラー
             Log.d(TAG, "購入失敗")
             requireActivity().showDialog(
-                    message = getString(R.string.message_purchase_error) + "\nエラーコード：" + billingResult.a,
+                    message = getString(R.string.message_purchase_error) + "\nエラーコード：" + billingResult.responseCode,
                     positiveButtonText = resources.getString(R.string.ok),
                     cancelable = false
             )
@@ -78,39 +78,34 @@ class PlanSelectionFragment : BaseFragment() {
 
     private suspend fun handlePurchase(purchase: Purchase) {
         Log.d(TAG, "購入を承認")
-        if (!purchase.c.optBoolean("acknowledged", true)) {
-            val acknowledgePurchaseParams = l2.a_2.a_3()
-            acknowledgePurchaseParams.a = purchase.a()
+        if (!purchase.isAcknowledged) {
+            val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+            acknowledgePurchaseParams.setPurchaseToken(purchase.purchaseToken)
             val ackPurchaseResult = withContext(Dispatchers.IO) {
                 val client = billingClient ?: return@withContext null
-                val purchaseToken = acknowledgePurchaseParams.a
-                        ?: throw IllegalArgumentException("Purchase token must be set")
-                val params = l2.a_2()
-                params.a = purchaseToken
-                h_2.a(client, params)
+                client.acknowledgePurchase(acknowledgePurchaseParams.build())
             }
         }
-        if (purchase.b()[0] == "1day_tickets" || purchase.b()[0] == "7days_tickets") {
+        if (purchase.products[0] == "1day_tickets" || purchase.products[0] == "7days_tickets") {
             Log.d(TAG, "アイテムを消費")
-            val purchaseToken = purchase.a() ?: throw IllegalArgumentException("Purchase token must be set")
-            val consumeParams = k_2()
-            consumeParams.a = purchaseToken
+            val purchaseToken = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
+            val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
             val consumeResult = withContext(Dispatchers.IO) {
-                billingClient?.let { h_2.b(it, consumeParams) }
+                billingClient?.consumePurchase(consumeParams)
             }
         }
 
         // Fragmentがアタッチされている場合のみ保存する
         if (activity == null || !isAdded) return
 
-        AppUtils.savePremiumPlan(requireActivity(), purchase.b()[0])
-        viewModel.putUser(requireActivity(), DateUtil.getExpiryDate(purchase.c.optLong("purchaseTime"), purchase.b()[0]), purchase)
+        AppUtils.savePremiumPlan(requireActivity(), purchase.products[0])
+        viewModel.putUser(requireActivity(), DateUtil.getExpiryDate(purchase.purchaseTime, purchase.products[0]), purchase)
     }
 
     private fun connectBillingClient() {
-        billingClient?.d(object : i_2 {
-            override fun onBillingSetupFinished(billingResult: com.android.billingclient.api.a_2) {
-                if (billingResult.a == 0) {
+        billingClient?.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode == 0) {
                     Log.d(TAG, "BillingClient接続成功")
                 }
             }
@@ -130,64 +125,39 @@ class PlanSelectionFragment : BaseFragment() {
         })
     }
 
-    private fun launchBillingFlow(productParams: t_2) {
-        billingClient?.b(productParams) { _, productDetailsList ->
+    private fun launchBillingFlow(productParams: QueryProductDetailsParams) {
+        billingClient?.queryProductDetailsAsync(productParams) { _, productDetailsList ->
             try {
                 // オファートークンを取得(定期購読とモバイルオファーの場合のみsubscriptionOfferDetails含まれる)
-                val offerToken = productDetailsList[0].h?.get(0)?.a ?: ""
-                val paramsBuilder = l2.j.b_2.a_2()
+                val offerToken = productDetailsList[0].subscriptionOfferDetails?.get(0)?.offerToken ?: ""
+                val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
                 val productDetails = productDetailsList[0]
-                paramsBuilder.a = productDetails
-                val oneTimeOfferDetails = productDetails.a()
-                if (oneTimeOfferDetails != null) {
-                    val oneTimeOfferToken = oneTimeOfferDetails.a
-                    if (oneTimeOfferToken != null) {
-                        paramsBuilder.b = oneTimeOfferToken
-                    }
-                }
-                if (TextUtils.isEmpty(offerToken)) {
-                    throw IllegalArgumentException("offerToken can not be empty")
-                }
-                paramsBuilder.b = offerToken
-                zzaa.zzc(paramsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.")
-                if (paramsBuilder.a.h != null) {
-                    zzaa.zzc(paramsBuilder.b, "offerToken is required for constructing ProductDetailsParams for subscriptions.")
-                }
-                val productDetailsParamsList = listOf(l2.j.b_2(paramsBuilder))
-                val flowParamsBuilder = l2.j.a_2()
-                flowParamsBuilder.a = ArrayList(productDetailsParamsList)
-                val billingFlowParams = flowParamsBuilder.a()
-                billingClient?.a(requireActivity(), billingFlowParams)
+                paramsBuilder.setProductDetails(productDetails)
+                paramsBuilder.setOfferToken(offerToken)
+                val productDetailsParamsList = listOf(paramsBuilder.build())
+                val flowParamsBuilder = BillingFlowParams.newBuilder()
+                flowParamsBuilder.setProductDetailsParamsList(productDetailsParamsList)
+                val billingFlowParams = flowParamsBuilder.build()
+                billingClient?.launchBillingFlow(requireActivity(), billingFlowParams)
             } catch (e: Exception) {
                 Log.d("####", e.stackTraceToString())
             }
         }
     }
 
-    private fun launchBillingFlowOneTimeItem(productParams: t_2) {
-        billingClient?.b(productParams) { _, productDetailsList ->
+    private fun launchBillingFlowOneTimeItem(productParams: QueryProductDetailsParams) {
+        billingClient?.queryProductDetailsAsync(productParams) { _, productDetailsList ->
             try {
                 // オファートークンを取得(定期購読とモバイルオファーの場合のみsubscriptionOfferDetails含まれる)
-                val offerToken = productDetailsList[0].h?.get(0)
-                val paramsBuilder = l2.j.b_2.a_2()
+                val offerToken = productDetailsList[0].subscriptionOfferDetails?.get(0)
+                val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
                 val productDetails = productDetailsList[0]
-                paramsBuilder.a = productDetails
-                val oneTimeOfferDetails = productDetails.a()
-                if (oneTimeOfferDetails != null) {
-                    val oneTimeOfferToken = oneTimeOfferDetails.a
-                    if (oneTimeOfferToken != null) {
-                        paramsBuilder.b = oneTimeOfferToken
-                    }
-                }
-                zzaa.zzc(paramsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.")
-                if (paramsBuilder.a.h != null) {
-                    zzaa.zzc(paramsBuilder.b, "offerToken is required for constructing ProductDetailsParams for subscriptions.")
-                }
-                val productDetailsParamsList = listOf(l2.j.b_2(paramsBuilder))
-                val flowParamsBuilder = l2.j.a_2()
-                flowParamsBuilder.a = ArrayList(productDetailsParamsList)
-                val billingFlowParams = flowParamsBuilder.a()
-                billingClient?.a(requireActivity(), billingFlowParams)
+                paramsBuilder.setProductDetails(productDetails)
+                val productDetailsParamsList = listOf(paramsBuilder.build())
+                val flowParamsBuilder = BillingFlowParams.newBuilder()
+                flowParamsBuilder.setProductDetailsParamsList(productDetailsParamsList)
+                val billingFlowParams = flowParamsBuilder.build()
+                billingClient?.launchBillingFlow(requireActivity(), billingFlowParams)
             } catch (e: Exception) {
                 Log.d("####", e.stackTraceToString())
             }
@@ -196,38 +166,36 @@ class PlanSelectionFragment : BaseFragment() {
 
     private fun restore() {
         binding.progress.visibility = View.VISIBLE
-        billingClient?.d(object : i_2 {
-            override fun onBillingSetupFinished(billingResult: com.android.billingclient.api.a_2) {
-                if (billingResult.a == 0) {
+        billingClient?.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode == 0) {
                     Log.d(TAG, "BillingClient接続成功")
                     // 購入済みのサブスクリプションがあるか確認、あればリストア
                     lifecycleScope.launch {
                         // サブスクリプションの場合
                         val purchasesResult = billingClient?.let { client ->
-                            val queryBuilder = v.a_2()
-                            queryBuilder.a = "subs"
-                            val queryParams = v(queryBuilder)
+                            val queryBuilder = QueryPurchasesParams.newBuilder()
+                            queryBuilder.setProductType(BillingClient.ProductType.SUBS)
+                            val queryParams = queryBuilder.build()
                             // 購入情報の取得完了を待つ
-                            val deferred = CompletableDeferred<r_2>()
-                            client.c(queryParams, d_2(deferred))
-                            deferred.await()
+                            client.queryPurchasesAsync(queryParams)
                         }
-                        val purchaseList = purchasesResult?.b
+                        val purchaseList = purchasesResult?.purchasesList
                         if (purchaseList != null && purchaseList.isNotEmpty()) {
-                            Log.d("購入アイテムあり", purchaseList[0].a)
-                            viewModel.restore(requireActivity(), DateUtil.getExpiryDate(purchaseList[0].c.optLong("purchaseTime"), purchaseList[0].b()[0]))
+                            Log.d("購入アイテムあり", purchaseList[0].originalJson)
+                            viewModel.restore(requireActivity(), DateUtil.getExpiryDate(purchaseList[0].purchaseTime, purchaseList[0].products[0]))
                             return@launch
                         }
 
                         //単品商品の場合
                         val historyResult = billingClient?.let { client ->
-                            val historyBuilder = u_2.a_2()
-                            historyBuilder.a = "inapp"
-                            h_2.c(client, u_2(historyBuilder))
+                            val historyBuilder = QueryPurchaseHistoryParams.newBuilder()
+                            historyBuilder.setProductType(BillingClient.ProductType.INAPP)
+                            client.queryPurchaseHistory(historyBuilder.build())
                         }
-                        val latestRecord = historyResult?.b?.maxByOrNull { it.b() }
-                        if (latestRecord != null && DateUtil.inDay(latestRecord.b(), latestRecord.a()[0])) {
-                            viewModel.restore(requireActivity(), DateUtil.getExpiryDate(latestRecord.b(), latestRecord.a()[0]))
+                        val latestRecord = historyResult?.purchaseHistoryRecordList?.maxByOrNull { it.purchaseTime }
+                        if (latestRecord != null && DateUtil.inDay(latestRecord.purchaseTime, latestRecord.products[0])) {
+                            viewModel.restore(requireActivity(), DateUtil.getExpiryDate(latestRecord.purchaseTime, latestRecord.products[0]))
                             return@launch
                         }
 
@@ -282,12 +250,12 @@ class PlanSelectionFragment : BaseFragment() {
                     return@setOnClickListener
                 }
 
-                val queryBuilder = t_2.a_2()
-                val productBuilder = t_2.b_2.a_2()
-                productBuilder.a = "1day_tickets"
-                productBuilder.b = "inapp"
-                queryBuilder.a(ImmutableList.of(productBuilder.a()))
-                launchBillingFlowOneTimeItem(t_2(queryBuilder))
+                val queryBuilder = QueryProductDetailsParams.newBuilder()
+                val productBuilder = QueryProductDetailsParams.Product.newBuilder()
+                productBuilder.setProductId("1day_tickets")
+                productBuilder.setProductType("inapp")
+                queryBuilder.setProductList(ImmutableList.of(productBuilder.build()))
+                launchBillingFlowOneTimeItem(queryBuilder.build())
             }
         }
         binding.sevenDaysPurchaseButton.setOnClickListener {
@@ -299,12 +267,12 @@ class PlanSelectionFragment : BaseFragment() {
                     return@setOnClickListener
                 }
 
-                val queryBuilder = t_2.a_2()
-                val productBuilder = t_2.b_2.a_2()
-                productBuilder.a = "7days_tickets"
-                productBuilder.b = "inapp"
-                queryBuilder.a(ImmutableList.of(productBuilder.a()))
-                launchBillingFlowOneTimeItem(t_2(queryBuilder))
+                val queryBuilder = QueryProductDetailsParams.newBuilder()
+                val productBuilder = QueryProductDetailsParams.Product.newBuilder()
+                productBuilder.setProductId("7days_tickets")
+                productBuilder.setProductType("inapp")
+                queryBuilder.setProductList(ImmutableList.of(productBuilder.build()))
+                launchBillingFlowOneTimeItem(queryBuilder.build())
             }
         }
 
@@ -318,12 +286,12 @@ class PlanSelectionFragment : BaseFragment() {
                     return@setOnClickListener
                 }
 
-                val queryBuilder = t_2.a_2()
-                val productBuilder = t_2.b_2.a_2()
-                productBuilder.a = "premiumplan_g"
-                productBuilder.b = "subs"
-                queryBuilder.a(ImmutableList.of(productBuilder.a()))
-                launchBillingFlow(t_2(queryBuilder))
+                val queryBuilder = QueryProductDetailsParams.newBuilder()
+                val productBuilder = QueryProductDetailsParams.Product.newBuilder()
+                productBuilder.setProductId("premiumplan_g")
+                productBuilder.setProductType("subs")
+                queryBuilder.setProductList(ImmutableList.of(productBuilder.build()))
+                launchBillingFlow(queryBuilder.build())
             }
         }
         binding.privacyPolicy.setOnClickListener {
@@ -409,18 +377,10 @@ class PlanSelectionFragment : BaseFragment() {
         viewModel = ViewModelProvider(this, defaultViewModelProviderFactory).get(PlanSelectionViewModel::class.java)
         val applicationContext = requireActivity().applicationContext
         val listener = purchasesUpdatedListener
-        val billingConfig = h_2()
-        if (applicationContext == null) {
-            throw IllegalArgumentException("Please provide a valid Context.")
-        }
-        if (listener == null) {
-            throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-        }
-        billingClient = if (listener != null) {
-            c_2(billingConfig, applicationContext, listener)
-        } else {
-            c_2(billingConfig, applicationContext)
-        }
+        billingClient = BillingClient.newBuilder(applicationContext)
+            .setListener(listener)
+            .enablePendingPurchases()
+            .build()
         setupView()
         setupViewModel()
         connectBillingClient()
