@@ -16,13 +16,13 @@ public final class PlanDialogListener implements DialogInterface.OnClickListener
         // 0 and 1 pick their handlers, and every other value picks the third.
         switch (type) {
             case 0:
-                PlanSelectionFragment$restore$1$onBillingSetupFinished$1.forwardNoOpDialog(dialog, which);
+                PlanSelectionFragment.forwardNoOpDialog(dialog, which);
                 return;
             case 1:
-                PlanSelectionFragment$setupViewModel$4.forwardNoOpDialog(dialog, which);
+                PlanSelectionFragment.forwardNoOpDialog(dialog, which);
                 return;
             default:
-                PlanSelectionFragment$setupViewModel$5.forwardNoOpDialog(dialog, which);
+                PlanSelectionFragment.forwardNoOpDialog(dialog, which);
                 return;
         }
     }

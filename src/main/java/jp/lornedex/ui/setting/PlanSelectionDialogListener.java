@@ -21,13 +21,13 @@ public final class PlanSelectionDialogListener implements DialogInterface.OnClic
         // button index.
         switch (type) {
             case 0:
-                PlanSelectionFragment$setupViewModel$1.forwardBackPressDialog(fragment, dialog, which);
+                PlanSelectionFragment.forwardBackPressDialog(fragment, dialog, which);
                 return;
             case 1:
-                PlanSelectionFragment$setupViewModel$3.forwardBackPressDialog(fragment, dialog, which);
+                PlanSelectionFragment.forwardBackPressDialog(fragment, dialog, which);
                 return;
             default:
-                PlanSelectionFragment$connectBillingClient$1.forwardBackPressDialog(fragment, dialog, which);
+                PlanSelectionFragment.forwardBackPressDialog(fragment, dialog, which);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package jp.lornedex.ui.setting
 
+import android.content.DialogInterface
 import android.graphics.Paint
 import android.os.Bundle
 import android.text.TextUtils
@@ -118,7 +119,7 @@ class PlanSelectionFragment : BaseFragment() {
                 requireActivity().showDialog(
                         message = getString(R.string.message_billing_clent_error),
                         positiveButtonText = resources.getString(R.string.ok),
-                        positiveButtonAction = { _, _ -> requireActivity().onBackPressed() },
+                        positiveListener = PlanSelectionDialogListener(this@PlanSelectionFragment, 2),
                         cancelable = false
                 )
             }
@@ -203,7 +204,7 @@ class PlanSelectionFragment : BaseFragment() {
                         requireActivity().showDialog(
                                 message = getString(R.string.message_restore_none),
                                 positiveButtonText = resources.getString(R.string.close),
-                                positiveButtonAction = { _, _ -> },
+                                positiveListener = PlanDialogListener(0),
                                 cancelable = false
                         )
                         binding.progress.visibility = View.GONE
@@ -316,7 +317,7 @@ class PlanSelectionFragment : BaseFragment() {
                 requireActivity().showDialog(
                         message = getString(R.string.message_purchase_error),
                         positiveButtonText = resources.getString(R.string.ok),
-                        positiveButtonAction = { _, _ -> requireActivity().onBackPressed() },
+                        positiveListener = PlanSelectionDialogListener(this@PlanSelectionFragment, 0),
                         cancelable = false
                 )
             }
@@ -331,7 +332,7 @@ class PlanSelectionFragment : BaseFragment() {
                 requireActivity().showDialog(
                         message = getString(R.string.message_purchase_success),
                         positiveButtonText = resources.getString(R.string.ok),
-                        positiveButtonAction = { _, _ -> requireActivity().onBackPressed() },
+                        positiveListener = PlanSelectionDialogListener(this@PlanSelectionFragment, 1),
                         cancelable = false
                 )
             }
@@ -341,7 +342,7 @@ class PlanSelectionFragment : BaseFragment() {
                 requireActivity().showDialog(
                         message = getString(R.string.message_restore_error),
                         positiveButtonText = resources.getString(R.string.close),
-                        positiveButtonAction = { _, _ -> },
+                        positiveListener = PlanDialogListener(1),
                         cancelable = false)
             }
 
@@ -351,7 +352,7 @@ class PlanSelectionFragment : BaseFragment() {
                 requireActivity().showDialog(
                         message = getString(R.string.message_restore_success),
                         positiveButtonText = resources.getString(R.string.close),
-                        positiveButtonAction = { _, _ -> },
+                        positiveListener = PlanDialogListener(2),
                         cancelable = false)
             }
             isProcessing.observeForever { isProcessing ->
@@ -393,6 +394,15 @@ class PlanSelectionFragment : BaseFragment() {
             val fragment = PlanSelectionFragment()
             fragment.arguments = args
             return fragment
+        }
+
+        @JvmStatic
+        fun forwardBackPressDialog(fragment: PlanSelectionFragment, dialog: DialogInterface, which: Int) {
+            fragment.requireActivity().onBackPressed()
+        }
+
+        @JvmStatic
+        fun forwardNoOpDialog(dialog: DialogInterface, which: Int) {
         }
     }
 }

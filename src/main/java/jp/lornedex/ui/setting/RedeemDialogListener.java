@@ -20,13 +20,13 @@ public final class RedeemDialogListener implements DialogInterface.OnClickListen
         // as the disconnect dialog, so an unexpected type runs that path.
         switch (type) {
             case 0:
-                RedeemFragment$setupViewModel$1.onErrorDialogClosed(fragment, dialog, which);
+                RedeemFragment.onErrorDialogClosed(fragment, dialog, which);
                 return;
             case 1:
-                RedeemFragment$setupViewModel$3.onSuccessDialogClosed(fragment, dialog, which);
+                RedeemFragment.onSuccessDialogClosed(fragment, dialog, which);
                 return;
             default:
-                RedeemFragment$connectBillingClient$1.onDisconnectDialogClosed(fragment, dialog, which);
+                RedeemFragment.onDisconnectDialogClosed(fragment, dialog, which);
                 return;
         }
     }

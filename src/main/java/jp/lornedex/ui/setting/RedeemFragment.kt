@@ -47,6 +47,21 @@ class RedeemFragment : BaseFragment() {
             fragment.arguments = args
             return fragment
         }
+
+        @JvmStatic
+        fun onErrorDialogClosed(fragment: RedeemFragment, dialog: DialogInterface, which: Int) {
+            fragment.requireActivity().onBackPressed()
+        }
+
+        @JvmStatic
+        fun onSuccessDialogClosed(fragment: RedeemFragment, dialog: DialogInterface, which: Int) {
+            fragment.requireActivity().onBackPressed()
+        }
+
+        @JvmStatic
+        fun onDisconnectDialogClosed(fragment: RedeemFragment, dialog: DialogInterface, which: Int) {
+            fragment.requireActivity().onBackPressed()
+        }
     }
 
     val TAG = "RedeemFragment"
@@ -73,9 +88,9 @@ class RedeemFragment : BaseFragment() {
                 if (!isAdded) return
                 requireActivity().showDialog(
                     message = getString(R.string.message_billing_clent_error),
-                    positiveLabel = resources.getString(R.string.ok),
-                    listener = DialogInterface.OnClickListener { _, _ -> requireActivity().onBackPressed() },
-                    isCancelable = false
+                    positiveButtonText = resources.getString(R.string.ok),
+                    positiveListener = RedeemDialogListener(this@RedeemFragment, 2),
+                    cancelable = false
                 )
             }
         })
@@ -104,8 +119,8 @@ class RedeemFragment : BaseFragment() {
 
             requireActivity().showDialog(
                 message = getString(R.string.message_purchase_error) + "\nエラーコード：" + billingResult.responseCode,
-                positiveLabel = resources.getString(R.string.ok),
-                isCancelable = false
+                positiveButtonText = resources.getString(R.string.ok),
+                cancelable = false
             )
         }
     }
@@ -124,7 +139,7 @@ class RedeemFragment : BaseFragment() {
         }
 
         // チケット購入はアイテム消費
-        if (purchase.b()[0] == "1day_tickets" || purchase.b()[0] == "7days_tickets") {
+        if (purchase.products[0] == "1day_tickets" || purchase.products[0] == "7days_tickets") {
             Log.d(TAG, "アイテムを消費")
 
             val consumeParams =
@@ -141,10 +156,10 @@ class RedeemFragment : BaseFragment() {
             val context = requireActivity()
 
             // ユーザーのプランを登録
-            AppUtils.savePremiumPlan(context, purchase.b()[0])
+            AppUtils.savePremiumPlan(context, purchase.products[0])
 
             val expiryDate = purchase.purchaseTime.let {
-                DateUtil.getExpiryDate(it, purchase.b()[0])
+                DateUtil.getExpiryDate(it, purchase.products[0])
             }
 
             // サーバーに有効期限をセット
@@ -193,9 +208,9 @@ class RedeemFragment : BaseFragment() {
 
             requireActivity().showDialog(
                 message = getString(R.string.message_purchase_error),
-                positiveLabel = resources.getString(R.string.ok),
-                listener = DialogInterface.OnClickListener { _, _ -> requireActivity().onBackPressed() },
-                isCancelable = false
+                positiveButtonText = resources.getString(R.string.ok),
+                positiveListener = RedeemDialogListener(this@RedeemFragment, 0),
+                cancelable = false
             )
         }
 
@@ -208,9 +223,9 @@ class RedeemFragment : BaseFragment() {
             Log.d(TAG, "レシート登録成功")
             requireActivity().showDialog(
                 message = getString(R.string.message_purchase_success),
-                positiveLabel = resources.getString(R.string.ok),
-                listener = DialogInterface.OnClickListener { _, _ -> requireActivity().onBackPressed() },
-                isCancelable = false
+                positiveButtonText = resources.getString(R.string.ok),
+                positiveListener = RedeemDialogListener(this@RedeemFragment, 1),
+                cancelable = false
             )
         }
 
@@ -223,8 +238,8 @@ class RedeemFragment : BaseFragment() {
     private fun showUnavailablePurchaseDialog() {
         requireActivity().showDialog(
             message = getString(R.string.message_unavailable_purchase_error),
-            positiveLabel = resources.getString(R.string.ok),
-            isCancelable = false
+            positiveButtonText = resources.getString(R.string.ok),
+            cancelable = false
         )
     }
 
