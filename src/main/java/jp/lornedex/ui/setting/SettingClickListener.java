@@ -23,10 +23,10 @@ public final class SettingClickListener implements View.OnClickListener {
             case 0:
                 // Case numbers are fixed by the callers that construct this listener. Renumbering
                 // them changes what existing buttons open without any compile error.
-                SettingFragment$setupView$16.openPlanSelection(fragment, view);
+                SettingFragment.openPlanSelection(fragment, view);
                 return;
             case 1:
-                SettingFragment$setupView$16.openRedeem(fragment, view);
+                SettingFragment.openRedeem(fragment, view);
                 return;
             case 2:
                 SettingFragment.openGuidance(fragment, view);

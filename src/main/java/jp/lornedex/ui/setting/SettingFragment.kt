@@ -44,6 +44,89 @@ class SettingFragment : BaseFragment() {
             fragment.arguments = args
             return fragment
         }
+
+        @JvmStatic
+        fun openPlanSelection(fragment: SettingFragment, view: View) = with(fragment) {
+            startActivity(PlanSelectionActivity.createIntent(requireContext()))
+        }
+
+        @JvmStatic
+        fun openRedeem(fragment: SettingFragment, view: View) = with(fragment) {
+            (activity as MainActivity?)!!.goRedeem()
+        }
+
+        @JvmStatic
+        fun openGuidance(fragment: SettingFragment, view: View) = with(fragment) {
+            startActivity(GuidanceActivity.createIntent(requireContext(), false, false, true))
+        }
+
+        @JvmStatic
+        fun openPlanHelpOrGuidance(fragment: SettingFragment, view: View) = with(fragment) {
+            // Guests see guidance with different flags than registration. Logged-in users open
+            // plan help with their id and token.
+            if(preferencesManager.skipLogin) startActivity(GuidanceActivity.createIntent(requireContext(), false, true))
+            else (activity as BaseActivity).openChromeCustomTab(DataModule.getPlanHelpUrl(preferencesManager.entityId, preferencesManager.token))
+        }
+
+        @JvmStatic
+        fun openMultiView(fragment: SettingFragment, view: View) = with(fragment) {
+            startActivity(MultiViewActivity.createIntent(requireActivity()))
+        }
+
+        @JvmStatic
+        fun openUnivasWebsite(fragment: SettingFragment, view: View) = with(fragment) {
+            (activity as BaseActivity).openBrowser("https://www.collegesports.example")
+        }
+
+        @JvmStatic
+        fun openPlanHelp(fragment: SettingFragment, view: View) = with(fragment) {
+            val preferencesManager = PreferencesManager(requireContext())
+            (activity as BaseActivity).openChromeCustomTab(DataModule.getPlanHelpUrl(preferencesManager.entityId, preferencesManager.token))
+        }
+
+        @JvmStatic
+        fun openMyChannel(fragment: SettingFragment, view: View) = with(fragment) {
+            // Guests who skipped login are sent to guidance instead of My Channel.
+            if(preferencesManager.skipLogin) startActivity(GuidanceActivity.createIntent(requireContext(), false, false, true))
+            else startActivity(MyChannelActivity.createIntent(requireContext()))
+        }
+
+        @JvmStatic
+        fun openNews(fragment: SettingFragment, view: View) = with(fragment) {
+            startActivity(NewsListActivity.createIntent(requireContext()))
+        }
+
+        @JvmStatic
+        fun openContactUs(fragment: SettingFragment, view: View) = with(fragment) {
+            (activity as BaseActivity).openWebview(resources.getString(R.string.menu_contact_us), "https://www.collegesports.example/app/faq/")
+        }
+
+        @JvmStatic
+        fun openTermsOfUse(fragment: SettingFragment, view: View) = with(fragment) {
+            (activity as BaseActivity).openWebview(resources.getString(R.string.menu_term_of_use), "https://app.collegesports.example/app/term/73.html")
+        }
+
+        @JvmStatic
+        fun openPrivacyPolicy(fragment: SettingFragment, view: View) = with(fragment) {
+            (activity as BaseActivity).openWebview(resources.getString(R.string.privacy_policy), "https://app.collegesports.example/app/term/70.html")
+        }
+
+        @JvmStatic
+        fun openLicense(fragment: SettingFragment, view: View) = with(fragment) {
+            (activity as BaseActivity).openWebview(resources.getString(R.string.menu_license), "https://app.collegesports.example/app/term/71.html")
+        }
+
+        @JvmStatic
+        fun openUnivasHomepage(fragment: SettingFragment, view: View) = with(fragment) {
+            (activity as BaseActivity).openBrowser("https://www.collegesports.example/app/")
+        }
+
+        @JvmStatic
+        fun openPlanCancel(fragment: SettingFragment, view: View) = with(fragment) {
+            // Read at click time, so the cancel URL uses the current id and token.
+            val preferencesManager = PreferencesManager(requireContext())
+            (activity as BaseActivity).openWebview(resources.getString(R.string.menu_plan_cancel), DataModule.getPlanCancelUrl(preferencesManager.entityId, preferencesManager.token), true)
+        }
     }
 
     lateinit var binding: FragmentSettingBinding
@@ -88,9 +171,7 @@ class SettingFragment : BaseFragment() {
 
     private fun setupView() {
 
-        binding.txtRegistration.setOnClickListener {
-            startActivity(GuidanceActivity.createIntent(requireContext(), false, false, true))
-        }
+        binding.txtRegistration.setOnClickListener(SettingClickListener(this, 2))
 
         val entityId = PreferencesManager(requireContext()).entityId
         binding.txtEntityId.text = resources.getString(R.string.menu_entity_id, entityId)
@@ -104,47 +185,22 @@ class SettingFragment : BaseFragment() {
         }
         binding.txtAppVersion.text = resources.getString(R.string.menu_app_version, "2.1.24")
         // My Channel
-        binding.txtMyChannel.setOnClickListener {
-            // Guests who skipped login are sent to guidance instead of My Channel.
-            if(preferencesManager.skipLogin) startActivity(GuidanceActivity.createIntent(requireContext(), false, false, true))
-            else startActivity(MyChannelActivity.createIntent(requireContext()))
-        }
+        binding.txtMyChannel.setOnClickListener(SettingClickListener(this, 7))
         // お知らせ
-        binding.txtNotice.setOnClickListener {
-            startActivity(NewsListActivity.createIntent(requireContext()))
-        }
+        binding.txtNotice.setOnClickListener(SettingClickListener(this, 8))
         // Contact us
-        binding.txtContactUs.setOnClickListener {
-            (activity as BaseActivity).openWebview(resources.getString(R.string.menu_contact_us), "https://www.collegesports.example/app/faq/")
-        }
+        binding.txtContactUs.setOnClickListener(SettingClickListener(this, 9))
         // Term of use
-        binding.txtTerm.setOnClickListener {
-            (activity as BaseActivity).openWebview(resources.getString(R.string.menu_term_of_use), "https://app.collegesports.example/app/term/73.html")
-        }
+        binding.txtTerm.setOnClickListener(SettingClickListener(this, 10))
         // Privacy policy
-        binding.txtPrivacy.setOnClickListener {
-            (activity as BaseActivity).openWebview(resources.getString(R.string.privacy_policy), "https://app.collegesports.example/app/term/70.html")
-        }
+        binding.txtPrivacy.setOnClickListener(SettingClickListener(this, 11))
         // License
-        binding.txtLicense.setOnClickListener {
-            (activity as BaseActivity).openWebview(resources.getString(R.string.menu_license), "https://app.collegesports.example/app/term/71.html")
-        }
-        binding.viewUnivasWebsite.setOnClickListener {
-            (activity as BaseActivity).openBrowser("https://www.collegesports.example")
-        }
+        binding.txtLicense.setOnClickListener(SettingClickListener(this, 12))
+        binding.viewUnivasWebsite.setOnClickListener(SettingClickListener(this, 5))
         // 月額プラン（解約）
-        binding.txtPlanCancel.setOnClickListener {
-            // Read at click time, so the cancel URL uses the current id and token.
-            val preferencesManager = PreferencesManager(requireContext())
-            (activity as BaseActivity).openWebview(resources.getString(R.string.menu_plan_cancel), DataModule.getPlanCancelUrl(preferencesManager.entityId, preferencesManager.token), true)
-        }
+        binding.txtPlanCancel.setOnClickListener(SettingClickListener(this, 14))
         // 月額プラン（ヘルプ）
-        binding.txtApplicationForUse.setOnClickListener {
-            // Guests see guidance with different flags than registration. Logged-in users open
-            // plan help with their id and token.
-            if(preferencesManager.skipLogin) startActivity(GuidanceActivity.createIntent(requireContext(), false, true))
-            else (activity as BaseActivity).openChromeCustomTab(DataModule.getPlanHelpUrl(preferencesManager.entityId, preferencesManager.token))
-        }
+        binding.txtApplicationForUse.setOnClickListener(SettingClickListener(this, 3))
 
         AdsUtils.loadAds(binding.adManagerAdView)
         AdsUtils.sendCustomTargetingAds("setting")
@@ -156,17 +212,10 @@ class SettingFragment : BaseFragment() {
             binding.gamesChangeButton.isVisible = it.first!! && !it.second!!
         }
 
-        binding.gamesChangeButton.setOnClickListener {
-            startActivity(MultiViewActivity.createIntent(requireActivity()))
-        }
-        binding.planSelectionButton.setOnClickListener {
-            (activity as BaseActivity).openBrowser("https://www.collegesports.example/app/")
-        }
+        binding.gamesChangeButton.setOnClickListener(SettingClickListener(this, 4))
+        binding.planSelectionButton.setOnClickListener(SettingClickListener(this, 13))
         // Uses the same help URL as the plan help row, built from the id and token at click time.
-        binding.viewRegistInfoButton.setOnClickListener {
-            val preferencesManager = PreferencesManager(requireContext())
-            (activity as BaseActivity).openChromeCustomTab(DataModule.getPlanHelpUrl(preferencesManager.entityId, preferencesManager.token))
-        }
+        binding.viewRegistInfoButton.setOnClickListener(SettingClickListener(this, 6))
 
 
 
@@ -185,15 +234,11 @@ class SettingFragment : BaseFragment() {
                 binding.premiumButton.apply {
                     isVisible = true
                     // プラン変更
-                    setOnClickListener {
-                        startActivity(PlanSelectionActivity.createIntent(requireContext()))
-                    }
+                    setOnClickListener(SettingClickListener(this@SettingFragment, 0))
                 }
                 binding.redeemButton.apply {
                     isVisible = true
-                    setOnClickListener {
-                        (activity as MainActivity?)!!.goRedeem()
-                    }
+                    setOnClickListener(SettingClickListener(this@SettingFragment, 1))
                 }
 
             } else {
