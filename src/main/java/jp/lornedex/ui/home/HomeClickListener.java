@@ -27,10 +27,10 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0:
                 // Callers pass these case numbers at construction, so renumbering or reordering
                 // them silently changes which handler existing views reach.
-                HomeFragment$setupView$23.onPremiumBanner1Click(fragment, view);
+                PremiumBannerObserver.onPremiumBanner1Click(fragment, view);
                 return;
             case 1:
-                HomeFragment$setupView$23.onPremiumBanner2Click(fragment, view);
+                PremiumBannerObserver.onPremiumBanner2Click(fragment, view);
                 return;
             case 2:
                 HomeFragment.onArchiveVideoFirstClick(fragment, view);
@@ -63,7 +63,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeFragment.onPostedVideoSecondClick(fragment, view);
                 return;
             case 12:
-                HomeFragment.onUnivasCupRankingInfoClick(fragment, view);
+                HomeFragment.onSearchVideoPostedClick(fragment, view);
                 return;
             case 13:
                 HomeFragment.onOpenUnivasCupAboutClick(fragment, view);

@@ -62,6 +62,146 @@ class HomeFragment : BaseFragment() {
             fragment.arguments = args
             return fragment
         }
+
+        @JvmStatic
+        fun onArchiveVideoFirstClick(fragment: HomeFragment, view: View) = with(fragment) {
+            val archive = viewModel.topInfoResponse.value?.archive?.getOrNull(0)
+            val id = archive?.id
+            val isMulti = (archive?.multi_angle == 1)
+            val fragment = if (isMulti)
+                GameDetailWebViewFragment.newInstance(id!!, archive?.game_name!!)
+            else
+                GameDetailFragment.newInstance(id!!)
+            addFragment(fragment)
+        }
+
+        @JvmStatic
+        fun onGuidanceOrMyChannelClick(fragment: HomeFragment, view: View) = with(fragment) {
+            // Users who skipped login are sent to guidance instead of the channel settings.
+            if (preferencesManager.skipLogin) {
+                startActivity(GuidanceActivity.createIntent(requireContext(), false, true))
+            } else {
+                startActivity(MyChannelActivity.createIntent(requireContext()))
+            }
+        }
+
+        @JvmStatic
+        fun onSearchCompetitionClick(fragment: HomeFragment, view: View) = with(fragment) {
+            val searchViewModel = SearchViewModel()
+            searchViewModel.selectedCompetition = viewModel.selectedCompetition.value
+            searchViewModel.selectedUniversity = viewModel.selectedUniversity.value
+            searchViewModel.selectedMovieTab = viewModel.selectedMovieTab
+            addFragment(SearchResultFragment.newInstance(searchViewModel))
+        }
+
+        @JvmStatic
+        fun onTopBannerLinkClick(fragment: HomeFragment, view: View) = with(fragment) {
+            val url = viewModel.randomSecondImage?.value?.link
+            // A second banner with no link does nothing when tapped.
+            if (url.isNullOrEmpty()) {
+                return@with
+            }
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+
+        @JvmStatic
+        fun onTabArchiveVideoClick(fragment: HomeFragment, view: View) = with(fragment) {
+            binding.btnTabArchiveVideo.isSelected = true
+            binding.btnTabPostedVideo.isSelected = false
+            viewModel.selectedMovieTab = MovieTypeTab.TAB_ARCHIVE.value
+            viewModel.getEventList()
+        }
+
+        @JvmStatic
+        fun onTabPostedVideoClick(fragment: HomeFragment, view: View) = with(fragment) {
+            binding.btnTabArchiveVideo.isSelected = false
+            binding.btnTabPostedVideo.isSelected = true
+            viewModel.selectedMovieTab = MovieTypeTab.TAB_POSTED.value
+            viewModel.getEventList()
+        }
+
+        @JvmStatic
+        fun onMultiViewClick(fragment: HomeFragment, view: View) = with(fragment) {
+            startActivity(MultiViewActivity.createIntent(requireActivity()))
+        }
+
+        @JvmStatic
+        fun onArchiveVideoSecondClick(fragment: HomeFragment, view: View) = with(fragment) {
+            val archive = viewModel.topInfoResponse.value?.archive?.getOrNull(1)
+            val id = archive?.id
+            val isMulti = (archive?.multi_angle == 1)
+            val fragment = if (isMulti)
+                GameDetailWebViewFragment.newInstance(id!!, archive?.game_name!!)
+            else
+                GameDetailFragment.newInstance(id!!)
+            addFragment(fragment)
+        }
+
+        @JvmStatic
+        fun onPostedVideoFirstClick(fragment: HomeFragment, view: View) = with(fragment) {
+            val archive = viewModel.topInfoResponse.value?.posted?.getOrNull(0)
+            val id = archive?.id
+            val isMulti = (archive?.multi_angle == 1)
+            val fragment = if (isMulti)
+                GameDetailWebViewFragment.newInstance(id!!, archive?.game_name!!)
+            else
+                GameDetailFragment.newInstance(id!!)
+            addFragment(fragment)
+        }
+
+        @JvmStatic
+        fun onPostedVideoSecondClick(fragment: HomeFragment, view: View) = with(fragment) {
+            val archive = viewModel.topInfoResponse.value?.posted?.getOrNull(1)
+            val id = archive?.id
+            val isMulti = (archive?.multi_angle == 1)
+            val fragment = if (isMulti)
+                GameDetailWebViewFragment.newInstance(id!!, archive?.game_name!!)
+            else
+                GameDetailFragment.newInstance(id!!)
+            addFragment(fragment)
+        }
+
+        @JvmStatic
+        fun onSearchVideoPostedClick(fragment: HomeFragment, view: View) = with(fragment) {
+            val searchViewModel = SearchViewModel()
+            searchViewModel.selectedMovieTab = MovieTypeTab.TAB_POSTED.value
+            addFragment(SearchResultFragment.newInstance(searchViewModel))
+        }
+
+        @JvmStatic
+        fun onOpenUnivasCupAboutClick(fragment: HomeFragment, view: View) = with(fragment) {
+            (activity as? BaseActivity)?.openWebview("", "https://www.college-sports.example/app/cup-about/")
+        }
+
+        @JvmStatic
+        fun onSearchVideoArchiveClick(fragment: HomeFragment, view: View) = with(fragment) {
+            // Each tap builds a new SearchViewModel preset for the result screen, so filters from
+            // earlier searches never carry over.
+            val searchViewModel = SearchViewModel()
+            searchViewModel.selectedMovieTab = MovieTypeTab.TAB_ARCHIVE.value
+            searchViewModel.selectedMovieTypeFilter = MovieTypeFilter.ALL.value
+            searchViewModel.isAllMovieTypeWithoutLive = true
+            addFragment(SearchResultFragment.newInstance(searchViewModel))
+        }
+
+        @JvmStatic
+        fun onUnivasCupRankingClick(fragment: HomeFragment, view: View) = with(fragment) {
+            (activity as? BaseActivity)?.openWebview("", "https://www.college-sports.example/app/cup-ranking/")
+        }
+
+        @JvmStatic
+        fun onGuidanceOrMyChannelSecondClick(fragment: HomeFragment, view: View) = with(fragment) {
+            if (preferencesManager.skipLogin) {
+                startActivity(GuidanceActivity.createIntent(requireContext(), false, true))
+            } else {
+                startActivity(MyChannelActivity.createIntent(requireContext()))
+            }
+        }
+
+        @JvmStatic
+        fun onMyChannelClick(fragment: HomeFragment, view: View) = with(fragment) {
+            startActivity(MyChannelActivity.createIntent(requireContext()))
+        }
     }
 
     /**
@@ -244,94 +384,21 @@ class HomeFragment : BaseFragment() {
             orientation = LinearLayoutManager.HORIZONTAL
         }
 
-        binding.viewArchiveVideo1.root.setOnClickListener {
-            val archive = viewModel.topInfoResponse.value?.archive?.getOrNull(0)
-            val id = archive?.id
-            val isMulti = (archive?.multi_angle == 1)
-            val fragment = if (isMulti)
-                GameDetailWebViewFragment.newInstance(id!!, archive?.game_name!!)
-            else
-                GameDetailFragment.newInstance(id!!)
-            addFragment(fragment)
-        }
-        binding.viewArchiveVideo2.root.setOnClickListener {
-            val archive = viewModel.topInfoResponse.value?.archive?.getOrNull(1)
-            val id = archive?.id
-            val isMulti = (archive?.multi_angle == 1)
-            val fragment = if (isMulti)
-                GameDetailWebViewFragment.newInstance(id!!, archive?.game_name!!)
-            else
-                GameDetailFragment.newInstance(id!!)
-            addFragment(fragment)
-        }
+        binding.viewArchiveVideo1.root.setOnClickListener(HomeClickListener(this, 2))
+        binding.viewArchiveVideo2.root.setOnClickListener(HomeClickListener(this, 9))
 
-        binding.viewPostedVideo1.root.setOnClickListener {
-            val archive = viewModel.topInfoResponse.value?.posted?.getOrNull(0)
-            val id = archive?.id
-            val isMulti = (archive?.multi_angle == 1)
-            val fragment = if (isMulti)
-                GameDetailWebViewFragment.newInstance(id!!, archive?.game_name!!)
-            else
-                GameDetailFragment.newInstance(id!!)
-            addFragment(fragment)
-        }
-        binding.viewPostedVideo2.root.setOnClickListener {
-            val archive = viewModel.topInfoResponse.value?.posted?.getOrNull(1)
-            val id = archive?.id
-            val isMulti = (archive?.multi_angle == 1)
-            val fragment = if (isMulti)
-                GameDetailWebViewFragment.newInstance(id!!, archive?.game_name!!)
-            else
-                GameDetailFragment.newInstance(id!!)
-            addFragment(fragment)
-        }
+        binding.viewPostedVideo1.root.setOnClickListener(HomeClickListener(this, 10))
+        binding.viewPostedVideo2.root.setOnClickListener(HomeClickListener(this, 11))
 
-        binding.btnUnivasCupRankingSeeAll.setOnClickListener {
-            (activity as? BaseActivity)?.openWebview("", "https://www.college-sports.example/app/cup-ranking/")
-        }
-        binding.btnRankingOverview.setOnClickListener {
-            (activity as? BaseActivity)?.openWebview("", "https://www.college-sports.example/app/cup-about/")
-        }
-        binding.btnShowAllArchive.setOnClickListener {
-            // Each tap builds a new SearchViewModel preset for the result screen, so filters from
-            // earlier searches never carry over.
-            val searchViewModel = SearchViewModel()
-            searchViewModel.selectedMovieTab = MovieTypeTab.TAB_ARCHIVE.value
-            searchViewModel.selectedMovieTypeFilter = MovieTypeFilter.ALL.value
-            searchViewModel.isAllMovieTypeWithoutLive = true
-            addFragment(SearchResultFragment.newInstance(searchViewModel))
-        }
-        binding.btnShowAllPosted.setOnClickListener {
-            val searchViewModel = SearchViewModel()
-            searchViewModel.selectedMovieTab = MovieTypeTab.TAB_POSTED.value
-            addFragment(SearchResultFragment.newInstance(searchViewModel))
-        }
+        binding.btnUnivasCupRankingSeeAll.setOnClickListener(HomeClickListener(this, 15))
+        binding.btnRankingOverview.setOnClickListener(HomeClickListener(this, 13))
+        binding.btnShowAllArchive.setOnClickListener(HomeClickListener(this, 14))
+        binding.btnShowAllPosted.setOnClickListener(HomeClickListener(this, 12))
 
-        binding.btnSettingMyChannel.setOnClickListener {
-            // Users who skipped login are sent to guidance instead of the channel settings.
-            if (preferencesManager.skipLogin) {
-                startActivity(GuidanceActivity.createIntent(requireContext(), false, true))
-            } else {
-                startActivity(MyChannelActivity.createIntent(requireContext()))
-            }
-        }
-        binding.btnRegisterFavorite.setOnClickListener {
-            startActivity(MyChannelActivity.createIntent(requireContext()))
-        }
-        binding.btnRegisterFavorite2.setOnClickListener {
-            if (preferencesManager.skipLogin) {
-                startActivity(GuidanceActivity.createIntent(requireContext(), false, true))
-            } else {
-                startActivity(MyChannelActivity.createIntent(requireContext()))
-            }
-        }
-        binding.btnShowAllFavorite.setOnClickListener {
-            val searchViewModel = SearchViewModel()
-            searchViewModel.selectedCompetition = viewModel.selectedCompetition.value
-            searchViewModel.selectedUniversity = viewModel.selectedUniversity.value
-            searchViewModel.selectedMovieTab = viewModel.selectedMovieTab
-            addFragment(SearchResultFragment.newInstance(searchViewModel))
-        }
+        binding.btnSettingMyChannel.setOnClickListener(HomeClickListener(this, 3))
+        binding.btnRegisterFavorite.setOnClickListener(HomeClickListener(this, 17))
+        binding.btnRegisterFavorite2.setOnClickListener(HomeClickListener(this, 16))
+        binding.btnShowAllFavorite.setOnClickListener(HomeClickListener(this, 4))
 
         binding.swipeRefresh.setOnRefreshListener {
             // The spinner is cleared at once rather than when the reload ends.
@@ -367,30 +434,13 @@ class HomeFragment : BaseFragment() {
 
         })
 
-        binding.imgSecondBanner.setOnClickListener {
-            val url = viewModel.randomSecondImage?.value?.link
-            // A second banner with no link does nothing when tapped.
-            if (url.isNullOrEmpty()) {
-                return@setOnClickListener
-            }
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        }
+        binding.imgSecondBanner.setOnClickListener(HomeClickListener(this, 5))
 
         // The archive tab is selected by default, and the two tab buttons are always set as
         // opposite states.
         binding.btnTabArchiveVideo.isSelected = true
-        binding.btnTabArchiveVideo.setOnClickListener {
-            binding.btnTabArchiveVideo.isSelected = true
-            binding.btnTabPostedVideo.isSelected = false
-            viewModel.selectedMovieTab = MovieTypeTab.TAB_ARCHIVE.value
-            viewModel.getEventList()
-        }
-        binding.btnTabPostedVideo.setOnClickListener {
-            binding.btnTabArchiveVideo.isSelected = false
-            binding.btnTabPostedVideo.isSelected = true
-            viewModel.selectedMovieTab = MovieTypeTab.TAB_POSTED.value
-            viewModel.getEventList()
-        }
+        binding.btnTabArchiveVideo.setOnClickListener(HomeClickListener(this, 6))
+        binding.btnTabPostedVideo.setOnClickListener(HomeClickListener(this, 7))
 
         // ゲーム変更ボタン 判定条件 & Click
         MyApplication.showGameChangeButton.combineWith(MyApplication.isFreeAccount).observeForever(Observer {
@@ -398,9 +448,7 @@ class HomeFragment : BaseFragment() {
             // free.
             binding.gamesChangeButton.visibility = if (it.first!! && !it.second!!) View.VISIBLE else View.GONE
         })
-        binding.gamesChangeButton.setOnClickListener {
-            startActivity(MultiViewActivity.createIntent(requireActivity()))
-        }
+        binding.gamesChangeButton.setOnClickListener(HomeClickListener(this, 8))
 
         AdsUtils.run {
             loadAds(binding.adManagerAdView)
