@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -191,19 +192,7 @@ class CalendarFragment : BaseFragment() {
     private fun setWidthForExtraView() {
         if (viewModel.dates.isNotEmpty()) {
             // Posted so the tabs are measured before their width is read.
-            binding.tabLayout.post {
-                val numberOfTabItem =
-                    if (defaultPosition == viewModel.dates.size - 1) 2 else 3
-                // Depends on TabLayout's internal child layout; the casts throw if that layout is
-                // not nested LinearLayouts.
-                val tabStrip = binding.tabLayout.getChildAt(0) as LinearLayout
-                val tabImageViewStrip = tabStrip.getChildAt(0) as LinearLayout
-                val deviceWidth = Resources.getSystem().displayMetrics.widthPixels
-                binding.viewExtra.post {
-                    binding.viewExtra.layoutParams.width =
-                        deviceWidth - tabImageViewStrip.width * numberOfTabItem
-                }
-            }
+            binding.tabLayout.post(CalendarSwitchRunnable(this, 2))
         }
     }
 
@@ -292,26 +281,9 @@ class CalendarFragment : BaseFragment() {
 
             // Register the page change callback after the default position has been applied,
             // hiding the extra view once another page is selected.
-            Handler(Looper.getMainLooper()).postDelayed({
-                binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                    override fun onPageSelected(position: Int) {
-                        super.onPageSelected(position)
-                        if (position != defaultPosition) {
-                            binding.viewExtra.visibility = View.GONE
-                        }
-                    }
-                })
-            }, 600)
-            binding.tabLayout.setOnTouchListener { _, _ ->
-                binding.viewExtra.visibility = View.GONE
-                // Returning false lets the touch continue to the tab layout after viewExtra is
-                // hidden.
-                false
-            }
-            binding.viewExtra.setOnTouchListener { _, _ ->
-                binding.viewExtra.visibility = View.GONE
-                false
-            }
+            Handler(Looper.getMainLooper()).postDelayed(CalendarSwitchRunnable(this, 0), 600)
+            binding.tabLayout.setOnTouchListener(CalendarTouchListener(this, 0))
+            binding.viewExtra.setOnTouchListener(CalendarTouchListener(this, 1))
         }
         viewModel.onFailedAPIGetDate.observeForever {
             if (!isAdded) { // Handling the issue is that `host` no longer attached to fragment
@@ -365,9 +337,7 @@ class CalendarFragment : BaseFragment() {
     fun setDefaultPosition() {
         setWidthForExtraView()
         // Delayed so the pager has its adapter pages before the jump. Scrolling is not animated.
-        Handler(Looper.getMainLooper()).postDelayed({
-            binding.pager.setCurrentItem(defaultPosition, false)
-        }, 500)
+        Handler(Looper.getMainLooper()).postDelayed(CalendarSwitchRunnable(this, 1), 500)
     }
 
     companion object {
@@ -384,6 +354,52 @@ class CalendarFragment : BaseFragment() {
             }
             fragment.arguments = args
             return fragment
+        }
+
+        @JvmStatic
+        fun registerPageChangeListener(fragment: CalendarFragment) = with(fragment) {
+            binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
+                    if (position != defaultPosition) {
+                        binding.viewExtra.visibility = View.GONE
+                    }
+                }
+            })
+        }
+
+        @JvmStatic
+        fun applyDefaultPosition(fragment: CalendarFragment) = with(fragment) {
+            binding.pager.setCurrentItem(defaultPosition, false)
+        }
+
+        @JvmStatic
+        fun applyExtraViewWidth(fragment: CalendarFragment) = with(fragment) {
+            val numberOfTabItem =
+                if (defaultPosition == viewModel.dates.size - 1) 2 else 3
+            // Depends on TabLayout's internal child layout; the casts throw if that layout is
+            // not nested LinearLayouts.
+            val tabStrip = binding.tabLayout.getChildAt(0) as LinearLayout
+            val tabImageViewStrip = tabStrip.getChildAt(0) as LinearLayout
+            val deviceWidth = Resources.getSystem().displayMetrics.widthPixels
+            binding.viewExtra.post {
+                binding.viewExtra.layoutParams.width =
+                    deviceWidth - tabImageViewStrip.width * numberOfTabItem
+            }
+        }
+
+        @JvmStatic
+        fun onTabLayoutTouch(fragment: CalendarFragment, view: View, event: MotionEvent) = with(fragment) {
+            binding.viewExtra.visibility = View.GONE
+            // Returning false lets the touch continue to the tab layout after viewExtra is
+            // hidden.
+            false
+        }
+
+        @JvmStatic
+        fun onViewExtraTouch(fragment: CalendarFragment, view: View, event: MotionEvent) = with(fragment) {
+            binding.viewExtra.visibility = View.GONE
+            false
         }
     }
 }

@@ -18,7 +18,7 @@ public final class CalendarSwitchRunnable implements Runnable {
         // other value, including negatives, applies the extra view width.
         switch (type) {
             case 0:
-                CalendarFragment$setupViewModel$1.registerPageChangeListener(fragment);
+                CalendarFragment.registerPageChangeListener(fragment);
                 return;
             case 1:
                 CalendarFragment.applyDefaultPosition(fragment);

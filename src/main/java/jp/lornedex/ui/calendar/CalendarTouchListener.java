@@ -21,9 +21,9 @@ public final class CalendarTouchListener implements View.OnTouchListener {
         // The returned boolean says whether the touch was consumed.
         switch (type) {
             case 0:
-                return CalendarFragment$setupViewModel$1.onTabLayoutTouch(fragment, view, event);
+                return CalendarFragment.onTabLayoutTouch(fragment, view, event);
             default:
-                return CalendarFragment$setupViewModel$1.onViewExtraTouch(fragment, view, event);
+                return CalendarFragment.onViewExtraTouch(fragment, view, event);
         }
     }
 }
