@@ -23,10 +23,10 @@ public final class GameDetailDialogListener implements DialogInterface.OnClickLi
         // when the button is clicked.
         switch (type) {
             case 0:
-                GameDetailFragment$setupViewModel$1.onDialogConfirm((GameDetailFragment) fragment, dialog, which);
+                GameDetailFragment.onDialogConfirm((GameDetailFragment) fragment, dialog, which);
                 return;
             default:
-                MultiViewFragment$setupViewModel$1.onNoContentDismissed((MultiViewFragment) fragment, dialog, which);
+                MultiViewFragment.onNoContentDismissed((MultiViewFragment) fragment, dialog, which);
                 return;
         }
     }

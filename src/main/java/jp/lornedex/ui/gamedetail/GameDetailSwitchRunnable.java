@@ -19,7 +19,7 @@ public final class GameDetailSwitchRunnable implements Runnable {
         // ClassCastException when run.
         switch (type) {
             case 0:
-                GameDetailFragment$setupViewModel$1.collapseOverview((GameDetailFragment) target);
+                GameDetailFragment.collapseOverview((GameDetailFragment) target);
                 return;
             case 1:
                 GameDetailFragment.runType1((GameDetailFragment) target);
@@ -28,7 +28,7 @@ public final class GameDetailSwitchRunnable implements Runnable {
                 GameDetailFragment.runType2((GameDetailFragment) target);
                 return;
             case 3:
-                GameDetailFragment$setupView$7.updateShowAllParticipants((GameDetailFragment) target);
+                GameDetailFragment.updateShowAllParticipants((GameDetailFragment) target);
                 return;
             default:
                 VideoPlayerView.hideController((VideoPlayerView) target);

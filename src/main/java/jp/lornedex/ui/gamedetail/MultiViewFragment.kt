@@ -34,6 +34,11 @@ class MultiViewFragment : BaseFragment(){
             fragment.arguments = args
             return fragment
         }
+
+        @JvmStatic
+        fun onNoContentDismissed(fragment: MultiViewFragment, dialog: DialogInterface, which: Int) {
+            fragment.requireActivity().finish()
+        }
     }
 
     lateinit var binding: FragmentMultiViewBinding
@@ -310,9 +315,7 @@ class MultiViewFragment : BaseFragment(){
             // An empty live list shows a dialog whose button finishes the activity.
             if (gameListResponse?.live?.size == 0 && activity != null) {
                 (activity as BaseActivity).showInfoMessageDialog(resources.getString(R.string.no_content_multi_view),
-                    resources.getString(R.string.no_content_multi_view_button), DialogInterface.OnClickListener { _, _ ->
-                        requireActivity().finish()
-                    })
+                    resources.getString(R.string.no_content_multi_view_button), GameDetailDialogListener(this, 1))
             } else if (isFirst){
                 // Only the first four are kept, one per slot. For example, 6 live games give 4
                 // selected.
