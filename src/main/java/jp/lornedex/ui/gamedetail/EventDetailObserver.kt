@@ -1,5 +1,6 @@
 package jp.lornedex.ui.gamedetail
 
+import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.View
 import jp.lornedex.R
@@ -23,9 +24,9 @@ internal class EventDetailObserver(private val fragment: GameDetailFragment) :
                 fragment.binding.progress.visibility = View.GONE
                 (fragment.activity as BaseActivity).showDialog(
                     message = fragment.resources.getString(R.string.api_fail),
-                    positive = fragment.resources.getString(R.string.ok),
-                    onPositiveClick = { _, _ -> fragment.onBackPressed() },
-                    negative = null,
+                    positiveButtonText = fragment.resources.getString(R.string.ok),
+                    positiveListener = GameDetailDialogListener(fragment, 0),
+                    negativeButtonText = null,
                     cancelable = true)
             } else {
                 fragment.binding.progress.visibility = View.GONE
@@ -43,12 +44,7 @@ internal class EventDetailObserver(private val fragment: GameDetailFragment) :
                 fragment.binding.txtHideOverview.visibility = View.GONE
                 fragment.binding.txtOverview.maxLines = 3
                 // Line count is only known after layout, so check it on the next frame
-                fragment.binding.txtOverview.post {
-                    fragment.overviewLineCount = fragment.binding.txtOverview.lineCount
-                    fragment.binding.txtOverview.ellipsize = TextUtils.TruncateAt.END
-                    fragment.binding.txtShowAllOverview.visibility =
-                        if (fragment.overviewLineCount > 3) View.VISIBLE else View.GONE
-                }
+                fragment.binding.txtOverview.post(GameDetailSwitchRunnable(fragment, 0))
 
                 fragment.binding.viewHeader.txtTitle.text = event.detail?.game_name
 
@@ -66,6 +62,21 @@ internal class EventDetailObserver(private val fragment: GameDetailFragment) :
                 fragment.binding.multiAngleWebview.setInitialScale(1)
             }
 
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDialogConfirm(fragment: GameDetailFragment, dialog: DialogInterface, which: Int) {
+            fragment.onBackPressed()
+        }
+
+        @JvmStatic
+        fun collapseOverview(fragment: GameDetailFragment) {
+            fragment.overviewLineCount = fragment.binding.txtOverview.lineCount
+            fragment.binding.txtOverview.ellipsize = TextUtils.TruncateAt.END
+            fragment.binding.txtShowAllOverview.visibility =
+                if (fragment.overviewLineCount > 3) View.VISIBLE else View.GONE
         }
     }
 }

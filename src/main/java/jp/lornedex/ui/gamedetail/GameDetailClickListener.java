@@ -27,7 +27,7 @@ public final class GameDetailClickListener implements View.OnClickListener {
             // Callers pass these numbers directly, so renumbering or reordering cases rewires
             // existing listeners without any compile error.
             case 0:
-                GameDetailFragment.onPlanSelectionClick(fragment, view);
+                PremiumObserver.onPlanSelectionClick(fragment, view);
                 return;
             case 1:
                 GameDetailFragment.onClickType1(fragment, view);

@@ -23,7 +23,7 @@ public final class GameDetailDialogListener implements DialogInterface.OnClickLi
         // when the button is clicked.
         switch (type) {
             case 0:
-                GameDetailFragment.onDialogConfirm((GameDetailFragment) fragment, dialog, which);
+                EventDetailObserver.onDialogConfirm((GameDetailFragment) fragment, dialog, which);
                 return;
             default:
                 MultiViewFragment.onNoContentDismissed((MultiViewFragment) fragment, dialog, which);

@@ -19,7 +19,7 @@ public final class GameDetailSwitchRunnable implements Runnable {
         // ClassCastException when run.
         switch (type) {
             case 0:
-                GameDetailFragment.collapseOverview((GameDetailFragment) target);
+                EventDetailObserver.collapseOverview((GameDetailFragment) target);
                 return;
             case 1:
                 GameDetailFragment.runType1((GameDetailFragment) target);
@@ -28,7 +28,7 @@ public final class GameDetailSwitchRunnable implements Runnable {
                 GameDetailFragment.runType2((GameDetailFragment) target);
                 return;
             case 3:
-                GameDetailFragment.updateShowAllParticipants((GameDetailFragment) target);
+                ParticipantsTextWatcher.updateShowAllParticipants((GameDetailFragment) target);
                 return;
             default:
                 VideoPlayerView.hideController((VideoPlayerView) target);

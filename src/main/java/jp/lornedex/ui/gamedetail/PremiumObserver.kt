@@ -13,7 +13,12 @@ internal class PremiumObserver(private val fragment: GameDetailFragment) :
         fragment.setPremiumOnlyView()
         // A null value throws here, so the source must emit only true or false.
         fragment.binding.planSelectionLayout.visibility = if (isPremium!!) View.VISIBLE else View.GONE
-        fragment.binding.planSelectionButton.setOnClickListener {
+        fragment.binding.planSelectionButton.setOnClickListener(GameDetailClickListener(fragment, 0))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPlanSelectionClick(fragment: GameDetailFragment, view: View) {
             val context = fragment.requireContext()
             fragment.startActivity(PlanSelectionActivity.createIntent(context))
         }
