@@ -67,7 +67,7 @@ class TutorialActivity : BaseActivity() {
             // The tutorial is marked done before AgreementActivity opens. finish() drops this
             // screen from the back stack.
             if (selectedPage.isLastPage) {
-                PreferencesManager(this).doneTutorial = true
+                PreferencesManager(this).isDoneTutorial = true
                 startActivity(AgreementActivity.createIntent(this))
                 finish()
             } else {
