@@ -10,7 +10,6 @@ import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import jp.lornedex.ui.webview.WebviewActivity
-import jp.lornedex.ui.webview.`WebviewActivity$setupView$2`
 import login.LoginRequest
 import network.Client.Call.AsyncCallWrapper
 import network.ResponseCallback
@@ -71,8 +70,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int, @JvmF
                 )
             }
             4 -> {
-                `WebviewActivity$setupView$2`.saveSessionFromUrl(
-                    target as WebviewActivity,
+                (target as WebviewActivity).saveEntityIdAndToken(
                     first as String,
                     second as String
                 )

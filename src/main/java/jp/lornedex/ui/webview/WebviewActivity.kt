@@ -341,7 +341,7 @@ class WebviewActivity : BaseActivity() {
         WebStorage.getInstance().deleteAllData()
     }
 
-    private fun saveEntityIdAndToken(url: String, cookie: String) {
+    fun saveEntityIdAndToken(url: String, cookie: String) {
         val okHttpclient: OkHttpClient = OkHttpClient.Builder().build()
 
         val requestBuilder = Request.Builder()
