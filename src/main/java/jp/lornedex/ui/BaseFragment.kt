@@ -55,7 +55,7 @@ open class BaseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // One-time forced logout once the cutoff date has passed
-        if (!PreferencesManager(requireContext()).isForceLogout202411()) {
+        if (!PreferencesManager(requireContext()).isForceLogout202411) {
             val nowDate = LocalDate.now()
             // LocalDate keeps only the date part and drops the time. The check is therefore by
             // day: it fires from the day after the cutoff date, not at the stated hour.
@@ -65,7 +65,7 @@ open class BaseFragment : Fragment() {
                 PreferencesManager(requireContext()).clearData()
                 // The flag is written after the clear, so the logout runs once and is not repeated
                 // on later resumes.
-                PreferencesManager(requireContext()).setForceLogout202411(true)
+                PreferencesManager(requireContext()).isForceLogout202411 = true
                 requireActivity().runOnUiThread {
                     redirectToSplash(this)
                 }

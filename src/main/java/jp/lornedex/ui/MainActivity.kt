@@ -157,20 +157,20 @@ class MainActivity : BaseActivity() {
             // - 学生判定フラグ
             // - 有料会員期限
             // データを保存
-            PreferencesManager(this).setStudent(it.isStudent() == "1") // 1:学生
-            PreferencesManager(this).setPremiumExpiryDate(it.getExpireDate())
+            PreferencesManager(this).isStudent = it.isStudent == "1" // 1:学生
+            PreferencesManager(this).premiumExpiryDate = it.expireDate
 
             // 有料会員（仮）登録のみ、のユーザーは以下のパラメータを持っている
             // - MyUnivas移行完了期限
             // - MyUnivas移行完了日
-            it.getTempUser()?.let {
+            it.tempUser?.let {
 
                 // データを保存
-                PreferencesManager(this).setPremiumRegistLimitDate(
-                    it.getRegistLimitDate() ?: ""
+                PreferencesManager(this).premiumRegistLimitDate = (
+                    it.registLimitDate ?: ""
                 )
-                PreferencesManager(this).setPremiumMyUnivasRegistDate(
-                    it.getMyUnivasRegistDate() ?: ""
+                PreferencesManager(this).premiumMyUnivasRegistDate = (
+                    it.myUnivasRegistDate ?: ""
                 )
             }
 
@@ -178,19 +178,19 @@ class MainActivity : BaseActivity() {
 
             // MyApplicationにユーザーステータスの初期値をセット
             // 無料会員
-            MyApplication.isFreeAccount().value = AppUtils.isFreeAccount(this)
+            MyApplication.isFreeAccount.value = AppUtils.isFreeAccount(this)
             // 学生会員
-            MyApplication.isStudentAccount().value = AppUtils.isStudentAccount(this)
+            MyApplication.isStudentAccount.value = AppUtils.isStudentAccount(this)
             // 有料（仮）会員
-            MyApplication.isTempPayAccount().value = AppUtils.isTempPayedAccount(this)
+            MyApplication.isTempPayAccount.value = AppUtils.isTempPayedAccount(this)
 
             Log.d("MainActivity", "無料会員：" + AppUtils.isFreeAccount(this))
             // GoogleBillingの購入情報を取得してユーザー情報を更新
             connectBillingClientAndGetReceipt()
 
             // MyUnivas移行期限とMyUnivas登録日
-            val registLimitDate = PreferencesManager(this).getPremiumRegistLimitDate()
-            val registDate: String? = PreferencesManager(this).getPremiumMyUnivasRegistDate()
+            val registLimitDate = PreferencesManager(this).premiumRegistLimitDate
+            val registDate: String? = PreferencesManager(this).premiumMyUnivasRegistDate
 
             var strDate = ""
 
@@ -205,16 +205,16 @@ class MainActivity : BaseActivity() {
                 val title = getString(R.string.popup_register_my_univas_title)
                 val message = getString(R.string.popup_register_my_univas_message)
                 showExpireMyUnivasDialog(title, message, strDate)
-                PreferencesManager(this).setFirstLaunchExpiredTempUser(true)
+                PreferencesManager(this).isFirstLaunchExpiredTempUser = true
             } else if (AppUtils.isExpiredTempPayedAccount(this)) {
-                if (PreferencesManager(this).isFirstLaunchExpiredTempUser()) {
+                if (PreferencesManager(this).isFirstLaunchExpiredTempUser) {
                     val title = getString(R.string.popup_expired_my_univas_title)
                     val message = getString(R.string.popup_expired_my_univas_message)
                     showExpireMyUnivasDialog(title, message, strDate)
-                    PreferencesManager(this).setFirstLaunchExpiredTempUser(false)
+                    PreferencesManager(this).isFirstLaunchExpiredTempUser = false
                 }
             } else {
-                PreferencesManager(this).setFirstLaunchExpiredTempUser(true)
+                PreferencesManager(this).isFirstLaunchExpiredTempUser = true
             }
         }
     }
@@ -293,7 +293,7 @@ class MainActivity : BaseActivity() {
         }
 
         // 無料会員か有料会員かでアカウントタブのアイコンを切り替える
-        MyApplication.isFreeAccount().observeForever {
+        MyApplication.isFreeAccount.observeForever {
             binding.bottomNavigation.menu.findItem(R.id.nav4).setIcon(if (it) R.drawable.selectable_tab_account_free else R.drawable.selectable_tab_account_premium)
         }
 
@@ -347,13 +347,13 @@ class MainActivity : BaseActivity() {
             Log.d(TAG, "ユーザープロフィール更新成功")
 
             // データを保存
-            PreferencesManager(this).setPremiumExpiryDate(it.getExpireDate())
+            PreferencesManager(this).premiumExpiryDate = it.expireDate
 
             // MyApplicationにユーザーステータスの初期値をセット
             // 無料会員
-            MyApplication.isFreeAccount().value = AppUtils.isFreeAccount(this)
+            MyApplication.isFreeAccount.value = AppUtils.isFreeAccount(this)
             // 学生会員
-            MyApplication.isStudentAccount().value = AppUtils.isStudentAccount(this)
+            MyApplication.isStudentAccount.value = AppUtils.isStudentAccount(this)
 
             sendPremiumReproLog(it)
         }
@@ -410,7 +410,7 @@ class MainActivity : BaseActivity() {
 
         val btnRate = dialogView.findViewById<Button>(R.id.btn_rate)
         btnRate.setOnClickListener {
-            PreferencesManager(this).setOsReviewDialogDisplayed(true)
+            PreferencesManager(this).isOsReviewDialogDisplayed = true
             openReview()
             dialog.dismiss() // ダイアログを閉じる
         }
@@ -422,20 +422,20 @@ class MainActivity : BaseActivity() {
         val model = PreferencesManager(this).getFavoriteUniversityList()
         val count = model?.size ?: 0
 
-        if (!PreferencesManager(this).isOsReviewDialogDisplayed()) {
-            if (PreferencesManager(this).getPremiumMyUnivasRegistDate().isNullOrEmpty() &&
-                PreferencesManager(this).getPremiumRegistLimitDate().isNullOrEmpty() &&
-                PreferencesManager(this).getPremiumExpiryDate().isNullOrEmpty()
+        if (!PreferencesManager(this).isOsReviewDialogDisplayed) {
+            if (PreferencesManager(this).premiumMyUnivasRegistDate.isNullOrEmpty() &&
+                PreferencesManager(this).premiumRegistLimitDate.isNullOrEmpty() &&
+                PreferencesManager(this).premiumExpiryDate.isNullOrEmpty()
             ) {
 
             } else {
                 val c = Calendar.getInstance()
 
-                if (PreferencesManager(this).getHomeVisitCount() >= 2 || (PreferencesManager(this).getApplicationLaunchCount() >= 10 && count >= 1)) {
+                if (PreferencesManager(this).homeVisitCount >= 2 || (PreferencesManager(this).applicationLaunchCount >= 10 && count >= 1)) {
 
-                    if (!PreferencesManager(this).getLastdisplaypopupReviewDialogDate().isNullOrEmpty()) {
+                    if (!PreferencesManager(this).lastdisplaypopupReviewDialogDate.isNullOrEmpty()) {
                         val lastdisplaypopupReviewDialogDate = PreferencesManager(this)
-                            .getLastdisplaypopupReviewDialogDate()
+                            .lastdisplaypopupReviewDialogDate
                             .toDate("yyyy-MM-dd")
                             ?.addDays(30)
 
@@ -445,15 +445,15 @@ class MainActivity : BaseActivity() {
                     }
 
                     val date = Date()
-                    PreferencesManager(this).setApplicationLaunchCountStartDate(
+                    PreferencesManager(this).applicationLaunchCountStartDate = (
                         date.toFormatedString()
                     )
-                    PreferencesManager(this).setLastdisplaypopupReviewDialogDate(
+                    PreferencesManager(this).lastdisplaypopupReviewDialogDate = (
                         date.toFormatedString()
                     )
 
-                    PreferencesManager(this).setApplicationLaunchCount(0)
-                    PreferencesManager(this).setHomeVisitCount(0)
+                    PreferencesManager(this).applicationLaunchCount = 0
+                    PreferencesManager(this).homeVisitCount = 0
 
                     dialog.show()
                 }

@@ -59,6 +59,8 @@ fun Context.getBitmapFromDrawable(drawable: Drawable): Bitmap {
     return bmp
 }
 
+fun getBitmapFromDrawable(context: Context, drawable: Drawable) = context.getBitmapFromDrawable(drawable)
+
 fun Context.getImageURIFromBitmap(bitmap: Bitmap): Uri? {
     // A fixed file name is deleted first, so each call replaces the previous share image in
     // app-private storage.
@@ -102,6 +104,8 @@ fun Context.getImageURIFromBitmap(bitmap: Bitmap): Uri? {
     }
 }
 
+fun getImageURIFromBitmap(context: Context, bitmap: Bitmap) = context.getImageURIFromBitmap(bitmap)
+
 fun Context.getMipmapResourceId(resourceName: String): Int {
     // Returns 0 when no mipmap has this name.
     return this.resources.getIdentifier(resourceName, "mipmap", this.packageName)
@@ -140,6 +144,8 @@ fun Activity.hideSoftKeyboard(view: View) {
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+fun hideSoftKeyboard(activity: Activity, view: View) = activity.hideSoftKeyboard(view)
+
 fun Activity.pxFromDp(dp: Float): Int {
     val density = resources.displayMetrics.density
     // Truncates toward zero, e.g. 10dp at density 2.75 gives 27.5, which becomes 27.
@@ -163,6 +169,9 @@ fun FragmentManager.removeFragmentFromParent(fragment: Fragment) {
 
 }
 
+fun removeFragmentFromParent(fragmentManager: FragmentManager, fragment: Fragment) =
+    fragmentManager.removeFragmentFromParent(fragment)
+
 fun Activity.showRetryAPIDialog(retryAPIListener: RetryAPIListener) {
     // Not cancelable, so the user can only leave through retry.
     if (!isFinishing)
@@ -176,6 +185,9 @@ fun Activity.showRetryAPIDialog(retryAPIListener: RetryAPIListener) {
             cancelable = false
         )
 }
+
+fun showRetryAPIDialog(activity: Activity, retryAPIListener: RetryAPIListener) =
+    activity.showRetryAPIDialog(retryAPIListener)
 
 /**
  * A null argument keeps the current margin. layoutParams must be MarginLayoutParams or the cast

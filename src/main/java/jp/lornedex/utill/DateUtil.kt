@@ -19,7 +19,7 @@ object DateUtil {
      * already elapsed: 0 elapsed adds 1 month, 2 elapsed adds 3. An unknown skuId returns the
      * purchase time itself.
      */
-    fun getExpiryDate(purchaseTime: Long, skuId: String): String? {
+    fun getExpiryDate(purchaseTime: Long, skuId: String): String {
         val calendar = Calendar.getInstance()
         calendar.time = Date(purchaseTime)
         when (skuId) {

@@ -36,7 +36,7 @@ class AgreementActivity : BaseActivity() {
         }
         binding.btnAgree.setOnClickListener {
             // The agreement flag is saved before the guidance screen is started.
-            PreferencesManager(this).setDoneAgreedTerm(true)
+            PreferencesManager(this).isDoneAgreedTerm = true
 
             startActivity(GuidanceActivity.createIntent(this))
             // finish() removes this screen from the back stack, so going back from the guidance

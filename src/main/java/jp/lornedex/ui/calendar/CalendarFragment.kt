@@ -271,7 +271,7 @@ class CalendarFragment : BaseFragment() {
                 return@observeForever
             }
             defaultPosition = calculateDefaultPosition()
-            pagerAdapter = CalendarPagerAdapter(this, items = viewModel.dates)
+            pagerAdapter = CalendarPagerAdapter(this, dates = viewModel.dates)
             binding.pager.adapter = pagerAdapter
             TabLayoutMediator(binding.tabLayout, binding.pager) { _, _ ->
             }.attach()

@@ -60,7 +60,7 @@ class CalendarListFragment : BaseFragment()  {
         //保存したインスタンスが有れば、そこから取り出す
         viewModel = ViewModelProvider(this).get(CalendarListViewModel::class.java)
         // A missing or wrong-typed "date_model" argument makes this cast throw during creation.
-        viewModel.setDateModel(arguments?.get("date_model") as DateModel)
+        viewModel.dateModel = arguments?.get("date_model") as DateModel
     }
 
     override fun onCreateView(
@@ -76,12 +76,12 @@ class CalendarListFragment : BaseFragment()  {
         super.onResume()
         val parent = parentFragment
         if (parent is CalendarFragment) {
-            if (position == parent.getDefaultPosition()) {
+            if (position == parent.defaultPosition) {
                 // This repeats the empty-default-page step on resume, but only once a response has
                 // arrived, so a page still loading is not skipped.
                 if ((adapter != null && adapter?.itemCount == 0)
                     && viewModel.eventListResponse.value != null) {
-                    parent.setDefaultPosition(parent.getDefaultPosition() - 1)
+                    parent.defaultPosition = parent.defaultPosition - 1
                     parent.setDefaultPosition()
                 }
             }
@@ -97,7 +97,7 @@ class CalendarListFragment : BaseFragment()  {
     private fun setupView() {
         adapter =
             CalendarListAdapter(viewModel)
-        adapter?.setClickListener { position ->
+        adapter?.clickListener = { position ->
             val eventList = viewModel.eventListResponse.value
             val event: Archive? = eventList?.getOrNull(position)
             if (event != null && event.id != null) {
@@ -163,10 +163,10 @@ class CalendarListFragment : BaseFragment()  {
                         val compare = parentFragment as CalendarFragment
                         val eventCalendar = Calendar.getInstance()
                         eventCalendar.time = date
-                        if(compare.getDayFromDeeplink() != null) {
-                            val yearEvent = compare.getYearFromDeeplink()
-                            val monthEvent = compare.getMonthFromDeeplink()
-                            val dayEvent = compare.getDayFromDeeplink()
+                        if(compare.dayFromDeeplink != null) {
+                            val yearEvent = compare.yearFromDeeplink
+                            val monthEvent = compare.monthFromDeeplink
+                            val dayEvent = compare.dayFromDeeplink
                             val year = eventCalendar[Calendar.YEAR]
                             // Calendar.MONTH is zero-based, so March gives 2 and becomes 3 to
                             // compare with the deeplink month.
@@ -221,12 +221,12 @@ class CalendarListFragment : BaseFragment()  {
                 else View.GONE
                 if (parentFragment is CalendarFragment) {
                     val parent = parentFragment as CalendarFragment
-                    val defaultPosition = parent.getDefaultPosition()
+                    val defaultPosition = parent.defaultPosition
                     // The field position is this page's index, while the local position here is
                     // the item count. A default page that loaded with no items moves the parent's
                     // default back by one.
                     if (this@CalendarListFragment.position == defaultPosition && position == 0) {
-                        parent.setDefaultPosition(parent.getDefaultPosition() - 1)
+                        parent.defaultPosition = parent.defaultPosition - 1
                         parent.setDefaultPosition()
                     }
                 }

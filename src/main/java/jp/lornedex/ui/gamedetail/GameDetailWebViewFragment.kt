@@ -73,10 +73,10 @@ class GameDetailWebViewFragment : BaseFragment() {
         val title = arguments?.getString(KEY_EVENT_TITLE) ?: ""
         // A missing argument gives event id 0 and an empty title.
         val eventId = arguments?.getInt(KEY_EVENT_ID) ?: 0
-        viewModel.setGameId(eventId)
+        viewModel.gameId = eventId
         var url = "https://exampleapp.example/game/$eventId"
 
-        val isFreeAccount = MyApplication.isFreeAccount()
+        val isFreeAccount = MyApplication.isFreeAccount
         // A null account state counts as not free, so the lock query is added only on a confirmed
         // true.
         if (isFreeAccount.value == true) {

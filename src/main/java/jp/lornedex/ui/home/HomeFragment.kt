@@ -210,7 +210,7 @@ class HomeFragment : BaseFragment() {
      */
     fun addFragment(fragment: Fragment) {
         this.childFragmentManager.run {
-            addFragmentWithBackStack(this, fragment, R.id.container)
+            addFragmentWithBackStack(fragment, R.id.container)
         }
     }
 
@@ -323,7 +323,7 @@ class HomeFragment : BaseFragment() {
             ?.isUnderlineText = true
         archiveVideoListAdapter = VideoListAdapter(viewModel.topInfoResponse.value?.otherArchive).apply {
             dividerColorId = R.color.blue_6
-            showTopDivider = true
+            isShowTopDivider = true
             // Rows in this list are offset by two into the full archive list, because archive[0]
             // and archive[1] are shown in viewArchiveVideo1 and viewArchiveVideo2. Row 0 opens
             // archive[2] and row 3 opens archive[5], so otherArchive must start where those two
@@ -343,7 +343,7 @@ class HomeFragment : BaseFragment() {
 
         postedVideoListAdapter = VideoListAdapter(viewModel.topInfoResponse.value?.otherPosted).apply {
             dividerColorId = R.color.blue_6
-            showTopDivider = true
+            isShowTopDivider = true
             // Same two-item offset as the archive list, against posted. Row 0 opens posted[2],
             // because posted[0] and posted[1] belong to viewPostedVideo1 and viewPostedVideo2.
             clickListener = { position: Int ->
@@ -468,8 +468,8 @@ class HomeFragment : BaseFragment() {
         viewModel.topInfoResponse.observeForever(Observer {
             if (this@HomeFragment.isAdded) {
                 setCursorView()
-                archiveVideoListAdapter.setArchives(viewModel.topInfoResponse.value?.otherArchive)
-                postedVideoListAdapter.setArchives(viewModel.topInfoResponse.value?.otherPosted)
+                archiveVideoListAdapter.archives = viewModel.topInfoResponse.value?.otherArchive
+                postedVideoListAdapter.archives = viewModel.topInfoResponse.value?.otherPosted
                 archiveVideoListAdapter.notifyDataSetChanged()
                 postedVideoListAdapter.notifyDataSetChanged()
                 // A new banner adapter is built on every top-info update, and the pager jumps back
@@ -480,7 +480,7 @@ class HomeFragment : BaseFragment() {
                         viewModel.onClickedTopBannerItem
                     )
                     binding.pagerBanner.adapter = topBannerPagerAdapter
-                    binding.pagerBanner.setCurrentItem(topBannerPagerAdapter.getFirstPosition())
+                    binding.pagerBanner.setCurrentItem(topBannerPagerAdapter.firstPosition)
                     binding.pagerBannerFake.adapter = TopBannerStateFakeAdapter(
                         this,
                         images
@@ -639,7 +639,7 @@ class HomeFragment : BaseFragment() {
     private fun getFavoriteFinished() {
         // Runs only after both the competition and the university fetches are done. Each list
         // observer calls this, so whichever finishes second does the work.
-        if (!this@HomeFragment.isAdded || !viewModel.isDoneGetCompetition() || !viewModel.isDoneGetUniversity()){
+        if (!this@HomeFragment.isAdded || !viewModel.isDoneGetCompetition || !viewModel.isDoneGetUniversity){
             return
         }
 

@@ -351,6 +351,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 		getTopInfo()
 	}
 
+	fun onRetryGetRanking() {
+		getRanking()
+	}
+
 	fun resetAutoChangeBanner() {
 		timerChangeBanner.cancel()
 	}

@@ -73,7 +73,7 @@ class NewsListActivity : BaseActivity() {
         }
 
         adapter = NewsListAdapter(viewModel)
-        binding.rclNews.layoutManager = GridLayoutManager(this)
+        binding.rclNews.layoutManager = GridLayoutManager(this, 1)
         binding.rclNews.adapter = adapter
         binding.rclNews.addDividerItemDecoration(
             this,
@@ -130,7 +130,7 @@ class NewsListActivity : BaseActivity() {
         }
     }
 
-    private fun onNewsChanged(newsList: MutableList<NewsResponse>) {
+    private fun onNewsChanged(newsList: List<NewsResponse>) {
         adapter.notifyDataSetChanged()
         if (adapter.itemCount > 0) {
             binding.rclNews.visibility = View.VISIBLE

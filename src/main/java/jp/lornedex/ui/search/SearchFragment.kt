@@ -163,7 +163,7 @@ class SearchFragment : BaseFragment() {
         val extras = requireActivity().intent?.extras
         val movieTypes = extras?.getString("movie_types")
         value.movieTypes = movieTypes
-        value.selectedMovieTypeFilerByValue = movieTypes
+        value.setSelectedMovieTypeFilerByValue(movieTypes)
         // Only the POSTED_VIDEO value picks the posted tab. Any other or missing movie_types falls
         // back to the archive tab.
         value.selectedMovieTab = if (movieTypes == MovieType.POSTED_VIDEO.value.toString()) {

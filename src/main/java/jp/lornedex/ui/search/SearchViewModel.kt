@@ -173,7 +173,7 @@ class SearchViewModel: BaseViewModel(), LifecycleObserver {
         })
     }
 
-    fun isSelectingArchiveMovieTab(): Boolean {
+    val isSelectingArchiveMovieTab: Boolean get() {
         return selectedMovieTab == MovieTypeTab.TAB_ARCHIVE.value
     }
 

@@ -60,7 +60,7 @@ class PlanSelectionFragment : BaseFragment() {
                 // purchaseStateが4（保留中）以外なら購入済みとして扱う
                 if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                     lifecycleScope.launch {
-                        PreferencesManager(requireContext()).setHomeVisitCount(0)
+                        PreferencesManager(requireContext()).homeVisitCount = 0
                         handlePurchase(purchase)
                     }
                 }
@@ -324,7 +324,7 @@ class PlanSelectionFragment : BaseFragment() {
 
             onFinishedAPIPutUser.observeForever {
                 Log.d(TAG, "ユーザープロフィール更新成功")
-                PreferencesManager(requireContext()).setPremiumExpiryDate(it.expireDate)
+                PreferencesManager(requireContext()).premiumExpiryDate = it.expireDate
             }
 
             onFinishedAPIRegisterPayment.observeForever {
@@ -348,7 +348,7 @@ class PlanSelectionFragment : BaseFragment() {
 
             onFinishedAPIRestore.observeForever {
                 Log.d(TAG, "リストア成功")
-                PreferencesManager(requireContext()).setPremiumExpiryDate(it.expireDate)
+                PreferencesManager(requireContext()).premiumExpiryDate = it.expireDate
                 requireActivity().showDialog(
                         message = getString(R.string.message_restore_success),
                         positiveButtonText = resources.getString(R.string.close),

@@ -45,7 +45,7 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
             0
         )
         Log.d("postRegisterPayment", purchase.signature)
-        return DataModule.getProductRepository()
+        return DataModule.productRepository
             .postRegisterPayment(registerPaymentRequest)
             .await()
     }
@@ -59,7 +59,7 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
         viewModelScope.launch {
             try {
                 // データ取得
-                val getUserResponse = DataModule.getMyUnivasApiRepository()
+                val getUserResponse = DataModule.myUnivasApiRepository
                     .getUser(token, entityId).await()
                 if (!getUserResponse.isSuccessful) {
                     onAPIPutUserFailure.value = Unit
@@ -68,7 +68,7 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
                     val user = getUserResponse.body()
                     user?.let {
                         it.expireDate = expireDate
-                        val putUserResponse = DataModule.getMyUnivasApiRepository()
+                        val putUserResponse = DataModule.myUnivasApiRepository
                             .putUser(token, entityId, it)
                             .await()
                         if (!putUserResponse.isSuccessful) {
@@ -105,7 +105,7 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
         viewModelScope.launch {
             try {
                 // データ取得
-                val getUserResponse = DataModule.getMyUnivasApiRepository()
+                val getUserResponse = DataModule.myUnivasApiRepository
                     .getUser(token, entityId).await()
                 if (!getUserResponse.isSuccessful) {
                     onAPIRestoreFailure.value = Unit
@@ -114,7 +114,7 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
                     val user = getUserResponse.body()
                     user?.let {
                         it.expireDate = expireDate
-                        val putUserResponse = DataModule.getMyUnivasApiRepository()
+                        val putUserResponse = DataModule.myUnivasApiRepository
                             .putUser(token, entityId, it)
                             .await()
                         if (!putUserResponse.isSuccessful) {

@@ -94,10 +94,10 @@ class SplashActivity : BaseActivity() {
             if (it.university != null && it.games != null) {
 
 
-                PreferencesManager(this).setFavoriteUniversitiesJson(
+                PreferencesManager(this).favoriteUniversitiesJson = (
                     Gson().toJson(it.university)
                 )
-                PreferencesManager(this).setFavoriteCompetitionsJson(
+                PreferencesManager(this).favoriteCompetitionsJson = (
                     Gson().toJson(it.games)
                 )
 

@@ -136,7 +136,7 @@ class RegionListActivity : BaseActivity() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 hideSoftKeyboard(binding.editKeyWord)
                 viewModel.key = binding.editKeyWord.text.toString()
-                viewModel.getUniversities()
+                viewModel.fetchUniversities()
                 binding.viewRegionList.visibility = View.GONE
                 binding.viewUniversityList.visibility = View.VISIBLE
                 // The list and the empty message both stay hidden until onUniversityUpdate decides

@@ -133,7 +133,7 @@ class UniversityListActivity : BaseActivity() {
         // Universities are fetched only when a prefecture is set; otherwise the list stays as the
         // ViewModel holds it.
         if (viewModel.prefecture != null) {
-            viewModel.getUniversities()
+            viewModel.fetchUniversities()
         }
 
         viewModel.onUniversityUpdate.observeForever {

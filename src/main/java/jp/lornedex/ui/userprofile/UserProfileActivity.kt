@@ -267,8 +267,8 @@ class UserProfileActivity : BaseActivity() {
             // The premium dates are stored only when tempUser is present. A missing date is saved
             // as an empty string.
             it.tempUser?.let { tempUser ->
-                PreferencesManager(this).setPremiumRegistLimitDate(tempUser.registLimitDate ?: "")
-                PreferencesManager(this).setPremiumMyUnivasRegistDate(tempUser.myUnivasRegistDate ?: "")
+                PreferencesManager(this).premiumRegistLimitDate = tempUser.registLimitDate ?: ""
+                PreferencesManager(this).premiumMyUnivasRegistDate = tempUser.myUnivasRegistDate ?: ""
             }
             setProfileData(it)
         }

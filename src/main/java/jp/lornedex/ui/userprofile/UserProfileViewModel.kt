@@ -44,8 +44,8 @@ class UserProfileViewModel : BaseViewModel(), LifecycleObserver {
     }
 
     fun getUser(context: Context) {
-        val token = PreferencesManager(context).getToken()
-        val userId = PreferencesManager(context).getEntityId()
+        val token = PreferencesManager(context).token
+        val userId = PreferencesManager(context).entityId
         // Only an UnknownHostException thrown while this block runs is caught, and it only shows a
         // toast. onFailure signals onAPIGetUserFailure instead.
         try {

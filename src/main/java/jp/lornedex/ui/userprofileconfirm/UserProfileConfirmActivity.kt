@@ -65,10 +65,10 @@ class UserProfileConfirmActivity : BaseActivity() {
         viewModel.onFinishedAPIPutFans.observeForever(Observer {
             val prefs = PreferencesManager(this)
             val universityValue = Gson().toJson(it.university)
-            prefs.setFavoriteUniversitiesJson(universityValue)
+            prefs.favoriteUniversitiesJson = universityValue
             val gamePrefs = PreferencesManager(this)
             val gameValue = Gson().toJson(it.games)
-            gamePrefs.setFavoriteCompetitionsJson(gameValue)
+            gamePrefs.favoriteCompetitionsJson = gameValue
             val intent = MainActivity.createIntent(this)
             // CLEAR_TASK with NEW_TASK leaves MainActivity alone in a fresh task, so back cannot
             // return to this screen.

@@ -27,8 +27,8 @@ class WebViewViewModel : BaseViewModel(), LifecycleObserver {
     val onAPIGetFansFailure = MutableLiveData<Unit>()
     val onFailedAPILoginSiwa = MutableLiveData<String>()
     val onAPILoginSiwaFailure = MutableLiveData<Unit>()
-    private var entityId = ""
-    private var token = ""
+    var entityId = ""
+    var token = ""
     private var sub = ""
 
     private fun loginSiwa(context: Context) {

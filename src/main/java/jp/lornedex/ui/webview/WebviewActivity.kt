@@ -95,10 +95,10 @@ class WebviewActivity : BaseActivity() {
             val putFansResponse = it as PutFansResponse
             // Create new Intent and apply new task flag
             if (putFansResponse.university != null && putFansResponse.games != null) {
-                PreferencesManager(this).setFavoriteUniversitiesJson(
+                PreferencesManager(this).favoriteUniversitiesJson = (
                     Gson().toJson(putFansResponse.university)
                 )
-                PreferencesManager(this).setFavoriteCompetitionsJson(
+                PreferencesManager(this).favoriteCompetitionsJson = (
                     Gson().toJson(putFansResponse.games)
                 )
                 val mainIntent = MainActivity.createIntent(this)
@@ -173,7 +173,7 @@ class WebviewActivity : BaseActivity() {
                 super.onPageFinished(view, url)
 
                 if (!onPageStarted) {
-                    val fileExtension = url?.let { getExtention(it) }
+                    val fileExtension = url?.let { it.getExtention() }
                     if (fileExtension == "pdf") {
                         val host: String? = Uri.parse(url).host
                         var showPdf = false
@@ -389,13 +389,13 @@ class WebviewActivity : BaseActivity() {
             return builder.build().toString()
         }
 
-    private val retryGetFansAPI = object : RetryAPIListener() {
+    private val retryGetFansAPI = object : RetryAPIListener {
         override fun onRetry() {
             viewModel.onRetryGetFans(applicationContext)
         }
     }
 
-    private val retryLoginSiwaAPI = object : RetryAPIListener() {
+    private val retryLoginSiwaAPI = object : RetryAPIListener {
         override fun onRetry() {
             viewModel.onRetryLoginSiwa(applicationContext)
         }

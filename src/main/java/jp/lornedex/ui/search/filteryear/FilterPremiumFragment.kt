@@ -27,7 +27,7 @@ class FilterPremiumFragment : BaseFragment() {
     private var parentViewModel: SearchViewModel? = null
 
     companion object {
-        fun newInstance(searchViewModel: SearchViewModel): FilterPremiumFragment {
+        fun newInstance(searchViewModel: SearchViewModel?): FilterPremiumFragment {
             val args = Bundle()
             val fragment = FilterPremiumFragment()
             fragment.arguments = args
@@ -70,7 +70,7 @@ class FilterPremiumFragment : BaseFragment() {
     }
 
     private fun selectPremium(selectingMultiAngle: Int?) {
-        parentViewModel?.setSelectingMultiAngle(selectingMultiAngle)
+        parentViewModel?.selectingMultiAngle = selectingMultiAngle
         goBackForFilter()
     }
 

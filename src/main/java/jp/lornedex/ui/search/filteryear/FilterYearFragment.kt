@@ -32,7 +32,7 @@ class FilterYearFragment : BaseFragment() {
     private val currentYear = 2024
 
     companion object {
-        fun newInstance(searchViewModel: SearchViewModel): FilterYearFragment {
+        fun newInstance(searchViewModel: SearchViewModel?): FilterYearFragment {
             val args = Bundle()
             val fragment = FilterYearFragment()
             fragment.arguments = args
@@ -85,7 +85,7 @@ class FilterYearFragment : BaseFragment() {
     }
 
     private fun selectYear(selectYear: Int?) {
-        parentViewModel?.setSelectingYear(selectYear)
+        parentViewModel?.selectingYear = selectYear
         goBackForFilter()
     }
 

@@ -80,7 +80,7 @@ class SearchCompetitionFragment : BaseFragment() {
         binding.rcvFavoriteCompetition.adapter = adapter
         binding.txtAll.setOnClickListener {
             // A null selection stands for all competitions.
-            parentViewModel?.setSelectingCompetition(null)
+            parentViewModel?.selectingCompetition = null
             if (isOpenFromFilter) {
                 goBackForFilter()
             } else {
@@ -120,13 +120,13 @@ class SearchCompetitionFragment : BaseFragment() {
         }
         viewModel.onClickedCompetitionItem.observeForever { item ->
             if (isOpenFromFilter) {
-                this.parentViewModel?.setSelectingCompetition(item)
+                this.parentViewModel?.selectingCompetition = item
                 goBackForFilter()
             } else {
                 // A fresh SearchViewModel, so a plain search leaves the parent's selection
                 // untouched.
                 val searchViewModel = SearchViewModel()
-                searchViewModel.setSelectedCompetition(item)
+                searchViewModel.selectedCompetition = item
                 addFragmentToParent(SearchResultFragment.newInstance(searchViewModel))
             }
         }

@@ -134,7 +134,7 @@ class SearchResultFragment : BaseFragment() {
         // This observer is not tied to a lifecycle. The !! throws if either value is null. The
         // button shows only when it is enabled and the account is not free.
         MyApplication.showGameChangeButton
-            .combineWith(MyApplication.isFreeAccount())
+            .combineWith(MyApplication.isFreeAccount)
             .observeForever {
                 binding.gamesChangeButton.visibility =
                     if (it.first!! && !it.second!!) View.VISIBLE else View.GONE

@@ -199,7 +199,7 @@ class SearchVideoListFragment : BaseFragment() {
 
     private fun setupView() {
         matchListAdapter = MatchListAdapter(viewModel)
-        matchListAdapter.setClickListener {
+        matchListAdapter.clickListener = {
             // getOrNull returns null for a position outside the list. A null item or an item
             // without an id opens nothing.
             val matchitem = viewModel.eventListResponse.value?.getOrNull(it)

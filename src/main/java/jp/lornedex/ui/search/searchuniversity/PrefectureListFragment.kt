@@ -102,7 +102,7 @@ class PrefectureListFragment : BaseFragment() {
             prefectureListAdapter?.notifyDataSetChanged()
         }
         viewModel.onClickPrefectureItem.observeForever {
-            parentViewModel?.setSelectedPrefecture(it)
+            parentViewModel?.selectedPrefecture = it
             // The chosen prefecture is stored on the shared parent view model first. The same view
             // model and the same flag are passed on to the next screen.
             val universityListFragment = UniversityListFragment.newInstance(parentViewModel, isOpenFromFilter)

@@ -90,7 +90,7 @@ class RegionListFragment: BaseFragment() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 hideSoftKeyboard(requireActivity(), binding.editKeyWord)
                 viewModel.key = binding.editKeyWord.text.toString()
-                viewModel.getUniversities()
+                viewModel.fetchUniversities()
                 binding.viewRegionList.visibility = View.GONE
                 binding.viewUniversityList.visibility = View.VISIBLE
                 // Both result views stay hidden until the request ends; the finished callback then

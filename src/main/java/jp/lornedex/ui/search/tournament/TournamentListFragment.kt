@@ -26,7 +26,7 @@ class TournamentListFragment : BaseFragment() {
     lateinit var viewModel: TournamentListViewModel
 
     companion object {
-        fun newInstance(viewModel: SearchViewModel): TournamentListFragment {
+        fun newInstance(viewModel: SearchViewModel?): TournamentListFragment {
             val args = Bundle()
             val fragment = TournamentListFragment()
             fragment.arguments = args

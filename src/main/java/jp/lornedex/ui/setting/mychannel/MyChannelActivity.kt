@@ -153,10 +153,10 @@ class MyChannelActivity : BaseActivity() {
 
         viewModel.onFinishedAPIPutFans.observe(this, {
             // 保存
-            PreferencesManager(this).setFavoriteUniversitiesJson(Gson().toJson(it.university))
+            PreferencesManager(this).favoriteUniversitiesJson = Gson().toJson(it.university)
             // The response is stored before the lists are read back below, so Repro receives the
             // newly saved favourites.
-            PreferencesManager(this).setFavoriteCompetitionsJson(Gson().toJson(it.games))
+            PreferencesManager(this).favoriteCompetitionsJson = Gson().toJson(it.games)
 
             // ReproProfiel送信
             ReproProfiels.sendFavUniversity(PreferencesManager(this).getFavoriteUniversityList())

@@ -148,13 +148,13 @@ class MyChannelViewModel : BaseViewModel(), LifecycleObserver {
             request.games.add(v.id.toString())
         }
 
-        PreferencesManager(context).setFavoriteUniversitiesOrder(
+        PreferencesManager(context).favoriteUniversitiesOrder = (
             TextUtils.join(
                 ",",
                 request.university
             )
         )
-        PreferencesManager(context).setFavoriteCompetitionsOrder(
+        PreferencesManager(context).favoriteCompetitionsOrder = (
             TextUtils.join(
                 ",",
                 request.games
