@@ -42,10 +42,10 @@ enum class ReproProfiels (private val key: String){
         fun sendOnAppLaunch(context: Context){
         }
 
-        fun sendFavUniversity(favs: List<University>){
+        fun sendFavUniversity(favs: List<University>?){
         }
 
-        fun sendFavCompetition(favs: List<Competition>) {
+        fun sendFavCompetition(favs: List<Competition>?) {
         }
     }
 

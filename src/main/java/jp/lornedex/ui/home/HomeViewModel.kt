@@ -171,8 +171,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 		val preferencesManager = PreferencesManager(getApplication<Application>())
 		getCompetitions()
 		getUniversities()
-		ReproProfiels.sendFavUniversity(preferencesManager.favoriteUniversityList)
-		ReproProfiels.sendFavCompetition(preferencesManager.favoriteCompetitionList)
+		ReproProfiels.sendFavUniversity(preferencesManager.getFavoriteUniversityList())
+		ReproProfiels.sendFavCompetition(preferencesManager.getFavoriteCompetitionList())
 	}
 
 	private fun getUniversities() {
@@ -203,7 +203,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 							if (preferencesManager.favoriteUniversitiesOrder.isNotEmpty()) {
 								favoriteUniversityOrder.addAll(preferencesManager.favoriteUniversitiesOrder.split(","))
 							} else {
-								preferencesManager.favoriteUniversityList?.let {
+								preferencesManager.getFavoriteUniversityList()?.let {
 									favoriteUniversityOrder.addAll(it.map { it.entityId })
 								}
 							}
@@ -258,7 +258,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 							if (preferencesManager.favoriteCompetitionsOrder.isNotEmpty()) {
 								favoriteCompetitionOrder.addAll(preferencesManager.favoriteCompetitionsOrder.split(","))
 							} else {
-								preferencesManager.favoriteCompetitionList?.let {
+								preferencesManager.getFavoriteCompetitionList()?.let {
 									favoriteCompetitionOrder.addAll(it.map { it.id })
 								}
 							}

@@ -286,7 +286,7 @@ class UserProfileActivity : BaseActivity() {
         val kanaLastName = binding.editLastNameKana.text.toString()
         // Kana names are optional: an empty field passes, and only non-empty text must satisfy
         // isValidKana().
-        if((!kanaFirstName.isValidKana() && kanaFirstName.isNotEmpty()) || (!kanaLastName.isValidKana() && kanaLastName.isNotEmpty())) {
+        if((!isValidKana(kanaFirstName) && kanaFirstName.isNotEmpty()) || (!isValidKana(kanaLastName) && kanaLastName.isNotEmpty())) {
             binding.txtInvalidKana.visibility = View.VISIBLE
             isValidData = false
         }
@@ -297,7 +297,7 @@ class UserProfileActivity : BaseActivity() {
         // Email has no exemption for empty input. It is judged by isValidEmail() alone.
         val email = binding.editMail.text.toString()
         // Both checks run even after the first fails, so one press updates both error labels.
-        if(!email.isValidEmail()) {
+        if(!isValidEmail(email)) {
             binding.txtInvalidEmail.visibility = View.VISIBLE
             isValidData = false
         }

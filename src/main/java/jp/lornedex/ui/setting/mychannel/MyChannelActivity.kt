@@ -42,7 +42,7 @@ class MyChannelActivity : BaseActivity() {
             var competitions: MutableList<Competition> = arrayListOf()
             // A JSON array of "[]" yields an empty list, which clears the favourites.
             competitions.addAll(Gson().fromJson(jsonString, Array<Competition>::class.java))
-            viewModel.setFavoriteCompetitions(competitions)
+            viewModel.favoriteCompetitions = ArrayList(competitions)
             setFavoriteCompetition()
         }
     }
@@ -89,7 +89,7 @@ class MyChannelActivity : BaseActivity() {
             val jsonString = intent.getStringExtra("university_list")
             var universities: MutableList<University> = arrayListOf()
             universities.addAll(Gson().fromJson(jsonString, Array<University>::class.java))
-            viewModel.setFavoriteUniversities(universities)
+            viewModel.favoriteUniversities = ArrayList(universities)
             setFavoriteUniversity()
         }
     }

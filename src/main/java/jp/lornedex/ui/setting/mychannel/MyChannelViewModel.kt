@@ -64,7 +64,7 @@ class MyChannelViewModel : BaseViewModel(), LifecycleObserver {
                         // The response only supplies display names, matched by entityId. If the
                         // response has no university list, favoriteUniversities stays empty.
                         response.body()?.university?.let { getUniversity ->
-                            favoriteUniversities.addAll(data.favoriteUniversityList ?: arrayListOf())
+                            favoriteUniversities.addAll(data.getFavoriteUniversityList() ?: arrayListOf())
 
                             for (v in favoriteUniversities) {
                                 val getUniv = getUniversity.find {
@@ -78,7 +78,7 @@ class MyChannelViewModel : BaseViewModel(), LifecycleObserver {
                         // response, favoriteCompetitions stays empty.
                         response.body()?.games?.let { getGame ->
                             favoriteCompetitions.addAll(
-                                data.favoriteCompetitionList ?: arrayListOf()
+                                data.getFavoriteCompetitionList() ?: arrayListOf()
                             )
 
                             for (v in favoriteCompetitions) {
