@@ -3,4 +3,4 @@ package jp.lornedex.eventbus
 /**
  * 認証イベント
  */
-internal class AuthenticateEvent
+class AuthenticateEvent

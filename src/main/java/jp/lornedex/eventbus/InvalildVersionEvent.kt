@@ -6,4 +6,4 @@ import jp.lornedex.remote.model.response.VersionInfo
 /**
  * バージョン不正などイベント
  */
-internal class InvalildVersionEvent(val versionInfo: VersionInfo, val invalidType: InvalidVersionType)
+class InvalildVersionEvent(val versionInfo: VersionInfo, val invalidType: InvalidVersionType)

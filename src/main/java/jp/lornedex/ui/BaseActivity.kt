@@ -142,9 +142,9 @@ abstract class BaseActivity : AppCompatActivity() {
             // leaves only the update link.
             showDialog(
                 message = event.versionInfo.message ?: " ",
-                positiveButtonTitle = "ok",
-                positiveButtonListener = closeEventListener,
-                negativeButtonTitle = if (event.invalidType.dialogCancelable) "cancel" else null,
+                positiveButtonText = "ok",
+                positiveListener = closeEventListener,
+                negativeButtonText = if (event.invalidType.dialogCancelable) "cancel" else null,
                 cancelable = event.invalidType.dialogCancelable
             )
         }
@@ -174,9 +174,9 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showErrorMessageDialog(message: String) {
         showDialog(
             message = message,
-            positiveButtonTitle = resources.getString(R.string.ok),
-            positiveButtonListener = null,
-            negativeButtonTitle = null,
+            positiveButtonText = resources.getString(R.string.ok),
+            positiveListener = null,
+            negativeButtonText = null,
             cancelable = true
         )
     }
@@ -189,9 +189,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
         showDialog(
             message = message,
-            positiveButtonTitle = positiveButtonTitle,
-            positiveButtonListener = listener,
-            negativeButtonTitle = null,
+            positiveButtonText = positiveButtonTitle,
+            positiveListener = listener,
+            negativeButtonText = null,
             cancelable = true
         )
     }
