@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
@@ -18,7 +18,7 @@ import jp.lornedex.R;
 public class ActivityUserProfileConfirmBindingImpl extends ActivityUserProfileConfirmBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -54,12 +54,12 @@ public class ActivityUserProfileConfirmBindingImpl extends ActivityUserProfileCo
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ActivityUserProfileConfirmBindingImpl(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public ActivityUserProfileConfirmBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings runs in this delegating call so the array exists before the super call. A
         // slot stays null if its id is not in the inflated layout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private ActivityUserProfileConfirmBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityUserProfileConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts pick slots from the table but follow the parent's parameter order, so bindings[12]
         // (btn_edit_favorite) comes first. Slot 1 is wrapped as the header binding, or passed as
         // null when empty.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
@@ -17,7 +17,7 @@ import jp.lornedex.R;
 public class ActivityWebviewBindingImpl extends ActivityWebviewBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -39,10 +39,10 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding  {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public ActivityWebviewBindingImpl(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public ActivityWebviewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivityWebviewBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityWebviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parent's parameter order, for example bindings[5] (div_1) first. The
         // header in slot 1 becomes a binding, or null if that slot is empty.
         super(bindingComponent, root, 0

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
@@ -17,7 +17,7 @@ import jp.lornedex.R;
 public class DialogOpenReviewBindingImpl extends DialogOpenReviewBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,10 +33,10 @@ public class DialogOpenReviewBindingImpl extends DialogOpenReviewBinding  {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public DialogOpenReviewBindingImpl(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public DialogOpenReviewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DialogOpenReviewBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private DialogOpenReviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the parent's parameters: btn_close is slot 1, btn_feedback 3, btn_rate 4
         // and layout_review 2.
         super(bindingComponent, root, 0

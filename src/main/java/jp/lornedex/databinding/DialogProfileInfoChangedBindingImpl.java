@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
@@ -17,7 +17,7 @@ import jp.lornedex.R;
 public class DialogProfileInfoChangedBindingImpl extends DialogProfileInfoChangedBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -30,10 +30,10 @@ public class DialogProfileInfoChangedBindingImpl extends DialogProfileInfoChange
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public DialogProfileInfoChangedBindingImpl(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public DialogProfileInfoChangedBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private DialogProfileInfoChangedBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private DialogProfileInfoChangedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
@@ -17,7 +17,7 @@ import jp.lornedex.R;
 public class DialogRegisterMyUnivasBindingImpl extends DialogRegisterMyUnivasBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,10 +33,10 @@ public class DialogRegisterMyUnivasBindingImpl extends DialogRegisterMyUnivasBin
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public DialogRegisterMyUnivasBindingImpl(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public DialogRegisterMyUnivasBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DialogRegisterMyUnivasBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private DialogRegisterMyUnivasBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots come in reverse, 4 down to 1, because the parent's parameters are
         // alphabetical. For example, btn_close is slot 4 and comes first.
         super(bindingComponent, root, 0

@@ -1,6 +1,5 @@
 package jp.lornedex.databinding;
 
-import strings.Messages;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -261,19 +260,19 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
             case 0 :
                 return onChangeViewArchiveVideo2((jp.lornedex.databinding.ItemVideoHorizontalListBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelTopInfoResponse((u_2<jp.lornedex.remote.model.response.TopApiReasponse>) object, fieldId);
+                return onChangeViewModelTopInfoResponse((MutableLiveData<jp.lornedex.remote.model.response.TopApiReasponse>) object, fieldId);
             case 2 :
-                return onChangeViewModelFavItemCount((u_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelFavItemCount((MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelRandomSecondImage((u_2<jp.lornedex.remote.model.response.Image>) object, fieldId);
+                return onChangeViewModelRandomSecondImage((MutableLiveData<jp.lornedex.remote.model.response.Image>) object, fieldId);
             case 4 :
                 return onChangeViewPostedVideo2((jp.lornedex.databinding.ItemVideoHorizontalListBinding) object, fieldId);
             case 5 :
                 return onChangeViewPostedVideo1((jp.lornedex.databinding.ItemVideoHorizontalListBinding) object, fieldId);
             case 6 :
-                return onChangeViewModelEventListResponse((u_2<jp.lornedex.remote.model.response.EventListResponse>) object, fieldId);
+                return onChangeViewModelEventListResponse((MutableLiveData<jp.lornedex.remote.model.response.EventListResponse>) object, fieldId);
             case 7 :
-                return onChangeViewModelRankingReasponse((u_2<jp.lornedex.remote.model.response.RankingReasponse>) object, fieldId);
+                return onChangeViewModelRankingReasponse((MutableLiveData<jp.lornedex.remote.model.response.RankingReasponse>) object, fieldId);
             case 8 :
                 return onChangeViewArchiveVideo1((jp.lornedex.databinding.ItemVideoHorizontalListBinding) object, fieldId);
         }
@@ -290,7 +289,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
         }
         return false;
     }
-    private boolean onChangeViewModelTopInfoResponse(u_2<jp.lornedex.remote.model.response.TopApiReasponse> ViewModelTopInfoResponse, int fieldId) {
+    private boolean onChangeViewModelTopInfoResponse(MutableLiveData<jp.lornedex.remote.model.response.TopApiReasponse> ViewModelTopInfoResponse, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -299,7 +298,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
         }
         return false;
     }
-    private boolean onChangeViewModelFavItemCount(u_2<java.lang.Integer> ViewModelFavItemCount, int fieldId) {
+    private boolean onChangeViewModelFavItemCount(MutableLiveData<java.lang.Integer> ViewModelFavItemCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -308,7 +307,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
         }
         return false;
     }
-    private boolean onChangeViewModelRandomSecondImage(u_2<jp.lornedex.remote.model.response.Image> ViewModelRandomSecondImage, int fieldId) {
+    private boolean onChangeViewModelRandomSecondImage(MutableLiveData<jp.lornedex.remote.model.response.Image> ViewModelRandomSecondImage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -335,7 +334,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
         }
         return false;
     }
-    private boolean onChangeViewModelEventListResponse(u_2<jp.lornedex.remote.model.response.EventListResponse> ViewModelEventListResponse, int fieldId) {
+    private boolean onChangeViewModelEventListResponse(MutableLiveData<jp.lornedex.remote.model.response.EventListResponse> ViewModelEventListResponse, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -344,7 +343,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
         }
         return false;
     }
-    private boolean onChangeViewModelRankingReasponse(u_2<jp.lornedex.remote.model.response.RankingReasponse> ViewModelRankingReasponse, int fieldId) {
+    private boolean onChangeViewModelRankingReasponse(MutableLiveData<jp.lornedex.remote.model.response.RankingReasponse> ViewModelRankingReasponse, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -600,7 +599,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
 
             // The first item's post title is joined with a fixed suffix; with no first item, a
             // null title is passed in.
-            viewModelRankingReasponseTitle = Messages.concat(viewModelRankingReasponseGet0PostTitle, "\u7dcf\u5408\u5168\u56fd\u30e9\u30f3\u30ad\u30f3\u30b0");
+            viewModelRankingReasponseTitle = (viewModelRankingReasponseGet0PostTitle) + ("\u7dcf\u5408\u5168\u56fd\u30e9\u30f3\u30ad\u30f3\u30b0");
         }
 
         // viewModelNoMovieVisibility starts at 0, which is View.VISIBLE, so the no-movie view is

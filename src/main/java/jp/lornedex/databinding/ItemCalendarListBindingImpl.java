@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
@@ -16,7 +16,7 @@ import jp.lornedex.R;
 public class ItemCalendarListBindingImpl extends ItemCalendarListBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -43,12 +43,12 @@ public class ItemCalendarListBindingImpl extends ItemCalendarListBinding  {
         return false;
     }
 
-    public ItemCalendarListBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemCalendarListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the size of the bindings array, one more than the highest slot (11). A new view
         // needs a new slot and a larger count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private ItemCalendarListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemCalendarListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[10]
             , (android.widget.ImageView) bindings[2]
@@ -222,8 +222,8 @@ public class ItemCalendarListBindingImpl extends ItemCalendarListBinding  {
         // Dirty specific checks
         if ((dirtyFlags & 0x3L) != 0) {
             this.multiAnglePict.setVisibility(multiAngleJavaLangIntegerBoxUnboxMultiAngleViewVISIBLEViewGONE);
-            n0.a_2.a(this.txtEventName, tournamentShortName2);
-            n0.a_2.a(this.txtGameName, gameName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtEventName, tournamentShortName2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtGameName, gameName);
             jp.lornedex.utill.BindingAdapters.setStartDateTime(this.txtStartDateTime, startDateTime, movieType, status, publishFrom, contentType);
             jp.lornedex.utill.BindingAdapters.setStatusLabel(this.viewStatus, movieType, status, contentType, false
 );

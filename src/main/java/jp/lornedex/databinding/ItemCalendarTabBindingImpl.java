@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
 public class ItemCalendarTabBindingImpl extends ItemCalendarTabBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,10 +32,10 @@ public class ItemCalendarTabBindingImpl extends ItemCalendarTabBinding  {
         return false;
     }
 
-    public ItemCalendarTabBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemCalendarTabBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemCalendarTabBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemCalendarTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Month is slot 2 and year is slot 1. The parent takes month first, so the order here must
         // not follow slot order.
         super(bindingComponent, root, 0

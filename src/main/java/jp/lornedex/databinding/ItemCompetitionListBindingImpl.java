@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
 public class ItemCompetitionListBindingImpl extends ItemCompetitionListBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -31,10 +31,10 @@ public class ItemCompetitionListBindingImpl extends ItemCompetitionListBinding  
         return false;
     }
 
-    public ItemCompetitionListBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemCompetitionListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ItemCompetitionListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemCompetitionListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );

@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
 public class ItemFavoriteHeaderBindingImpl extends ItemFavoriteHeaderBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,10 +34,10 @@ public class ItemFavoriteHeaderBindingImpl extends ItemFavoriteHeaderBinding  {
         return false;
     }
 
-    public ItemFavoriteHeaderBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemFavoriteHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemFavoriteHeaderBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemFavoriteHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             );
@@ -127,7 +127,7 @@ public class ItemFavoriteHeaderBindingImpl extends ItemFavoriteHeaderBinding  {
         // Runs only when the title was set or on invalidate-all, never for a selection change
         // alone.
         if ((dirtyFlags & 0x6L) != 0) {
-            n0.a_2.a(this.mboundView1, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title);
         }
     }
     // dirty flag

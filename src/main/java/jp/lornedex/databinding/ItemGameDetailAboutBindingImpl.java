@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
 public class ItemGameDetailAboutBindingImpl extends ItemGameDetailAboutBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,10 +33,10 @@ public class ItemGameDetailAboutBindingImpl extends ItemGameDetailAboutBinding  
         return false;
     }
 
-    public ItemGameDetailAboutBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemGameDetailAboutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ItemGameDetailAboutBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemGameDetailAboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Detail is slot 3 and seek time is slot 2, which matches the parameter order, not the
         // slot order.
         super(bindingComponent, root, 0

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
@@ -18,7 +18,7 @@ import jp.lornedex.R;
 public class ItemRegionListBindingImpl extends ItemRegionListBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes=null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes=null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -34,12 +34,12 @@ public class ItemRegionListBindingImpl extends ItemRegionListBinding {
     private final ConstraintLayout boundView0;
 
     private long mDirtyFlags =-1L;
-    public ItemRegionListBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemRegionListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: 0 is the root and 1 is txt_name from sViewsWithIds.
         this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,2,sIncludes,sViewsWithIds));
     }
 
-    private ItemRegionListBindingImpl(e_2 bindingComponent,View root,Object[] bindings) {
+    private ItemRegionListBindingImpl(DataBindingComponent bindingComponent,View root,Object[] bindings) {
         super(bindingComponent,root,0,(TextView)bindings[1]);
         this.boundView0 = (ConstraintLayout)bindings[0];
         this.boundView0.setTag(null);

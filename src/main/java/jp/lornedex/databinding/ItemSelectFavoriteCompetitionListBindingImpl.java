@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
@@ -19,7 +19,7 @@ import jp.lornedex.R;
 public class ItemSelectFavoriteCompetitionListBindingImpl extends ItemSelectFavoriteCompetitionListBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes=null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes=null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -38,12 +38,12 @@ public class ItemSelectFavoriteCompetitionListBindingImpl extends ItemSelectFavo
      * invalidateAll narrows the flags to 1.
      */
     private long mDirtyFlags =-1L;
-    public ItemSelectFavoriteCompetitionListBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemSelectFavoriteCompetitionListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count of 2 must cover the highest index used, which is 1.
         this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,2,sIncludes,sViewsWithIds));
     }
 
-    private ItemSelectFavoriteCompetitionListBindingImpl(e_2 bindingComponent,View root,Object[] bindings) {
+    private ItemSelectFavoriteCompetitionListBindingImpl(DataBindingComponent bindingComponent,View root,Object[] bindings) {
         // localFieldCount is 0 because nothing observable is bound, which is also why
         // onFieldChange always returns false.
         super(bindingComponent,root,0,(CheckBox)bindings[1]);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 import jp.lornedex.remote.model.response.Archive;
@@ -18,7 +18,7 @@ import jp.lornedex.utill.BindingAdapters;
 public class ItemSelectMultiViewBindingImpl extends ItemSelectMultiViewBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes=null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes=null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -40,11 +40,11 @@ public class ItemSelectMultiViewBindingImpl extends ItemSelectMultiViewBinding {
      * executeBindings fires on either bit.
      */
     private long mDirtyFlags =-1L;
-    public ItemSelectMultiViewBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemSelectMultiViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,4,sIncludes,sViewsWithIds));
     }
 
-    private ItemSelectMultiViewBindingImpl(e_2 bindingComponent,View root,Object[] bindings) {
+    private ItemSelectMultiViewBindingImpl(DataBindingComponent bindingComponent,View root,Object[] bindings) {
         // Slot 2 goes up as gameTitle and slot 3 as number. Swapping them would put the game name
         // into the number view.
         super(bindingComponent,root,0,(TextView)bindings[2],(TextView)bindings[3]);
@@ -116,7 +116,7 @@ public class ItemSelectMultiViewBindingImpl extends ItemSelectMultiViewBinding {
             }
         }
         if((dirtyFlags&3L)!=0){
-            n0.a_2.a(this.gameTitle,liveGameName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gameTitle,liveGameName);
             BindingAdapters.setImageUri(this.boundView1,liveHeaderImage);
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
@@ -19,7 +19,7 @@ import jp.lornedex.R;
 public class ItemSelectedFavoriteCompetitionListBindingImpl extends ItemSelectedFavoriteCompetitionListBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes=null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes=null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -36,11 +36,11 @@ public class ItemSelectedFavoriteCompetitionListBindingImpl extends ItemSelected
     private final ConstraintLayout boundView0;
 
     private long mDirtyFlags =-1L;
-    public ItemSelectedFavoriteCompetitionListBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemSelectedFavoriteCompetitionListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,3,sIncludes,sViewsWithIds));
     }
 
-    private ItemSelectedFavoriteCompetitionListBindingImpl(e_2 bindingComponent,View root,Object[] bindings) {
+    private ItemSelectedFavoriteCompetitionListBindingImpl(DataBindingComponent bindingComponent,View root,Object[] bindings) {
         // Arguments follow the superclass order (btnDelete, then txtName), which is the reverse of
         // the slot order.
         super(bindingComponent,root,0,(ImageView)bindings[2],(TextView)bindings[1]);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.remote.model.response.Image;
 import jp.lornedex.utill.BindingAdapters;
@@ -17,7 +17,7 @@ import jp.lornedex.utill.BindingAdapters;
 public class ItemTopBannerBindingImpl extends ItemTopBannerBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes=null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes=null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -37,11 +37,11 @@ public class ItemTopBannerBindingImpl extends ItemTopBannerBinding {
      * either. The initial -1 keeps the binding pending until the constructor resets it.
      */
     private long mDirtyFlags =-1L;
-    public ItemTopBannerBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemTopBannerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,3,sIncludes,sViewsWithIds));
     }
 
-    private ItemTopBannerBindingImpl(e_2 bindingComponent,View root,Object[] bindings) {
+    private ItemTopBannerBindingImpl(DataBindingComponent bindingComponent,View root,Object[] bindings) {
         // Slot 1 is the banner image passed up as topBaner. Slot 2, the title text, stays private
         // as boundView2.
         super(bindingComponent,root,0,(ImageView)bindings[1]);
@@ -115,7 +115,7 @@ public class ItemTopBannerBindingImpl extends ItemTopBannerBinding {
         if((dirtyFlags&3L)!=0){
             // Title and image are always refreshed together, since both depend on the same two
             // bits.
-            n0.a_2.a(this.boundView2,topImageTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.boundView2,topImageTitle);
             BindingAdapters.setImageUri(this.topBaner,topImageImagePath);
         }
     }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.remote.model.response.Ranking;
 
 public class ItemUnivasCupRankingListBindingImpl extends ItemUnivasCupRankingListBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes=null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes=null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -35,11 +35,11 @@ public class ItemUnivasCupRankingListBindingImpl extends ItemUnivasCupRankingLis
      * either.
      */
     private long mDirtyFlags =-1L;
-    public ItemUnivasCupRankingListBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemUnivasCupRankingListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,4,sIncludes,sViewsWithIds));
     }
 
-    private ItemUnivasCupRankingListBindingImpl(e_2 bindingComponent,View root,Object[] bindings) {
+    private ItemUnivasCupRankingListBindingImpl(DataBindingComponent bindingComponent,View root,Object[] bindings) {
         // Slot 1 goes first as txtRankNumber and slot 0 second as viewContent, matching the
         // superclass parameter order.
         super(bindingComponent,root,0,(TextView)bindings[1],(LinearLayout)bindings[0]);
@@ -116,9 +116,9 @@ public class ItemUnivasCupRankingListBindingImpl extends ItemUnivasCupRankingLis
         if((dirtyFlags&3L)!=0){
             // Name goes to slot 2, point to slot 3 and rank to txtRankNumber. All three update
             // together on either bit.
-            n0.a_2.a(this.boundView2,rankingName);
-            n0.a_2.a(this.boundView3,rankingPoint);
-            n0.a_2.a(this.txtRankNumber,rankingRank);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.boundView2,rankingName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.boundView3,rankingPoint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtRankNumber,rankingRank);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.remote.model.response.Archive;
 import jp.lornedex.remote.model.response.ContentType;
@@ -21,16 +21,16 @@ import jp.lornedex.utill.BindingAdapters;
  */
 public class ItemVideoHorizontalListBindingImpl extends ItemVideoHorizontalListBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final ConstraintLayout mboundView0;
 
-    public ItemVideoHorizontalListBindingImpl(e_2 bindingComponent, View root) {
+    public ItemVideoHorizontalListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 8 slots are the root at 0 plus the seven bound views at 1..7, and the casts below
         // depend on them. Changing the layout without changing this count misaligns every index.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ItemVideoHorizontalListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemVideoHorizontalListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parameter order, not the index order. For example, bindings[7] is
         // multiAnglePict and bindings[2] is viewNew. Swapping a cast binds the wrong view or
         // throws ClassCastException.
@@ -230,8 +230,8 @@ public class ItemVideoHorizontalListBindingImpl extends ItemVideoHorizontalListB
             BindingAdapters.setImageUri(this.image, videoItemArchiveHeaderImage);
             this.multiAnglePict.setVisibility(multiAnglePictViewIsGoneViewVISIBLEViewGONEViewVISIBLEViewGONE);
             BindingAdapters.setStatusLabel(this.pict, videoItemArchiveMovieTypeInt2, videoItemArchiveStatus, videoItemArchiveContentType, false);
-            n0.a_2.a(this.txtGameName, videoItemArchiveGameName);
-            n0.a_2.a(this.txtName, txtNameNew);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtGameName, videoItemArchiveGameName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtName, txtNameNew);
             BindingAdapters.setStartDateTime(this.txtStartDateTime, videoItemArchiveStartDatetime, videoItemArchiveMovieTypeInt2, videoItemArchiveStatus, viewNewPublishFrom, videoItemArchiveContentType);
             BindingAdapters.setVisibilityLabel(this.viewNew, videoItemArchiveMovieTypeInt2, viewNewPublishFrom);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import jp.lornedex.R;
 import jp.lornedex.remote.model.response.Archive;
@@ -61,10 +61,8 @@ public abstract class ItemVideoListBinding extends ViewDataBinding {
 
   public static ItemVideoListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // reads the shared mapper, which loads the binding util class
-    DataBinderMapperImpl mapper = f_2.a;
-    // Delegates to the four-argument overload with a null component.
-    return inflate(inflater, root, attachToRoot, null);
+    // Delegates to the four-argument overload with the default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

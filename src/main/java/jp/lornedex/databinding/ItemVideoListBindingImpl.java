@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 import jp.lornedex.remote.model.response.Archive;
@@ -22,7 +22,7 @@ import jp.lornedex.utill.BindingAdapters;
  */
 public class ItemVideoListBindingImpl extends ItemVideoListBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The dividers carry no expression, so they are found by id at indices 8 and 9 rather than by
      * tag.
@@ -34,11 +34,11 @@ public class ItemVideoListBindingImpl extends ItemVideoListBinding  {
     }
     private final ConstraintLayout mboundView0;
 
-    public ItemVideoListBindingImpl(e_2 bindingComponent, View root) {
+    public ItemVideoListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 10 slots are the root at 0, seven bound views at 1..7, and the dividers at 8 and 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ItemVideoListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemVideoListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[9] is viewDivider and bindings[8] is viewTopDivider. Arguments follow parameter
         // order, not index order.
         super(bindingComponent, root, 0
@@ -230,8 +230,8 @@ public class ItemVideoListBindingImpl extends ItemVideoListBinding  {
             BindingAdapters.setImageUri(this.image, videoItemArchiveHeaderImage);
             this.multiAnglePict.setVisibility(multiAnglePictViewIsGoneViewVISIBLEViewGONEViewVISIBLEViewGONE);
             BindingAdapters.setStatusLabel(this.pict, videoItemArchiveMovieTypeInt2, videoItemArchiveStatus, videoItemArchiveContentType, false);
-            n0.a_2.a(this.txtEventName, txtEventNameArchiveTournamentShortNameXx);
-            n0.a_2.a(this.txtGameName, videoItemArchiveGameName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtEventName, txtEventNameArchiveTournamentShortNameXx);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtGameName, videoItemArchiveGameName);
             BindingAdapters.setStartDateTime(this.txtStartDateTime, videoItemArchiveStartDatetime, videoItemArchiveMovieTypeInt2, videoItemArchiveStatus, viewNewPublishFrom, videoItemArchiveContentType);
             BindingAdapters.setVisibilityLabel(this.viewNew, videoItemArchiveMovieTypeInt2, viewNewPublishFrom);
         }

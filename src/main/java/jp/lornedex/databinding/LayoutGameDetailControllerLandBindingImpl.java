@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
@@ -18,7 +18,7 @@ import jp.lornedex.R;
  */
 public class LayoutGameDetailControllerLandBindingImpl extends LayoutGameDetailControllerLandBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Indices 1..9 must match the casts in the private constructor. Index 0 is the root.
      */
@@ -36,11 +36,11 @@ public class LayoutGameDetailControllerLandBindingImpl extends LayoutGameDetailC
     }
     private final ConstraintLayout mboundView0;
 
-    public LayoutGameDetailControllerLandBindingImpl(e_2 bindingComponent, View root) {
+    public LayoutGameDetailControllerLandBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 10 slots are the root at 0 plus nine id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private LayoutGameDetailControllerLandBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutGameDetailControllerLandBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (SeekBar) bindings[1]
             , (ImageView) bindings[9]

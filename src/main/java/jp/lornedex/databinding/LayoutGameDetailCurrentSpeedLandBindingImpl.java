@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
@@ -15,18 +15,18 @@ import jp.lornedex.R;
  */
 public class LayoutGameDetailCurrentSpeedLandBindingImpl extends LayoutGameDetailCurrentSpeedLandBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.txt_current_speed, 1);
     }
     private final ConstraintLayout mboundView0;
 
-    public LayoutGameDetailCurrentSpeedLandBindingImpl(e_2 bindingComponent, View root) {
+    public LayoutGameDetailCurrentSpeedLandBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 2 slots are the root at 0 and txtCurrentSpeed at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private LayoutGameDetailCurrentSpeedLandBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutGameDetailCurrentSpeedLandBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             );

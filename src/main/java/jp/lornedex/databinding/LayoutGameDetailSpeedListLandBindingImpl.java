@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jp.lornedex.R;
@@ -17,18 +17,18 @@ import jp.lornedex.R;
  */
 public class LayoutGameDetailSpeedListLandBindingImpl extends LayoutGameDetailSpeedListLandBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.txt_speed_list_title, 1);
         sViewsWithIds.put(R.id.rcv_playback_speed, 2);
     }
 
-    public LayoutGameDetailSpeedListLandBindingImpl(e_2 bindingComponent, View root) {
+    public LayoutGameDetailSpeedListLandBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 3 slots are the root at 0, the title at 1 and the list at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LayoutGameDetailSpeedListLandBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutGameDetailSpeedListLandBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (TextView) bindings[1]

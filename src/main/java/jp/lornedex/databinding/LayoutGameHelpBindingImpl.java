@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
@@ -18,7 +18,7 @@ import jp.lornedex.R;
 public class LayoutGameHelpBindingImpl extends LayoutGameHelpBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -37,10 +37,10 @@ public class LayoutGameHelpBindingImpl extends LayoutGameHelpBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public LayoutGameHelpBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public LayoutGameHelpBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private LayoutGameHelpBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutGameHelpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             );

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import jp.lornedex.R
 
-import kotlin.jvm.internal.x_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for a layout whose root is a ConstraintLayout with btnBack and txtTitle. The constructor
@@ -34,7 +34,7 @@ class LayoutHeaderActionBackBinding private constructor(
         @JvmStatic
         fun bind(view: View): LayoutHeaderActionBackBinding {
             return view.let {
-                val btnBack = x_2.g(R.id.btn_back, it) as ImageView?
+                val btnBack = ViewBindings.findChildViewById<ImageView>(it, R.id.btn_back)
                 
                 
                 if (btnBack == null) {
@@ -48,7 +48,7 @@ class LayoutHeaderActionBackBinding private constructor(
                     
 
                 }
-                val txtTitle = x_2.g(R.id.txt_title, it) as TextView?
+                val txtTitle = ViewBindings.findChildViewById<TextView>(it, R.id.txt_title)
                 
                 
                 if (txtTitle == null) {

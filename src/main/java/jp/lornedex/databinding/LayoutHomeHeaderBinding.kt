@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import jp.lornedex.R
 
-import kotlin.jvm.internal.x_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds three required children. The constructor is private, so a binding exists only after bind
@@ -33,7 +33,7 @@ class LayoutHomeHeaderBinding private constructor(
             return view.let {
                 // Children are checked in this order and the first null result aborts binding. If
                 // several views are missing, the message names only the first.
-                val backButton = x_2.g(R.id.back_button, it) as ImageView?
+                val backButton = ViewBindings.findChildViewById<ImageView>(it, R.id.back_button)
                 
                 
                 if (backButton == null) {
@@ -45,7 +45,7 @@ class LayoutHomeHeaderBinding private constructor(
 
                 }
                 // This check is reached only after back_button was found.
-                val closeButton = x_2.g(R.id.close_button, it) as ImageView?
+                val closeButton = ViewBindings.findChildViewById<ImageView>(it, R.id.close_button)
                 
                 
                 if (closeButton == null) {
@@ -56,7 +56,7 @@ class LayoutHomeHeaderBinding private constructor(
                     
 
                 }
-                val linearLayout = x_2.g(R.id.linearLayout, it) as LinearLayout?
+                val linearLayout = ViewBindings.findChildViewById<LinearLayout>(it, R.id.linearLayout)
                 
                 
                 if (linearLayout == null) {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 
 import jp.lornedex.R
 
-import kotlin.jvm.internal.x_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Composes the two header bindings, so binding this layout also checks every required child of
@@ -29,7 +29,7 @@ class LayoutMainHeaderBinding private constructor(
             return view.let {
                 // This view is not cast. It is passed to the inner bind, which checks its children
                 // and its own root type.
-                val viewBackHeader = x_2.g(R.id.view_back_header, it)
+                val viewBackHeader = ViewBindings.findChildViewById<View>(it, R.id.view_back_header)
                 
                 
                 if (viewBackHeader == null) {
@@ -47,7 +47,7 @@ class LayoutMainHeaderBinding private constructor(
                 
 
                 
-                val viewHomeHeader = x_2.g(R.id.view_home_header, it)
+                val viewHomeHeader = ViewBindings.findChildViewById<View>(it, R.id.view_home_header)
                 
                 
                 if (viewHomeHeader == null) {

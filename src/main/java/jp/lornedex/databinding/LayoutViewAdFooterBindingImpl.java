@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 public class LayoutViewAdFooterBindingImpl extends LayoutViewAdFooterBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class LayoutViewAdFooterBindingImpl extends LayoutViewAdFooterBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public LayoutViewAdFooterBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public LayoutViewAdFooterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private LayoutViewAdFooterBindingImpl(e_2 bindingComponent, View root,
+  private LayoutViewAdFooterBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (AdManagerAdView) bindings[1]);
     // The ad view is not in sViewsWithIds because sViewsWithIds is null. Its tag is cleared after

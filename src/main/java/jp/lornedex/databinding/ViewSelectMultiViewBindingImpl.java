@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jp.lornedex.R;
 
 public class ViewSelectMultiViewBindingImpl extends ViewSelectMultiViewBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -26,13 +26,13 @@ public class ViewSelectMultiViewBindingImpl extends ViewSelectMultiViewBinding {
 
   private long mDirtyFlags = -1L;
 
-  public ViewSelectMultiViewBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public ViewSelectMultiViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Six slots: the root at 0 plus the five ids in the static block. A new id needs a larger
     // count. The null passed here equals sIncludes.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private ViewSelectMultiViewBindingImpl(e_2 bindingComponent, View root,
+  private ViewSelectMultiViewBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Argument order differs from slot order. message is slot 2 but the fourth argument, and
     // currentLive is slot 3 but the second.

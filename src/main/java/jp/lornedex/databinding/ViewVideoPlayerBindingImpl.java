@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -21,7 +21,7 @@ import jp.lornedex.utill.BindingAdapters;
 
 public class ViewVideoPlayerBindingImpl extends ViewVideoPlayerBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -31,13 +31,13 @@ public class ViewVideoPlayerBindingImpl extends ViewVideoPlayerBinding {
 
   private long mDirtyFlags = -1L;
 
-  public ViewVideoPlayerBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public ViewVideoPlayerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Fifteen slots: the root at 0, imgMute at 1, imgFullscreen at 2, and slots 3 through 14 from
     // the ids in the static block.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
 
-  private ViewVideoPlayerBindingImpl(e_2 bindingComponent, View root,
+  private ViewVideoPlayerBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (SeekBar) bindings[8], (ConstraintLayout) bindings[5], (ImageView) bindings[14], (ImageView) bindings[2], (ImageView) bindings[1], (LinearLayout) bindings[9], (ImageView) bindings[6], (ImageView) bindings[7], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[10], (AspectRatioFrameLayout) bindings[3], (BrightcoveExoPlayerVideoView) bindings[4]);
     // The two icons are absent from sViewsWithIds and carry bound values. Their tags are cleared
