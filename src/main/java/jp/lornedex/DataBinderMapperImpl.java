@@ -1,5 +1,6 @@
 package jp.lornedex;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import jp.lornedex.databinding.ActivityAgreementBindingImpl;
@@ -956,5 +958,126 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // runtime consults alongside this one. Removing it drops whatever that mapper resolves.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(12);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "archive");
+      sKeys.put(2, "blog");
+      sKeys.put(3, "isSelected");
+      sKeys.put(4, "live");
+      sKeys.put(5, "page");
+      sKeys.put(6, "playbackSpeed");
+      sKeys.put(7, "ranking");
+      sKeys.put(8, "skipLogin");
+      sKeys.put(9, "title");
+      sKeys.put(10, "topImage");
+      sKeys.put(11, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(80);
+
+    static {
+      sKeys.put("layout/activity_agreement_0", jp.lornedex.R.layout.activity_agreement);
+      sKeys.put("layout/activity_favorite_0", jp.lornedex.R.layout.activity_favorite);
+      sKeys.put("layout/activity_guidance_0", jp.lornedex.R.layout.activity_guidance);
+      sKeys.put("layout/activity_main_0", jp.lornedex.R.layout.activity_main);
+      sKeys.put("layout/activity_multi_view_0", jp.lornedex.R.layout.activity_multi_view);
+      sKeys.put("layout/activity_my_channel_0", jp.lornedex.R.layout.activity_my_channel);
+      sKeys.put("layout/activity_news_list_0", jp.lornedex.R.layout.activity_news_list);
+      sKeys.put("layout/activity_plan_selection_0", jp.lornedex.R.layout.activity_plan_selection);
+      sKeys.put("layout/activity_prefecture_list_0", jp.lornedex.R.layout.activity_prefecture_list);
+      sKeys.put("layout/activity_region_list_0", jp.lornedex.R.layout.activity_region_list);
+      sKeys.put("layout/activity_select_favorite_competition_0", jp.lornedex.R.layout.activity_select_favorite_competition);
+      sKeys.put("layout/activity_tutorial_0", jp.lornedex.R.layout.activity_tutorial);
+      sKeys.put("layout/activity_university_list_0", jp.lornedex.R.layout.activity_university_list);
+      sKeys.put("layout/activity_user_profile_0", jp.lornedex.R.layout.activity_user_profile);
+      sKeys.put("layout/activity_user_profile_confirm_0", jp.lornedex.R.layout.activity_user_profile_confirm);
+      sKeys.put("layout/activity_webview_0", jp.lornedex.R.layout.activity_webview);
+      sKeys.put("layout/dialog_open_review_0", jp.lornedex.R.layout.dialog_open_review);
+      sKeys.put("layout/dialog_profile_info_changed_0", jp.lornedex.R.layout.dialog_profile_info_changed);
+      sKeys.put("layout/dialog_register_my_univas_0", jp.lornedex.R.layout.dialog_register_my_univas);
+      sKeys.put("layout/fragment_bottom_sheet_search_filter_0", jp.lornedex.R.layout.fragment_bottom_sheet_search_filter);
+      sKeys.put("layout/fragment_bottom_sheet_search_sort_0", jp.lornedex.R.layout.fragment_bottom_sheet_search_sort);
+      sKeys.put("layout/fragment_bottom_sheet_select_birthday_0", jp.lornedex.R.layout.fragment_bottom_sheet_select_birthday);
+      sKeys.put("layout/fragment_bottom_sheet_share_0", jp.lornedex.R.layout.fragment_bottom_sheet_share);
+      sKeys.put("layout/fragment_calendar_0", jp.lornedex.R.layout.fragment_calendar);
+      sKeys.put("layout/fragment_calendar_list_0", jp.lornedex.R.layout.fragment_calendar_list);
+      sKeys.put("layout/fragment_filter_premium_0", jp.lornedex.R.layout.fragment_filter_premium);
+      sKeys.put("layout/fragment_filter_year_0", jp.lornedex.R.layout.fragment_filter_year);
+      sKeys.put("layout/fragment_first_tutorial_0", jp.lornedex.R.layout.fragment_first_tutorial);
+      sKeys.put("layout/fragment_game_detail_0", jp.lornedex.R.layout.fragment_game_detail);
+      sKeys.put("layout/fragment_game_detail_webview_0", jp.lornedex.R.layout.fragment_game_detail_webview);
+      sKeys.put("layout/fragment_home_0", jp.lornedex.R.layout.fragment_home);
+      sKeys.put("layout/fragment_multi_view_0", jp.lornedex.R.layout.fragment_multi_view);
+      sKeys.put("layout/fragment_multi_view_1_0", jp.lornedex.R.layout.fragment_multi_view_1);
+      sKeys.put("layout/fragment_multi_view_2_0", jp.lornedex.R.layout.fragment_multi_view_2);
+      sKeys.put("layout/fragment_multi_view_3_0", jp.lornedex.R.layout.fragment_multi_view_3);
+      sKeys.put("layout/fragment_multi_view_4_0", jp.lornedex.R.layout.fragment_multi_view_4);
+      sKeys.put("layout/fragment_multi_view_pattern_1_0", jp.lornedex.R.layout.fragment_multi_view_pattern_1);
+      sKeys.put("layout/fragment_multi_view_pattern_2_0", jp.lornedex.R.layout.fragment_multi_view_pattern_2);
+      sKeys.put("layout/fragment_multi_view_pattern_3_0", jp.lornedex.R.layout.fragment_multi_view_pattern_3);
+      sKeys.put("layout/fragment_plan_selection_0", jp.lornedex.R.layout.fragment_plan_selection);
+      sKeys.put("layout/fragment_prefecture_list_0", jp.lornedex.R.layout.fragment_prefecture_list);
+      sKeys.put("layout/fragment_premium_tutorial_0", jp.lornedex.R.layout.fragment_premium_tutorial);
+      sKeys.put("layout/fragment_redeem_0", jp.lornedex.R.layout.fragment_redeem);
+      sKeys.put("layout/fragment_region_list_0", jp.lornedex.R.layout.fragment_region_list);
+      sKeys.put("layout/fragment_search_0", jp.lornedex.R.layout.fragment_search);
+      sKeys.put("layout/fragment_search_competition_0", jp.lornedex.R.layout.fragment_search_competition);
+      sKeys.put("layout/fragment_search_result_0", jp.lornedex.R.layout.fragment_search_result);
+      sKeys.put("layout/fragment_search_video_list_0", jp.lornedex.R.layout.fragment_search_video_list);
+      sKeys.put("layout/fragment_setting_0", jp.lornedex.R.layout.fragment_setting);
+      sKeys.put("layout/fragment_tournament_list_0", jp.lornedex.R.layout.fragment_tournament_list);
+      sKeys.put("layout/fragment_tutorial_0", jp.lornedex.R.layout.fragment_tutorial);
+      sKeys.put("layout/fragment_university_list_0", jp.lornedex.R.layout.fragment_university_list);
+      sKeys.put("layout/fragment_video_type_list_0", jp.lornedex.R.layout.fragment_video_type_list);
+      sKeys.put("layout/item_calendar_list_0", jp.lornedex.R.layout.item_calendar_list);
+      sKeys.put("layout/item_calendar_tab_0", jp.lornedex.R.layout.item_calendar_tab);
+      sKeys.put("layout/item_competition_list_0", jp.lornedex.R.layout.item_competition_list);
+      sKeys.put("layout/item_favorite_header_0", jp.lornedex.R.layout.item_favorite_header);
+      sKeys.put("layout/item_game_detail_about_0", jp.lornedex.R.layout.item_game_detail_about);
+      sKeys.put("layout/item_game_detail_info_0", jp.lornedex.R.layout.item_game_detail_info);
+      sKeys.put("layout/item_game_detail_tab_0", jp.lornedex.R.layout.item_game_detail_tab);
+      sKeys.put("layout/item_live_delivery_list_0", jp.lornedex.R.layout.item_live_delivery_list);
+      sKeys.put("layout/item_news_list_0", jp.lornedex.R.layout.item_news_list);
+      sKeys.put("layout/item_participant_list_0", jp.lornedex.R.layout.item_participant_list);
+      sKeys.put("layout/item_playback_speed_list_0", jp.lornedex.R.layout.item_playback_speed_list);
+      sKeys.put("layout/item_playback_speed_list_land_0", jp.lornedex.R.layout.item_playback_speed_list_land);
+      sKeys.put("layout/item_region_list_0", jp.lornedex.R.layout.item_region_list);
+      sKeys.put("layout/item_select_favorite_competition_list_0", jp.lornedex.R.layout.item_select_favorite_competition_list);
+      sKeys.put("layout/item_select_multi_view_0", jp.lornedex.R.layout.item_select_multi_view);
+      sKeys.put("layout/item_selected_favorite_competition_list_0", jp.lornedex.R.layout.item_selected_favorite_competition_list);
+      sKeys.put("layout/item_top_banner_0", jp.lornedex.R.layout.item_top_banner);
+      sKeys.put("layout/item_univas_cup_ranking_list_0", jp.lornedex.R.layout.item_univas_cup_ranking_list);
+      sKeys.put("layout/item_video_horizontal_list_0", jp.lornedex.R.layout.item_video_horizontal_list);
+      sKeys.put("layout/item_video_list_0", jp.lornedex.R.layout.item_video_list);
+      sKeys.put("layout/layout_game_detail_controller_land_0", jp.lornedex.R.layout.layout_game_detail_controller_land);
+      sKeys.put("layout/layout_game_detail_current_speed_land_0", jp.lornedex.R.layout.layout_game_detail_current_speed_land);
+      sKeys.put("layout/layout_game_detail_speed_list_land_0", jp.lornedex.R.layout.layout_game_detail_speed_list_land);
+      sKeys.put("layout/layout_game_help_0", jp.lornedex.R.layout.layout_game_help);
+      sKeys.put("layout/layout_view_ad_footer_0", jp.lornedex.R.layout.layout_view_ad_footer);
+      sKeys.put("layout/view_select_multi_view_0", jp.lornedex.R.layout.view_select_multi_view);
+      sKeys.put("layout/view_video_player_0", jp.lornedex.R.layout.view_video_player);
+    }
   }
 }
