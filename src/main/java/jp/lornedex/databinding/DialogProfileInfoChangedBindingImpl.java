@@ -64,6 +64,12 @@ public class DialogProfileInfoChangedBindingImpl extends DialogProfileInfoChange
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

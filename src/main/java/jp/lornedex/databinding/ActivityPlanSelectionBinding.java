@@ -1,0 +1,19 @@
+package jp.lornedex.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityPlanSelectionBinding extends ViewDataBinding {
+
+    @NonNull
+    public final FrameLayout container;
+
+    public ActivityPlanSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        FrameLayout container) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+    }
+}
