@@ -45,4 +45,9 @@ public abstract class ActivityGuidanceBinding extends ViewDataBinding {
      */
     public abstract void setSkipLogin(@Nullable Boolean skipLogin);
 
+    @Nullable
+    public Boolean getSkipLogin() {
+        return mSkipLogin;
+    }
+
 }
