@@ -37,6 +37,18 @@ public class ItemCalendarListBindingImpl extends ItemCalendarListBinding  {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setArchive((jp.lornedex.remote.model.response.Archive) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed, so field changes never cause a rebind; only setArchive and
         // invalidateAll do.

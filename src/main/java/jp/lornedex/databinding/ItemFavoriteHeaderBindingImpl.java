@@ -30,6 +30,21 @@ public class ItemFavoriteHeaderBindingImpl extends ItemFavoriteHeaderBinding  {
     private final android.widget.TextView mboundView1;
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setIsSelected((java.lang.Boolean) variable);
+        }
+        else if (9 == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -29,6 +29,12 @@ public class ItemGameDetailAboutBindingImpl extends ItemGameDetailAboutBinding  
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

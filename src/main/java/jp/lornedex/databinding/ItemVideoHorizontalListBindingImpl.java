@@ -93,6 +93,18 @@ public class ItemVideoHorizontalListBindingImpl extends ItemVideoHorizontalListB
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setArchive((Archive) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no observable field can trigger a rebind.
         return false;

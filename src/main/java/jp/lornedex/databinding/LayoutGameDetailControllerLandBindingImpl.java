@@ -79,6 +79,12 @@ public class LayoutGameDetailControllerLandBindingImpl extends LayoutGameDetailC
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

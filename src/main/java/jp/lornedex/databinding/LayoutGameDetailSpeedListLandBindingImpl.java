@@ -59,6 +59,12 @@ public class LayoutGameDetailSpeedListLandBindingImpl extends LayoutGameDetailSp
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
