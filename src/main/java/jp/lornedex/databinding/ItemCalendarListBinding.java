@@ -97,4 +97,9 @@ public abstract class ItemCalendarListBinding extends ViewDataBinding {
    * icon.
    */
   public abstract void setArchive(@Nullable Archive archive);
+
+  @Nullable
+  public Archive getArchive() {
+    return mArchive;
+  }
 }

@@ -56,5 +56,15 @@ public abstract class ItemFavoriteHeaderBinding extends ViewDataBinding {
    */
   public abstract void setIsSelected(@Nullable Boolean isSelected);
 
+  @Nullable
+  public Boolean getIsSelected() {
+    return mIsSelected;
+  }
+
   public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
 }

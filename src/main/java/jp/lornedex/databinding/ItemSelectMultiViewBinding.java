@@ -36,6 +36,12 @@ public abstract class ItemSelectMultiViewBinding extends ViewDataBinding {
      * Accepts null. The views are then bound with null values.
      */
     public abstract void setLive(@Nullable Archive live);
+
+    @Nullable
+    public Archive getLive() {
+        return mLive;
+    }
+
     @NonNull
     public static ItemSelectMultiViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -34,6 +34,12 @@ public abstract class ItemTopBannerBinding extends ViewDataBinding {
      * Accepts null. The title and image path are then bound as null.
      */
     public abstract void setTopImage(@Nullable Image topImage);
+
+    @Nullable
+    public Image getTopImage() {
+        return mTopImage;
+    }
+
     @NonNull
     public static ItemTopBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

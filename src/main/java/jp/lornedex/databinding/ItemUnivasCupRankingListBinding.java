@@ -37,6 +37,12 @@ public abstract class ItemUnivasCupRankingListBinding extends ViewDataBinding {
      * Accepts null. Name, point and rank are then bound as null.
      */
     public abstract void setRanking(@Nullable Ranking ranking);
+
+    @Nullable
+    public Ranking getRanking() {
+        return mRanking;
+    }
+
     @NonNull
     public static ItemUnivasCupRankingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

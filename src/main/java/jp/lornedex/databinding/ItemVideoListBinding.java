@@ -59,6 +59,10 @@ public abstract class ItemVideoListBinding extends ViewDataBinding {
    */
   public abstract void setArchive(Archive archive);
 
+  public Archive getArchive() {
+    return mArchive;
+  }
+
   public static ItemVideoListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Delegates to the four-argument overload with the default component.
