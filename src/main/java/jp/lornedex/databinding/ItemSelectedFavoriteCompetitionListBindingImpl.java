@@ -69,6 +69,12 @@ public class ItemSelectedFavoriteCompetitionListBindingImpl extends ItemSelected
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId,Object object,int fieldId){
         return false;
     }
