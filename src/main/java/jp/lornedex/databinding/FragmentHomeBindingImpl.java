@@ -252,6 +252,18 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lornedex.BR.viewModel == variableId) {
+            setViewModel((jp.lornedex.ui.home.HomeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each localFieldId equals the index passed to updateLiveDataRegistration and sets bit 1
         // << id. For example, the event list uses id 6 and sets 0x40. Ids 0, 4, 5 and 8 are the

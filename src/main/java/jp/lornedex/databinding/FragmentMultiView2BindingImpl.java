@@ -65,6 +65,12 @@ public class FragmentMultiView2BindingImpl extends FragmentMultiView2Binding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no field changes ever request a rebind.
         return false;

@@ -78,4 +78,9 @@ public abstract class FragmentMultiViewBinding extends ViewDataBinding {
      * set to GONE.
      */
     public abstract void setViewModel(@Nullable MultiViewViewModel viewModel);
+
+    @Nullable
+    public MultiViewViewModel getViewModel() {
+        return mViewModel;
+    }
 }

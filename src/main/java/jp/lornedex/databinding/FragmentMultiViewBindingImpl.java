@@ -98,6 +98,18 @@ public class FragmentMultiViewBindingImpl extends FragmentMultiViewBinding {
         super.requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lornedex.BR.viewModel == variableId) {
+            setViewModel((jp.lornedex.ui.gamedetail.MultiViewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Local id 0 is the isLoading LiveData registered in executeBindings. Any other id
