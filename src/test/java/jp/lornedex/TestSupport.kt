@@ -1,0 +1,86 @@
+package jp.lornedex
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The backend stand-in, started once per test JVM (sandbox) on a free port; the app's base-URL settings
+ * (system properties read by DataModule and WebviewActivity) point at it.
+ */
+object Backend {
+    val server: BackendServer by lazy {
+        BackendServer.start(0).also {
+            System.setProperty("lornedex.serviceUrl", it.serviceUrl())
+            System.setProperty("lornedex.accountUrl", it.accountUrl())
+            System.setProperty("lornedex.versionUrl", it.versionUrl())
+            System.setProperty("lornedex.accountWebUrl", it.webUrl())
+        }
+    }
+}
+
+/**
+ * Looper mode is PAUSED: work posted to the main looper from other threads runs only when the test thread
+ * idles it. Poll: idle (running delayed posts that are due), check, sleep a little.
+ */
+fun waitForMain(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (condition()) return
+        if (System.currentTimeMillis() > deadline) throw AssertionError("condition not met in $timeoutMs ms")
+        Thread.sleep(10)
+    }
+}
+
+/** Lets the main looper and the app's background calls run for a while. */
+fun settle(ms: Long = 1_500) {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+}
+
+/** Draws a view (e.g. activity.window.decorView) into a PNG. Needs GraphicsMode NATIVE for real pixels. */
+fun View.saveAsPng(file: File): File {
+    val bitmap = Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    draw(Canvas(bitmap))
+    file.parentFile?.mkdirs()
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return file
+}
+
+/** The texts a person sees, in screen order. */
+fun View.visibleTexts(out: MutableList<String> = mutableListOf()): List<String> {
+    if (visibility != View.VISIBLE) return out
+    if (this is TextView && !text.isNullOrBlank()) out.add(text.toString())
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).visibleTexts(out)
+    return out
+}
+
+/**
+ * Robolectric 4.18.1 does not install the manifest's ContentProviders, so androidx.startup (which starts
+ * ProcessLifecycleOwner) never runs by itself. Call this before launching activities.
+ */
+fun installManifestProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    @Suppress("DEPRECATION")
+    val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+    for (provider in info.providers.orEmpty()) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(provider.name) as Class<out ContentProvider>
+        Robolectric.setupContentProvider(type, provider.authority)
+    }
+}
