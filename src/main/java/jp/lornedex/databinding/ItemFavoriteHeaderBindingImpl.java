@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.lornedex.R;
 
 public class ItemFavoriteHeaderBindingImpl extends ItemFavoriteHeaderBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -30,14 +30,29 @@ public class ItemFavoriteHeaderBindingImpl extends ItemFavoriteHeaderBinding  {
     private final android.widget.TextView mboundView1;
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setIsSelected((java.lang.Boolean) variable);
+        }
+        else if (9 == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public ItemFavoriteHeaderBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ItemFavoriteHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemFavoriteHeaderBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemFavoriteHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             );
@@ -127,7 +142,7 @@ public class ItemFavoriteHeaderBindingImpl extends ItemFavoriteHeaderBinding  {
         // Runs only when the title was set or on invalidate-all, never for a selection change
         // alone.
         if ((dirtyFlags & 0x6L) != 0) {
-            n0.a_2.a(this.mboundView1, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import jp.lornedex.R;
 import jp.lornedex.remote.model.response.Ranking;
@@ -37,10 +37,15 @@ public abstract class ItemUnivasCupRankingListBinding extends ViewDataBinding {
      * Accepts null. Name, point and rank are then bound as null.
      */
     public abstract void setRanking(@Nullable Ranking ranking);
+
+    @Nullable
+    public Ranking getRanking() {
+        return mRanking;
+    }
+
     @NonNull
     public static ItemUnivasCupRankingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = f_2.a;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
