@@ -6,23 +6,23 @@ import jp.lornedex.remote.model.response.RegisterDeviceResponse
 import jp.lornedex.remote.model.response.User
 import jp.lornedex.remote.service.AccountApiService
 
-import wa.b_2
-import wa.z_2
+import retrofit2.Call
+import retrofit2.Retrofit
 
 /**
  * Both calls hand the request to the service unchanged and return its result as is.
  */
-class AccountApiRepository (retrofit: z_2) {
+class AccountApiRepository (retrofit: Retrofit) {
     /**
      * The service is obtained once, when the repository is built, and shared by both calls.
      */
-    private val accountApiService =retrofit.b(AccountApiService::class.java)
+    private val accountApiService =retrofit.create(AccountApiService::class.java)
 
-    fun createUser(req:CreateUserRequest):b_2<User>{
+    fun createUser(req:CreateUserRequest):Call<User>{
         return accountApiService.createUser(req)
     }
 
-    fun registerDevice(req:RegisterDeviceRequest):b_2<RegisterDeviceResponse>{
+    fun registerDevice(req:RegisterDeviceRequest):Call<RegisterDeviceResponse>{
         return accountApiService.registreDevice(req)
     }
 }

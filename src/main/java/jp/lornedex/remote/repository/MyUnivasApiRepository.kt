@@ -6,32 +6,32 @@ import jp.lornedex.remote.model.response.UnivasUser
 import jp.lornedex.remote.service.MyUnivasApiService
 import jp.lornedex.utill.ReproProfiels
 
-import wa.b_2
-import wa.z_2
+import retrofit2.Call
+import retrofit2.Retrofit
 
-class MyUnivasApiRepository (retrofit: z_2) {
-    private val myUnivasApiService = retrofit.b(MyUnivasApiService::class.java)
+class MyUnivasApiRepository (retrofit: Retrofit) {
+    private val myUnivasApiService = retrofit.create(MyUnivasApiService::class.java)
 
-    fun getFans(token:String,entityId:String): b_2<PutFansResponse> {
+    fun getFans(token:String,entityId:String): Call<PutFansResponse> {
         return myUnivasApiService.getFans(token,entityId)
     }
 
-    fun getUser(token:String,entityId:String):b_2<UnivasUser>{
+    fun getUser(token:String,entityId:String):Call<UnivasUser>{
         return myUnivasApiService.getUser(token,entityId);
 
     }
 
-    fun loginSiwa(sub:String):b_2<UnivasUser>{
+    fun loginSiwa(sub:String):Call<UnivasUser>{
         return myUnivasApiService.loginSiwa(sub)
     }
 
-    fun putFans(token:String,entityId:String,putFansRequest: PutFansRequest):b_2<PutFansResponse>{
+    fun putFans(token:String,entityId:String,putFansRequest: PutFansRequest):Call<PutFansResponse>{
         // The literal fills the service's User-Agent argument, the same value putUser sends.
         return myUnivasApiService.putFans("LORNEDEX_APP",token,entityId,putFansRequest)
 
     }
 
-    fun putUser(token:String,entityId:String,user: UnivasUser):b_2<UnivasUser>{
+    fun putUser(token:String,entityId:String,user: UnivasUser):Call<UnivasUser>{
         // These profile values are sent before the service call, so they go out whatever the
         // server later answers.
         ReproProfiels.SEX.sendUserProfile(user.gender)

@@ -13,20 +13,20 @@ import jp.lornedex.remote.model.response.TournamentListResponse
 import jp.lornedex.remote.model.response.UniversityResponse
 import jp.lornedex.remote.service.ProductApiService
 
-import wa.b_2
-import wa.z_2
+import retrofit2.Call
+import retrofit2.Retrofit
 
 /**
  * Every media call here sends the app_id "lornedex"; postRegisterPayment sends no app_id.
  */
-class ProductApiRepository(retrofit: z_2) {
-    private val productApiService = retrofit.b(ProductApiService::class.java)
+class ProductApiRepository(retrofit: Retrofit) {
+    private val productApiService = retrofit.create(ProductApiService::class.java)
 
-    fun getTopInfo(): b_2<TopApiReasponse> {
+    fun getTopInfo(): Call<TopApiReasponse> {
         return productApiService.getTopInfo("lornedex")
     }
 
-    fun getNews(): b_2<List<NewsResponse>> {
+    fun getNews(): Call<List<NewsResponse>> {
         return productApiService.getNews("lornedex", "news")
     }
 
@@ -35,7 +35,7 @@ class ProductApiRepository(retrofit: z_2) {
      * Request fields map one to one onto the service parameters, except season, which is sent as
      * fiscal_year. Null fields are passed on unchanged.
      */
-    fun getEventList(getEvenListRequest: GetEvenListRequest): b_2<EventListResponse> {
+    fun getEventList(getEvenListRequest: GetEvenListRequest): Call<EventListResponse> {
         return productApiService.getEventList(
             "lornedex",
             getEvenListRequest.universityEntityIds,
@@ -56,7 +56,7 @@ class ProductApiRepository(retrofit: z_2) {
     /**
      * Only year, month, offset and limit are taken from the request.
      */
-    fun getEventCalendar(getEventCalendarRequest: GetEventCalendarRequest): b_2<EventListResponse> {
+    fun getEventCalendar(getEventCalendarRequest: GetEventCalendarRequest): Call<EventListResponse> {
         return productApiService.getEventCalendar(
             "lornedex",
             getEventCalendarRequest.year,
@@ -71,7 +71,7 @@ class ProductApiRepository(retrofit: z_2) {
         year: String?,
         offset: Int?,
         limit: Int?
-    ): b_2<TournamentListResponse> {
+    ): Call<TournamentListResponse> {
         // No default is filled in here for null filters or paging values.
         return productApiService.getTournamentList("lornedex", competitionIds, year, offset, limit)
     }
@@ -79,23 +79,23 @@ class ProductApiRepository(retrofit: z_2) {
     /**
      * eventId is sent as event_id; no range check is done here.
      */
-    fun getEventDetail(eventId: Int): b_2<EventDetailReasponse> {
+    fun getEventDetail(eventId: Int): Call<EventDetailReasponse> {
         return productApiService.getEventDetail("lornedex", eventId)
     }
 
-    fun getLiveList(competitionId: String?): b_2<LiveListResponse> {
+    fun getLiveList(competitionId: String?): Call<LiveListResponse> {
         return productApiService.getLiveList("lornedex", competitionId)
     }
 
-    fun getCompetition(): b_2<CompetitionResponse> {
+    fun getCompetition(): Call<CompetitionResponse> {
         return productApiService.getCompetition("lornedex")
     }
 
-    fun getUniversity(): b_2<UniversityResponse> {
+    fun getUniversity(): Call<UniversityResponse> {
         return productApiService.getUniversity("lornedex")
     }
 
-    fun postRegisterPayment(registerPaymentRequest: RegisterPaymentRequest):b_2<TournamentListResponse>{
+    fun postRegisterPayment(registerPaymentRequest: RegisterPaymentRequest):Call<TournamentListResponse>{
         // os_type is always 2 from this method; every other value comes from
         // registerPaymentRequest, in the order the service declares.
         return productApiService.postRegisterPayment(registerPaymentRequest.userId,registerPaymentRequest.receipt,registerPaymentRequest.orderId,registerPaymentRequest.type,registerPaymentRequest.signature,registerPaymentRequest.price,2)

@@ -3,16 +3,16 @@ package jp.lornedex.remote.repository
 import jp.lornedex.remote.model.response.VersionInfo
 import jp.lornedex.remote.service.VersionInfoService
 
-import wa.b_2
-import wa.z_2
+import retrofit2.Call
+import retrofit2.Retrofit
 
-class VersionInfoRepository (retrofit: z_2) {
-    private val versionInfoService = retrofit.b(VersionInfoService::class.java)
+class VersionInfoRepository (retrofit: Retrofit) {
+    private val versionInfoService = retrofit.create(VersionInfoService::class.java)
 
     /**
      * Unlike the media calls, no app_id or any other argument is sent.
      */
-    fun getVersionInfo(): b_2<VersionInfo> {
+    fun getVersionInfo(): Call<VersionInfo> {
         return versionInfoService.getVersionInfo()
     }
 

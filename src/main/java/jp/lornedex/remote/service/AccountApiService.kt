@@ -5,20 +5,20 @@ import jp.lornedex.remote.model.request.RegisterDeviceRequest
 import jp.lornedex.remote.model.response.RegisterDeviceResponse
 import jp.lornedex.remote.model.response.User
 
-import wa.b_2
+import retrofit2.Call
 
-import ya.a_2
-import ya.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface AccountApiService {
 
     /**
-     * Both endpoints take the whole request object, marked a_2, rather than separate fields.
+     * Both endpoints take the whole request object, marked @Body, rather than separate fields.
      */
-    @o_2("user/create_user")
-    fun createUser(@a_2 req:CreateUserRequest):b_2<User>
+    @POST("user/create_user")
+    fun createUser(@Body req:CreateUserRequest):Call<User>
 
-    @o_2("user/update_device")
-    fun registreDevice(@a_2 req:RegisterDeviceRequest):b_2<RegisterDeviceResponse>
+    @POST("user/update_device")
+    fun registreDevice(@Body req:RegisterDeviceRequest):Call<RegisterDeviceResponse>
 
 }

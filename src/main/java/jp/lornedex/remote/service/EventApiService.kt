@@ -2,16 +2,16 @@ package jp.lornedex.remote.service
 
 import jp.lornedex.remote.model.response.DateListResponse
 
-import wa.b_2
+import retrofit2.Call
 
-import ya.f_2
-import ya.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface EventApiService {
     /**
      * All three values are nullable, even app_id, though the repository always supplies it.
      */
-    @f_2("event/dates")
+    @GET("event/dates")
     fun getDates(
-        @t_2("app_id") appId: String? , @t_2("from_date") fromDate: String? , @t_2("to_date") toDate: String?): b_2<DateListResponse>
+        @Query("app_id") appId: String? , @Query("from_date") fromDate: String? , @Query("to_date") toDate: String?): Call<DateListResponse>
 }

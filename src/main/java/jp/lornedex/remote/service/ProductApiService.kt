@@ -10,102 +10,102 @@ import jp.lornedex.remote.model.response.TopApiReasponse
 import jp.lornedex.remote.model.response.TournamentListResponse
 import jp.lornedex.remote.model.response.UniversityResponse
 
-import wa.b_2
+import retrofit2.Call
 
-import ya.c_2
-import ya.e_2
-import ya.f_2
-import ya.k_2
-import ya.o_2
-import ya.t_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Every media endpoint takes app_id first; the repository always sets it to "lornedex".
  */
 interface ProductApiService {
 
-    @f_2("media/top")
-    fun getTopInfo(@t_2("app_id") appId: String) : b_2<TopApiReasponse>
+    @GET("media/top")
+    fun getTopInfo(@Query("app_id") appId: String) : Call<TopApiReasponse>
 
     /**
      * Same path as getNews; news_id replaces slug, and the result is still a list.
      */
-    @f_2("media/news")
-    fun getNewsDetail(@t_2("app_id") appId: String,@t_2("news_id") newsId: Int) :b_2<List<NewsResponse>>
+    @GET("media/news")
+    fun getNewsDetail(@Query("app_id") appId: String,@Query("news_id") newsId: Int) :Call<List<NewsResponse>>
 
-    @f_2("media/news")
-    fun getNews(@t_2("app_id") appId: String,@t_2("slug") slug: String) :b_2<List<NewsResponse>>
+    @GET("media/news")
+    fun getNews(@Query("app_id") appId: String,@Query("slug") slug: String) :Call<List<NewsResponse>>
 
     /**
      * Each value goes under its quoted name, not the Kotlin parameter name; fiscal_year receives
      * the repository's season.
      */
-    @f_2("media/eventlist")
-    fun getEventList(@t_2("app_id") appId: String,
-                     @t_2("univercity_entity_ids") universityEntityIds: String?,
-                     @t_2("competition_ids") competitionIds: String?,
-                     @t_2("fiscal_year") fiscalYear: String?,
-                     @t_2("tournament_ids") tournamentIds: String?,
-                     @t_2("sort") sort: String?,
-                     @t_2("movie_types") movieTypes: String?,
-                     @t_2("content_types") contentTypes: String?,
-                     @t_2("month") month: String?,
-                     @t_2("offset") offset: Int?,
-                     @t_2("limit") limit: Int?,
-                     @t_2("needs_event_ids") needsEventIds: Int?,
-                     @t_2("multi_angle") multiAngleIds: Int?) :b_2<EventListResponse>
+    @GET("media/eventlist")
+    fun getEventList(@Query("app_id") appId: String,
+                     @Query("univercity_entity_ids") universityEntityIds: String?,
+                     @Query("competition_ids") competitionIds: String?,
+                     @Query("fiscal_year") fiscalYear: String?,
+                     @Query("tournament_ids") tournamentIds: String?,
+                     @Query("sort") sort: String?,
+                     @Query("movie_types") movieTypes: String?,
+                     @Query("content_types") contentTypes: String?,
+                     @Query("month") month: String?,
+                     @Query("offset") offset: Int?,
+                     @Query("limit") limit: Int?,
+                     @Query("needs_event_ids") needsEventIds: Int?,
+                     @Query("multi_angle") multiAngleIds: Int?) :Call<EventListResponse>
 
     /**
      * year is a String here, as in getEventCalendar, not a number.
      */
-    @f_2("media/tournament")
-    fun getTournamentList(@t_2("app_id") appId: String,
-                          @t_2("competition_ids") competitionIds: String?,
-                          @t_2("year") year: String?,
-                          @t_2("offset") offset: Int?,
-                          @t_2("limit") limit: Int?):b_2<TournamentListResponse>
+    @GET("media/tournament")
+    fun getTournamentList(@Query("app_id") appId: String,
+                          @Query("competition_ids") competitionIds: String?,
+                          @Query("year") year: String?,
+                          @Query("offset") offset: Int?,
+                          @Query("limit") limit: Int?):Call<TournamentListResponse>
 
-    @f_2("media/event")
-    fun getEventDetail(@t_2("app_id") appId: String,@t_2("event_id") eventId: Int) :b_2<EventDetailReasponse>
+    @GET("media/event")
+    fun getEventDetail(@Query("app_id") appId: String,@Query("event_id") eventId: Int) :Call<EventDetailReasponse>
 
-    @f_2("media/live")
-    fun getLiveList(@t_2("app_id") appId: String,@t_2("competition_id") competitionId: String?) :b_2<LiveListResponse>
+    @GET("media/live")
+    fun getLiveList(@Query("app_id") appId: String,@Query("competition_id") competitionId: String?) :Call<LiveListResponse>
 
-    @f_2("media/competition")
-    fun getCompetition(@t_2("app_id") appId:String) :b_2<CompetitionResponse>
+    @GET("media/competition")
+    fun getCompetition(@Query("app_id") appId:String) :Call<CompetitionResponse>
 
     /**
      * Shares EventListResponse with getEventList, so both are parsed the same way.
      */
-    @f_2("media/event_calendar")
-    fun getEventCalendar(@t_2("app_id") appId:String,
-                         @t_2("year") year:String?,
-                         @t_2("month") month:String?,
-                         @t_2("offset") offset: Int?,
-                         @t_2("limit") limit: Int?):b_2<EventListResponse>
+    @GET("media/event_calendar")
+    fun getEventCalendar(@Query("app_id") appId:String,
+                         @Query("year") year:String?,
+                         @Query("month") month:String?,
+                         @Query("offset") offset: Int?,
+                         @Query("limit") limit: Int?):Call<EventListResponse>
 
-    @f_2("media/university")
-    fun getUniversity(@t_2("app_id") appId:String) : b_2<UniversityResponse>
+    @GET("media/university")
+    fun getUniversity(@Query("app_id") appId:String) : Call<UniversityResponse>
 
     /**
      * post_id picks the entry, yet a list is returned, as with getNewsDetail.
      */
-    @f_2("media/blog")
-    fun getBlogDetail(@t_2("app_id") appId:String,@t_2("post_id") postId:Int):b_2<List<BlogResponse>>
+    @GET("media/blog")
+    fun getBlogDetail(@Query("app_id") appId:String,@Query("post_id") postId:Int):Call<List<BlogResponse>>
 
     /**
      * Form-encoded fields; type and os_type are non-null Ints, while all the others may be null.
      */
-    @k_2("Content-Type: application/x-www-form-urlencoded")
-    @e_2()
-    @o_2("user/register_payment")
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @FormUrlEncoded()
+    @POST("user/register_payment")
     fun postRegisterPayment(
-        @c_2("user_id")userId:String?,
-        @c_2("receipt")receipt:String?,
-        @c_2("order_id")orderId:String?,
-        @c_2("type")type:Int,
-        @c_2("signature")signature:String?,
-        @c_2("price")price:Int?,
-        @c_2("os_type")osType:Int):b_2<TournamentListResponse>
+        @Field("user_id")userId:String?,
+        @Field("receipt")receipt:String?,
+        @Field("order_id")orderId:String?,
+        @Field("type")type:Int,
+        @Field("signature")signature:String?,
+        @Field("price")price:Int?,
+        @Field("os_type")osType:Int):Call<TournamentListResponse>
 
 }

@@ -2,14 +2,14 @@ package jp.lornedex.remote.service
 
 import jp.lornedex.remote.model.response.VersionInfo
 
-import wa.b_2
+import retrofit2.Call
 
-import ya.f_2
+import retrofit2.http.GET
 
 interface VersionInfoService {
     /**
      * Fetches a fixed JSON file path and takes no parameters.
      */
-    @f_2("app_info.json")
-    fun getVersionInfo() : b_2<VersionInfo>
+    @GET("app_info.json")
+    fun getVersionInfo() : Call<VersionInfo>
 }
