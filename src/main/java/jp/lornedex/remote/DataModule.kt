@@ -1,12 +1,6 @@
 package jp.lornedex.remote
 
-import aa.e0_2
-import aa.t_2
-import aa.w
-
 import android.net.Uri
-
-import ba.c_2
 
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
@@ -35,14 +29,18 @@ import jp.lornedex.remote.repository.ProductApiRepository
 import jp.lornedex.remote.repository.VersionInfoRepository
 import jp.lornedex.utill.ResponseInterceptor
 
-import la.b_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 
-import ma.i_2
+import okio.ByteString.Companion.toByteString
 
-import wa.z_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal object DataModule {
-    private var retrofitInstance: z_2? = null
+    private var retrofitInstance: Retrofit? = null
 
     //region Repository
     // APIのresponseをGson型にAdapterを入れてパースしてくれるようにするためのやつ
@@ -60,32 +58,32 @@ internal object DataModule {
     /**
      * Each read builds a new repository around the client returned by provideRetrofit.
      */
-    val accountApiRepository: AccountApiRepository?
+    val accountApiRepository: AccountApiRepository
         get() = AccountApiRepository(provideRetrofit())
 
-    val eventApiRepository: EventApiRepository?
+    val eventApiRepository: EventApiRepository
         get() = EventApiRepository(provideRetrofit())
 
-    val productRepository: ProductApiRepository?
+    val productRepository: ProductApiRepository
         get() = ProductApiRepository(provideRetrofit())
 
-    val myUnivasApiRepository: MyUnivasApiRepository?
+    val myUnivasApiRepository: MyUnivasApiRepository
         get() = MyUnivasApiRepository(provideUnivasRetrofit())
 
-    val versionInfoRepository: VersionInfoRepository?
+    val versionInfoRepository: VersionInfoRepository
         get() = VersionInfoRepository(provideVersionRetrofit())
     //endregion
 
 
     //region javaのinterfaceを作って渡してる
-    private fun provideRetrofit(): z_2? {
+    private fun provideRetrofit(): Retrofit {
         // Reuses retrofitInstance when it is set. Otherwise a client is built for the service base
         // URL.
         return if (retrofitInstance == null) {
-            val baseUrl = "https://service.example/api/"
+            val baseUrl = System.getProperty("lornedex.serviceUrl", "https://service.example/api/")
             createRetrofit(baseUrl)
         } else {
-            retrofitInstance
+            retrofitInstance!!
         }
     }
 
@@ -93,8 +91,8 @@ internal object DataModule {
      * The account API goes through createUnivasRetrofit, which adds ResponseInterceptor where
      * createRetrofit adds the Basic auth interceptor.
      */
-    private fun provideUnivasRetrofit(): z_2? {
-        val baseUrl = "https://account.example/api/"
+    private fun provideUnivasRetrofit(): Retrofit {
+        val baseUrl = System.getProperty("lornedex.accountUrl", "https://account.example/api/")
         return createUnivasRetrofit(baseUrl)
     }
 
@@ -102,78 +100,78 @@ internal object DataModule {
      * Uses the same setup as the service client, including the Authorization header, but with a
      * different base URL.
      */
-    private fun provideVersionRetrofit(): z_2? {
-        val baseUrl = "https://app.service.example/mobile_app/"
+    private fun provideVersionRetrofit(): Retrofit {
+        val baseUrl = System.getProperty("lornedex.versionUrl", "https://app.service.example/mobile_app/")
         return createRetrofit(baseUrl)
     }
 
 
-    private fun createRetrofit(baseUrl: String): z_2 {
+    private fun createRetrofit(baseUrl: String): Retrofit {
         //ログを取るようにするやつ
-        val interceptor = b_2()
+        val interceptor = HttpLoggingInterceptor()
         //ログ出力レベル
-        interceptor.b = 4
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
 
         //設定されたclientを生成
-        val clientBuilder = w.a_2()
-        clientBuilder.c.add(interceptor)
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.addInterceptor(interceptor)
 
         //Interceptorを生成して付与
         val interceptor2 = a_2()
-        clientBuilder.c.add(interceptor2)
+        clientBuilder.addInterceptor(interceptor2)
         // Every request sent by this client carries the same Authorization value, fixed when the
         // interceptor is built.
         val interceptor3 = BasicAuthInterceptor("BASIC_AUTH_USER", "BASIC_AUTH_PASSWORD")
-        clientBuilder.c.add(interceptor3)
+        clientBuilder.addInterceptor(interceptor3)
 
 
         // Timeouts of 20, 20 and 30 seconds. createUnivasRetrofit uses the same values.
-        clientBuilder.r = c_2.b(20, TimeUnit.SECONDS)
-        clientBuilder.t =  c_2.b(20, TimeUnit.SECONDS)
-        clientBuilder.s = c_2.b(30, TimeUnit.SECONDS)
+        clientBuilder.connectTimeout(20, TimeUnit.SECONDS)
+        clientBuilder.writeTimeout(20, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(30, TimeUnit.SECONDS)
 
-        val client = w(clientBuilder)
+        val client = clientBuilder.build()
 
         //ターゲットのURLとクライアントを構築
-        val retrofitBuilder = z_2.b_2()
-        retrofitBuilder.b(baseUrl)
-        retrofitBuilder.b = client
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl(baseUrl)
+        retrofitBuilder.client(client)
         // Responses are parsed with createGson, so snake_case JSON names map to camelCase fields:
         // "user_name" fills userName.
-        retrofitBuilder.a(xa.a_2.c(createGson()))
-        return retrofitBuilder.c()
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(createGson()))
+        return retrofitBuilder.build()
     }
 
 
 
-    private fun createUnivasRetrofit(baseUrl: String): z_2 {
+    private fun createUnivasRetrofit(baseUrl: String): Retrofit {
         //ログを取るようにするやつ
-        val interceptor = b_2()
+        val interceptor = HttpLoggingInterceptor()
         //ログ出力レベル
-        interceptor.b = 4
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
 
         //設定されたclientを生成
-        val clientBuilder = w.a_2()
-        clientBuilder.c.add(interceptor)
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.addInterceptor(interceptor)
 
         //Interceptorを生成して付与
         val interceptor2 = a_2()
-        clientBuilder.c.add(interceptor2)
+        clientBuilder.addInterceptor(interceptor2)
         val interceptor3 = ResponseInterceptor()
-        clientBuilder.c.add(interceptor3)
+        clientBuilder.addInterceptor(interceptor3)
 
-        clientBuilder.r = c_2.b(20, TimeUnit.SECONDS)
-        clientBuilder.t = c_2.b(20, TimeUnit.SECONDS)
-        clientBuilder.s = c_2.b(30, TimeUnit.SECONDS)
+        clientBuilder.connectTimeout(20, TimeUnit.SECONDS)
+        clientBuilder.writeTimeout(20, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(30, TimeUnit.SECONDS)
 
-        val client = w(clientBuilder)
+        val client = clientBuilder.build()
 
         //ターゲットのURLとクライアントを構築
-        val retrofitBuilder = z_2.b_2()
-        retrofitBuilder.b(baseUrl)
-        retrofitBuilder.b = client
-        retrofitBuilder.a(xa.a_2.c(createGson()))
-        return retrofitBuilder.c()
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl(baseUrl)
+        retrofitBuilder.client(client)
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(createGson()))
+        return retrofitBuilder.build()
     }
 
 
@@ -258,14 +256,14 @@ internal object DataModule {
     }
     //バージョン制御用データここまで
 
-    class BasicAuthInterceptor(user: String, password: String) : t_2 {
+    class BasicAuthInterceptor(user: String, password: String) : Interceptor {
         private val credentials: String
         @Throws(IOException::class)
-        override fun intercept(chain: t_2.a_2): e0_2 {
-            var request = chain.d()
-            val authenticatedRequest = aa.z_2.a_2(request)
-            authenticatedRequest.b("Authorization", credentials)
-            return chain.a(authenticatedRequest.a())
+        override fun intercept(chain: Interceptor.Chain): Response {
+            var request = chain.request()
+            val authenticatedRequest = request.newBuilder()
+            authenticatedRequest.header("Authorization", credentials)
+            return chain.proceed(authenticatedRequest.build())
 
         }
 
@@ -274,7 +272,7 @@ internal object DataModule {
             val bytes = "$user:$password".toByteArray(StandardCharsets.ISO_8859_1)
             // Characters outside ISO-8859-1 become '?'. For user "u" and password "p", "u:p" gives
             // "Basic dTpw".
-            credentials = "Basic " + i_2(bytes).d()
+            credentials = "Basic " + bytes.toByteString().base64()
         }
     }
 
