@@ -16,9 +16,9 @@ import jp.lornedex.ui.BaseViewModel
 
 import v8.i_2
 
-import wa.b_2
-import wa.d_2
-import wa.y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class CalendarListViewModel : BaseViewModel(), m_2 {
 
@@ -53,41 +53,41 @@ class CalendarListViewModel : BaseViewModel(), m_2 {
         getEventCalendarRequest.year = dateModel.year.toString()
         getEventCalendarRequest.month = dateModel.month.toString()
         DataModule.productRepository.getEventCalendar(getEventCalendarRequest)
-            .s(object : d_2<EventListResponse> {
-                override fun onFailure(call: b_2<EventListResponse>, t: Throwable) {
+            .enqueue(object : Callback<EventListResponse> {
+                override fun onFailure(call: Call<EventListResponse>, t: Throwable) {
                     isLoadingData = false
-                    onAPIGetEventListFailure.j(i_2.a)
+                    onAPIGetEventListFailure.postValue(i_2.a)
                 }
 
                 override fun onResponse(
-                    call: b_2<EventListResponse>,
-                    response: y_2<EventListResponse>
+                    call: Call<EventListResponse>,
+                    response: Response<EventListResponse>
                 ) {
                     isLoadingData = false
-                    if (response.a()) {
+                    if (response.isSuccessful) {
                         // A null archives list leaves the items untouched and emits nothing, yet
                         // isFullData is still recomputed; a null line count makes it false.
-                        response.b?.archives?.let {
+                        response.body()?.archives?.let {
                             // Offset 0 marks a first page, so earlier items are replaced rather
                             // than appended.
                             if (getEventCalendarRequest.offset == 0) {
                                 archives.clear()
                             }
                             archives.addAll(it)
-                            eventListResponse.j(archives)
+                            eventListResponse.postValue(archives)
                         }
                         // Everything is loaded once the local count matches the server's total
                         isFullData =
-                            archives.size == response.b?.lines
+                            archives.size == response.body()?.lines
                     } else {
-                        onFailedAPIGetEventList.j(context.getString(R.string.api_fail))
+                        onFailedAPIGetEventList.postValue(context.getString(R.string.api_fail))
                     }
                 }
             })
     }
 
     fun onLoadMore(context: Context) {
-        onStartLoadMoreAPI.j(i_2.a)
+        onStartLoadMoreAPI.postValue(i_2.a)
         // Advances before requesting, e.g. limit 20 moves offset 0 to 20; after a failure onRetry
         // resends that same offset.
         getEventCalendarRequest.offset = getEventCalendarRequest.offset + getEventCalendarRequest.limit
@@ -95,14 +95,14 @@ class CalendarListViewModel : BaseViewModel(), m_2 {
     }
 
     fun onRefresh(context: Context) {
-        onStartRefreshAPI.j(i_2.a)
+        onStartRefreshAPI.postValue(i_2.a)
         isFullData = false
         getEventCalendarRequest.offset = 0
         getEventList(context)
     }
 
     fun onRetry(context: Context) {
-        onStartRefreshAPI.j(i_2.a)
+        onStartRefreshAPI.postValue(i_2.a)
         getEventList(context)
     }
 }

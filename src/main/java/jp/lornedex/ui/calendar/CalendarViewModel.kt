@@ -13,9 +13,9 @@ import jp.lornedex.ui.BaseViewModel
 
 import v8.i_2
 
-import wa.b_2
-import wa.d_2
-import wa.y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class CalendarViewModel : BaseViewModel(), m_2 {
 
@@ -42,29 +42,29 @@ class CalendarViewModel : BaseViewModel(), m_2 {
     fun getDates(context: Context) {
         // fromDate and toDate are read when the call is made, so set them beforehand.
         DataModule.eventApiRepository.getDates(fromDate, toDate)
-            .s(object : d_2<DateListResponse> {
+            .enqueue(object : Callback<DateListResponse> {
                 // Transport failures carry no message; unsuccessful responses report the api_fail
                 // string instead.
-                override fun onFailure(call: b_2<DateListResponse>, t: Throwable) {
-                    onAPIGetDateFailure.j(i_2.a)
+                override fun onFailure(call: Call<DateListResponse>, t: Throwable) {
+                    onAPIGetDateFailure.postValue(i_2.a)
                 }
 
                 override fun onResponse(
-                    call: b_2<DateListResponse>,
-                    response: y_2<DateListResponse>
+                    call: Call<DateListResponse>,
+                    response: Response<DateListResponse>
                 ) {
-                    if (response.a()) {
+                    if (response.isSuccessful) {
                         // A null body keeps the previous dates, yet onFinishedAPIGetDate still
                         // fires.
-                        response.b?.let {
+                        response.body()?.let {
                             // Cleared first so repeated refreshes replace the list instead of
                             // duplicating entries.
                             dates.clear()
                             dates.addAll(it.dates)
                         }
-                        onFinishedAPIGetDate.j(i_2.a)
+                        onFinishedAPIGetDate.postValue(i_2.a)
                     } else {
-                        onFailedAPIGetDate.j(context.getString(R.string.api_fail))
+                        onFailedAPIGetDate.postValue(context.getString(R.string.api_fail))
                     }
                 }
             })

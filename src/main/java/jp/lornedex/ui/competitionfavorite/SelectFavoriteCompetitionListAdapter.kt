@@ -19,7 +19,7 @@ class SelectFavoriteCompetitionListAdapter(
         // The competition is looked up at click time by the position captured at bind. Whole-list
         // redraws keep that position current.
         holder.bind(position) {
-            onCheckedChange.j(competitions[position])
+            onCheckedChange.postValue(competitions[position])
         }
     }
 

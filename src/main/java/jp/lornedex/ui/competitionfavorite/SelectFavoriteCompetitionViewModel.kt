@@ -7,9 +7,9 @@ import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.response.Competition
 import jp.lornedex.remote.model.response.CompetitionResponse
 import jp.lornedex.ui.BaseViewModel
-import wa.Call
-import wa.Callback
-import wa.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class SelectFavoriteCompetitionViewModel : BaseViewModel(), LifecycleObserver {
 

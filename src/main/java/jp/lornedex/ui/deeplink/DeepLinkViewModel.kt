@@ -12,9 +12,9 @@ import jp.lornedex.remote.model.response.PutFansResponse
 import jp.lornedex.ui.BaseViewModel
 import jp.lornedex.utill.ReproUtils
 import org.json.JSONObject
-import wa.Call
-import wa.Callback
-import wa.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.net.UnknownHostException
 
 class DeepLinkViewModel : BaseViewModel(), LifecycleObserver {

@@ -32,14 +32,14 @@ class GameDetailViewModel : ViewModel(), LifecycleObserver {
 
     fun getGameDetail() {
         // Emitted before the request is queued, so it always comes before any result signal.
-        onStartAPIGetGameDetail.j(Unit)
+        onStartAPIGetGameDetail.postValue(Unit)
         DataModule.productRepository.getEventDetail(gameId)
             .enqueue(object : Callback<EventDetailReasponse> {
                 // Reached on network or parsing failure. HTTP error statuses go to onFailedAPI
                 // instead.
                 override fun onFailure(call: Call<EventDetailReasponse>, t: Throwable) {
                     Log.e("GameDetailViewModel", "GameDetailViewModel api onFailure")
-                    onAPIGameDetailFailure.j(Unit)
+                    onAPIGameDetailFailure.postValue(Unit)
                 }
 
                 override fun onResponse(call: Call<EventDetailReasponse>,
@@ -47,9 +47,9 @@ class GameDetailViewModel : ViewModel(), LifecycleObserver {
                     if (response.isSuccessful) {
                         // A successful response may still carry a null body, which is passed on
                         // unchanged.
-                        eventDetailReasponse.j(response.body())
+                        eventDetailReasponse.postValue(response.body())
                     } else {
-                        onFailedAPI.j(Unit)
+                        onFailedAPI.postValue(Unit)
                     }
                 }
             })

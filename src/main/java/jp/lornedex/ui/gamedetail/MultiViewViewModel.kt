@@ -8,9 +8,9 @@ import androidx.lifecycle.s_2
 import androidx.lifecycle.u_2
 import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.response.LiveListResponse
-import wa.b_2
-import wa.d_2
-import wa.y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * This holds the live-list result and a failure signal for MultiViewFragment.
@@ -25,24 +25,24 @@ class MultiViewViewModel : ViewModel(), m_2 {
         // The loading flag is raised before the request and cleared in both callbacks.
         _isLoading.k(true)
         DataModule.productRepository.getLiveList(competitionId)
-            .s(object : d_2<LiveListResponse> {
-                override fun onFailure(call: b_2<LiveListResponse>, t: Throwable) {
+            .enqueue(object : Callback<LiveListResponse> {
+                override fun onFailure(call: Call<LiveListResponse>, t: Throwable) {
                     Log.d("MultiViewViewModel", "MultiViewViewModel api onFailure")
                     _isLoading.k(false)
-                    onFailedAPI.j(Unit)
+                    onFailedAPI.postValue(Unit)
                 }
 
                 override fun onResponse(
-                    call: b_2<LiveListResponse>,
-                    response: y_2<LiveListResponse>
+                    call: Call<LiveListResponse>,
+                    response: Response<LiveListResponse>
                 ) {
                     _isLoading.k(false)
                     // Only a successful response publishes the body. An unsuccessful response goes
                     // to onFailedAPI, the same as a transport failure.
-                    if (response.a()) {
-                        gameListResponse.j(response.b)
+                    if (response.isSuccessful) {
+                        gameListResponse.postValue(response.body())
                     } else {
-                        onFailedAPI.j(Unit)
+                        onFailedAPI.postValue(Unit)
                     }
                 }
             })

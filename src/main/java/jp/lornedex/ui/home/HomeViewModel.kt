@@ -62,7 +62,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 	 */
 	private val timerChangeBanner = object : CountDownTimer(3000, 3000) {
 		override fun onFinish() {
-			autoChangeBanner.j(Unit)
+			autoChangeBanner.postValue(Unit)
 		}
 
 		override fun onTick(millisUntilFinished: Long) {
@@ -91,7 +91,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 				override fun onFailure(call: Call<TopApiReasponse>, t: Throwable) {
 
 					Log.d("HomeViewModel", "TopApiReasponse api onFailure")
-					onAPIGetTopInfoFailure.j(Unit)
+					onAPIGetTopInfoFailure.postValue(Unit)
 				}
 
 				override fun onResponse(
@@ -99,7 +99,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 					response: Response<TopApiReasponse>
 				) {
 					if (response.isSuccessful) {
-						topInfoResponse.j(response.body())
+						topInfoResponse.postValue(response.body())
 						// Elvis binds tighter than >=, so this is (count ?: 0) >= 2. A missing
 						// body or live list counts as 0. Example: live entries with multi_angle 0,
 						// 1, 0 give 2, so true.
@@ -109,7 +109,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 					} else {
 						// Non-2xx responses go to the shared onFailedAPI. Only transport failures
 						// use the per-call failure event.
-						onFailedAPI.j(Unit)
+						onFailedAPI.postValue(Unit)
 
 					}
 				}
@@ -129,7 +129,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 				// An empty or unloaded favorites list leaves the selection untouched.
 				if (favoriteUniversityList.value?.size ?: 0 > 0) {
 					if (selectedUniversity.value == null) {
-						selectedUniversity.j(favoriteUniversityList.value?.get(0))
+						selectedUniversity.postValue(favoriteUniversityList.value?.get(0))
 						return
 					} else if (selectedUniversity.value != null) {
 						// A selected university that is no longer a favorite falls back to the
@@ -138,7 +138,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 							favoriteUniversityList.value?.any { selectedUniversity.value?.entityId.equals(it.entityId) }
 								?: false
 						if (!isContain) {
-							selectedUniversity.j(favoriteUniversityList.value?.get(0))
+							selectedUniversity.postValue(favoriteUniversityList.value?.get(0))
 							return
 						}
 					}
@@ -151,13 +151,13 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 				// competitions unselected.
 				if (favoriteCompetitionList.value?.size ?: 0 > 0) {
 					if (selectedCompetition.value == null) {
-						selectedCompetition.j(favoriteCompetitionList.value?.get(0))
+						selectedCompetition.postValue(favoriteCompetitionList.value?.get(0))
 					} else if (selectedCompetition.value != null) {
 						val isContain =
 							favoriteCompetitionList.value?.any { selectedCompetition.value?.id.equals(it.id) }
 								?: false
 						if (!isContain) {
-							selectedCompetition.j(favoriteCompetitionList.value?.get(0))
+							selectedCompetition.postValue(favoriteCompetitionList.value?.get(0))
 						}
 					}
 				}
@@ -183,7 +183,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 			.enqueue(object : Callback<UniversityResponse> {
 				override fun onFailure(call: Call<UniversityResponse>, t: Throwable) {
 					Log.d("HomeViewModel", "get University api onFailure")
-					onAPIGetUniversityFailure.j(Unit)
+					onAPIGetUniversityFailure.postValue(Unit)
 				}
 
 				override fun onResponse(
@@ -219,14 +219,14 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 							// earlier load. Only the later of the two responses gives the full
 							// total. Example: 3 competitions already loaded plus 2 universities
 							// gives 5.
-							favItemCount.j(
+							favItemCount.postValue(
 								(favoriteCompetitionList.value?.size ?: 0) + universities.size
 							)
-							favoriteUniversityList.j(universities)
+							favoriteUniversityList.postValue(universities)
 						}
 						Log.d("HomeViewModel", "get University api Successful")
 					} else {
-						onFailedAPI.j(Unit)
+						onFailedAPI.postValue(Unit)
 						Log.d("HomeViewModel", "get University api Unsuccessful")
 					}
 				}
@@ -240,7 +240,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 			.enqueue(object : Callback<CompetitionResponse> {
 				override fun onFailure(call: Call<CompetitionResponse>, t: Throwable) {
 					Log.d("HomeViewModel", "get Competition api onFailure")
-					onAPIGetCompetitionFailure.j(Unit)
+					onAPIGetCompetitionFailure.postValue(Unit)
 				}
 
 				override fun onResponse(
@@ -270,14 +270,14 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 
 							// Same combined count as in getUniversities, from this side.
 							val universityCount = favoriteUniversityList.value?.size ?: 0
-							favItemCount.j(universityCount + competitions.size)
+							favItemCount.postValue(universityCount + competitions.size)
 
-							favoriteCompetitionList.j(competitions)
+							favoriteCompetitionList.postValue(competitions)
 						}
 
 						Log.d("HomeViewModel", "get Competition api Successful")
 					} else {
-						onFailedAPI.j(Unit)
+						onFailedAPI.postValue(Unit)
 
 						Log.d("HomeViewModel", "get Competition api Unsuccessful")
 					}
@@ -317,7 +317,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 			.enqueue(object : Callback<EventListResponse> {
 				override fun onFailure(call: Call<EventListResponse>, t: Throwable) {
 					Log.d("HomeViewModel", "EventListResponse api onFailure")
-					onAPIGetEventListFailure.j(Unit)
+					onAPIGetEventListFailure.postValue(Unit)
 				}
 
 				override fun onResponse(
@@ -325,10 +325,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 					response: Response<EventListResponse>
 				) {
 					if (response.isSuccessful) {
-						eventListResponse.j(response.body())
+						eventListResponse.postValue(response.body())
 
 					} else {
-						onFailedAPI.j(Unit)
+						onFailedAPI.postValue(Unit)
 					}
 				}
 

@@ -53,7 +53,7 @@ class TopBannerPagerAdapter(
 		binding.topImage = topImages[adjustPosition]
 
 		binding.root.setOnClickListener {
-			onClickedItem.j(topImages[adjustPosition])
+			onClickedItem.postValue(topImages[adjustPosition])
 		}
 
 		return binding.root

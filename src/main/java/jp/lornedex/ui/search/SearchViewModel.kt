@@ -20,9 +20,9 @@ import jp.lornedex.remote.model.response.University
 import jp.lornedex.remote.model.response.UniversityResponse
 import jp.lornedex.ui.BaseViewModel
 import p3.ApiLog
-import wa.b_2
-import wa.d_2
-import wa.y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class SearchViewModel: BaseViewModel(), m_2 {
     val onDoSearchAPI = s_2<Unit>()
@@ -94,27 +94,27 @@ class SearchViewModel: BaseViewModel(), m_2 {
         // one is pending.
         isDoneGetCompetition = false
         DataModule.productRepository.getCompetition()
-            .s(object : d_2<CompetitionResponse> {
-                override fun onResponse(call: b_2<CompetitionResponse>, response: y_2<CompetitionResponse>) {
+            .enqueue(object : Callback<CompetitionResponse> {
+                override fun onResponse(call: Call<CompetitionResponse>, response: Response<CompetitionResponse>) {
                     if (ApiLog.isSuccessfulResponse(call, "call", response, "response")) {
                         isDoneGetCompetition = true
                         // With a null body the flag is still true but the list keeps its previous
                         // value.
-                        response.b?.let {
-                            allCompetitionList.j(it.competitions)
+                        response.body()?.let {
+                            allCompetitionList.postValue(it.competitions)
                         }
                         Log.d("HomeViewModel", "get Competition api Successful")
                     } else {
                         // An unsuccessful HTTP response goes to the shared onFailedAPI event,
                         // while transport failures use the request-specific event below.
-                        onFailedAPI.j(Unit)
+                        onFailedAPI.postValue(Unit)
                         Log.d("HomeViewModel", "get Competition api Unsuccessful")
                     }
                 }
 
-                override fun onFailure(call: b_2<CompetitionResponse>, t: Throwable) {
+                override fun onFailure(call: Call<CompetitionResponse>, t: Throwable) {
                     ApiLog.logFailure(call, "call", t, "t", "HomeViewModel", "get Competition api onFailure")
-                    onAPIGetCompetitionFailure.j(Unit)
+                    onAPIGetCompetitionFailure.postValue(Unit)
                 }
 
             })
@@ -126,23 +126,23 @@ class SearchViewModel: BaseViewModel(), m_2 {
         // leaves it false.
         isDoneGetTournament = false
         DataModule.productRepository.getTournamentList(null, null, null, null)
-            .s(object : d_2<TournamentListResponse> {
+            .enqueue(object : Callback<TournamentListResponse> {
                 override fun onResponse(
-                    call: b_2<TournamentListResponse>,
-                    response: y_2<TournamentListResponse>
+                    call: Call<TournamentListResponse>,
+                    response: Response<TournamentListResponse>
                 ) {
                     // An unsuccessful response emits nothing and leaves tournamentList unchanged.
                     if (ApiLog.isSuccessfulResponse(call, "call", response, "response")) {
                         isDoneGetTournament = true
-                        response.b?.let {
+                        response.body()?.let {
                             // A null tournament list is published as an empty list so observers
                             // still receive a value.
-                            tournamentList.j(it.tournaments ?: mutableListOf())
+                            tournamentList.postValue(it.tournaments ?: mutableListOf())
                         }
                     }
                 }
 
-                override fun onFailure(call: b_2<TournamentListResponse>, t: Throwable) {
+                override fun onFailure(call: Call<TournamentListResponse>, t: Throwable) {
                     // Failures of this request are not reported.
                 }
 
@@ -151,23 +151,23 @@ class SearchViewModel: BaseViewModel(), m_2 {
 
     fun getUniversities() {
         isDoneGetUniversity = false
-        DataModule.productRepository.getUniversity().s(object : d_2<UniversityResponse> {
-            override fun onResponse(call: b_2<UniversityResponse>, response: y_2<UniversityResponse>) {
+        DataModule.productRepository.getUniversity().enqueue(object : Callback<UniversityResponse> {
+            override fun onResponse(call: Call<UniversityResponse>, response: Response<UniversityResponse>) {
                 if (ApiLog.isSuccessfulResponse(call, "call", response, "response")) {
                     isDoneGetUniversity = true
-                    response.b?.let {
-                        allUniversityList.j(it.universities)
+                    response.body()?.let {
+                        allUniversityList.postValue(it.universities)
                     }
                     Log.d("HomeViewModel", "get University api Successful")
                 } else {
-                    onFailedAPI.j(Unit)
+                    onFailedAPI.postValue(Unit)
                     Log.d("HomeViewModel", "get University api Unsuccessful")
                 }
             }
 
-            override fun onFailure(call: b_2<UniversityResponse>, t: Throwable) {
+            override fun onFailure(call: Call<UniversityResponse>, t: Throwable) {
                 ApiLog.logFailure(call, "call", t, "t", "HomeViewModel", "get University api onFailure")
-                onAPIGetUniversityFailure.j(Unit)
+                onAPIGetUniversityFailure.postValue(Unit)
             }
 
         })

@@ -17,7 +17,7 @@ import jp.lornedex.ui.BaseViewModel
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import retrofit2.await
+import retrofit2.awaitResponse
 
 class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
     /** オプション情報更新結果  */
@@ -45,9 +45,9 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
             0
         )
         Log.d("postRegisterPayment", purchase.signature)
-        return DataModule.getProductRepository()
+        return DataModule.productRepository
             .postRegisterPayment(registerPaymentRequest)
-            .await()
+            .awaitResponse()
     }
 
     fun putUser(context: Context, expireDate: String, purchase: Purchase) {
@@ -59,8 +59,8 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
         viewModelScope.launch {
             try {
                 // データ取得
-                val getUserResponse = DataModule.getMyUnivasApiRepository()
-                    .getUser(token, entityId).await()
+                val getUserResponse = DataModule.myUnivasApiRepository
+                    .getUser(token, entityId).awaitResponse()
                 if (!getUserResponse.isSuccessful) {
                     onAPIPutUserFailure.value = Unit
                 } else {
@@ -68,9 +68,9 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
                     val user = getUserResponse.body()
                     user?.let {
                         it.expireDate = expireDate
-                        val putUserResponse = DataModule.getMyUnivasApiRepository()
+                        val putUserResponse = DataModule.myUnivasApiRepository
                             .putUser(token, entityId, it)
-                            .await()
+                            .awaitResponse()
                         if (!putUserResponse.isSuccessful) {
                             onAPIPutUserFailure.value = Unit
                         } else {
@@ -105,8 +105,8 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
         viewModelScope.launch {
             try {
                 // データ取得
-                val getUserResponse = DataModule.getMyUnivasApiRepository()
-                    .getUser(token, entityId).await()
+                val getUserResponse = DataModule.myUnivasApiRepository
+                    .getUser(token, entityId).awaitResponse()
                 if (!getUserResponse.isSuccessful) {
                     onAPIRestoreFailure.value = Unit
                 } else {
@@ -114,9 +114,9 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
                     val user = getUserResponse.body()
                     user?.let {
                         it.expireDate = expireDate
-                        val putUserResponse = DataModule.getMyUnivasApiRepository()
+                        val putUserResponse = DataModule.myUnivasApiRepository
                             .putUser(token, entityId, it)
-                            .await()
+                            .awaitResponse()
                         if (!putUserResponse.isSuccessful) {
                             onAPIRestoreFailure.value = Unit
                         } else {

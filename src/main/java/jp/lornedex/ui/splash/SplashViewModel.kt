@@ -7,9 +7,9 @@ import androidx.lifecycle.m_2
 import androidx.lifecycle.s_2
 import androidx.lifecycle.u_2
 import common.UnitValue
-import http.Call
-import http.Response
-import http.ResponseCallback
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 import jp.lornedex.PreferencesManager
 import jp.lornedex.R
 import jp.lornedex.remote.DataModule
@@ -56,22 +56,22 @@ class SplashViewModel : BaseViewModel(), m_2 {
         }
         // The email is built from the UUID, for example "<uuid>@anonymous.jp".
         val request = CreateUserRequest(uuId, null, "$uuId@anonymous.jp")
-        DataModule.accountApiRepository.createUser(request).enqueue(object : ResponseCallback<User> {
+        DataModule.accountApiRepository.createUser(request).enqueue(object : Callback<User> {
             override fun onFailure(call: Call<User>, t: Throwable) {
                 Log.d("SplashViewModel", "api onFailure")
-                onAPIFailure.j(UnitValue.INSTANCE)
+                onAPIFailure.postValue(UnitValue.INSTANCE)
 
             }
 
             override fun onResponse(call: Call<User>, response: Response<User>) {
                 if (response.isSuccessful) {
-                    if ((response.body as? User)?.success == 1) {
-                        onFailedAPIUser.j(UnitValue.INSTANCE)
+                    if ((response.body() as? User)?.success == 1) {
+                        onFailedAPIUser.postValue(UnitValue.INSTANCE)
                         return
                     }
                     // If the body is not a User, nothing is stored, but onAPIUserFinished still
                     // fires.
-                    val user = response.body as? User
+                    val user = response.body() as? User
                     with(PreferencesManager(context)) {
                         user?.let { userId = it.userId.toInt() }
                         // An existing access token is overwritten only when the response carries
@@ -80,9 +80,9 @@ class SplashViewModel : BaseViewModel(), m_2 {
                             accessToken = it
                         }
                     }
-                    onAPIUserFinished.j(UnitValue.INSTANCE)
+                    onAPIUserFinished.postValue(UnitValue.INSTANCE)
                 } else {
-                    onFailedAPIUser.j(UnitValue.INSTANCE)
+                    onFailedAPIUser.postValue(UnitValue.INSTANCE)
                 }
             }
         })
@@ -99,10 +99,10 @@ class SplashViewModel : BaseViewModel(), m_2 {
         val entityId = PreferencesManager(context).entityId
         try {
             DataModule.myUnivasApiRepository.getFans(token, entityId)
-                .enqueue(object : ResponseCallback<PutFansResponse> {
+                .enqueue(object : Callback<PutFansResponse> {
                     override fun onFailure(call: Call<PutFansResponse>, t: Throwable) {
                         Log.d("SplashViewModel", "get fans api onFailure")
-                        onAPIGetFansFailure.j(UnitValue.INSTANCE)
+                        onAPIGetFansFailure.postValue(UnitValue.INSTANCE)
                     }
 
                     override fun onResponse(
@@ -112,15 +112,15 @@ class SplashViewModel : BaseViewModel(), m_2 {
                         if (response.isSuccessful) {
                             Log.d("ApiMocks", "get fans api Successful")
                             // A body that is not a PutFansResponse is passed on as null.
-                            onFinishedAPIGetFans.j(response.body as? PutFansResponse)
+                            onFinishedAPIGetFans.postValue(response.body() as? PutFansResponse)
                         } else {
                             // The error body is read as JSON and its error.detail string is
                             // forwarded. With no error body, the generic api_fail text is used.
-                            response.errorBody?.let {
+                            response.errorBody()?.let {
                                 val json = JSONObject(it.string())
-                                onFailedAPIGetFans.j(json.getJSONObject("error").getString("detail"))
+                                onFailedAPIGetFans.postValue(json.getJSONObject("error").getString("detail"))
                             } ?: kotlin.run {
-                                onFailedAPIGetFans.j(context.getString(R.string.api_fail))
+                                onFailedAPIGetFans.postValue(context.getString(R.string.api_fail))
                             }
                         }
                     }

@@ -17,7 +17,7 @@ class RegionListAdapter(val regions: List<Region>?, val onClickItem: s_2<Region>
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The row reports only its position, and the Region is looked up again at click time.
         holder.bind(position) {
-            onClickItem.j(regions?.get(position))
+            onClickItem.postValue(regions?.get(position))
         }
     }
 

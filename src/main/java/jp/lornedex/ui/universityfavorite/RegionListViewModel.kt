@@ -57,13 +57,13 @@ class RegionListViewModel : BaseViewModel(), m_2 {
     }
 
     fun fetchUniversities() {
-        onStartRefreshAPI.j(Unit)
+        onStartRefreshAPI.postValue(Unit)
         DataModule.productRepository.getUniversity().enqueue(object: Callback<UniversityResponse> {
             override fun onFailure(call: Call<UniversityResponse>, t: Throwable) {
                 Log.d("RegionListViewModel", "get University api onFailure")
                 // A transport failure goes to onAPIFailure, while an HTTP error status goes to
                 // onFailedAPIGetUniversity below.
-                onAPIFailure.j(Unit)
+                onAPIFailure.postValue(Unit)
             }
 
             override fun onResponse(call: Call<UniversityResponse>, response: Response<UniversityResponse>) {
@@ -87,10 +87,10 @@ class RegionListViewModel : BaseViewModel(), m_2 {
                         // reached.
                         sortUniversityList()
                     }
-                    onUniversityUpdate.j(Unit)
+                    onUniversityUpdate.postValue(Unit)
                     Log.d("RegionListViewModel", "get University api Successful")
                 } else {
-                    onFailedAPIGetUniversity.j(Unit)
+                    onFailedAPIGetUniversity.postValue(Unit)
                     Log.d("RegionListViewModel", "get University api Unsuccessful")
                 }
             }

@@ -16,7 +16,7 @@ class SelectFavoriteUniversityListAdapter(val universities: ArrayList<University
         holder.bind(position) {
             // The university is read at click time using the position captured at bind, so the
             // list must not change between binding and clicking.
-            onCheckedChange.j(universities[position])
+            onCheckedChange.postValue(universities[position])
         }
     }
 

@@ -19,7 +19,7 @@ class SelectedFavoriteUniversityListAdapter(val universities: ArrayList<Universi
         holder.bind(position) {
             // Only reachable for filled slots, because the delete button is hidden when position
             // is at or beyond universities.size.
-            onDeleteItem.j(universities[position])
+            onDeleteItem.postValue(universities[position])
         }
     }
 

@@ -12,9 +12,9 @@ import jp.lornedex.remote.model.response.University
 import jp.lornedex.remote.model.response.UniversityResponse
 import jp.lornedex.ui.BaseViewModel
 
-import wa.b_2
-import wa.d_2
-import wa.y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class UniversityListViewModel : BaseViewModel(), LifecycleObserver {
 
@@ -58,25 +58,25 @@ class UniversityListViewModel : BaseViewModel(), LifecycleObserver {
      * onStartRefreshAPI is signalled before the request starts, and again on every retry.
      */
     fun fetchUniversities() {
-        onStartRefreshAPI.j(Unit)
-        DataModule.productRepository.university.s(object :
-            d_2<UniversityResponse> {
-            override fun onFailure(call: b_2<UniversityResponse>, t: Throwable) {
+        onStartRefreshAPI.postValue(Unit)
+        DataModule.productRepository.getUniversity().enqueue(object :
+            Callback<UniversityResponse> {
+            override fun onFailure(call: Call<UniversityResponse>, t: Throwable) {
                 Log.d(
                     "UniversityListViewModel",
                     "get University api onFailure"
                 )
                 // A transport failure goes to the inherited onAPIFailure. onFailedAPIGetUniversity
                 // is only for an unsuccessful response.
-                onAPIFailure.j(Unit)
+                onAPIFailure.postValue(Unit)
             }
 
             override fun onResponse(
-                call: b_2<UniversityResponse>,
-                response: y_2<UniversityResponse>
+                call: Call<UniversityResponse>,
+                response: Response<UniversityResponse>
             ) {
                 if (response.isSuccessful) {
-                    val data = response.b
+                    val data = response.body()
                     if (data != null) {
                         // The list is replaced only when the body is non-null. With a null body
                         // the old list stays, but onUniversityUpdate still fires.
@@ -98,13 +98,13 @@ class UniversityListViewModel : BaseViewModel(), LifecycleObserver {
                         }
                         sortUniversityList()
                     }
-                    onUniversityUpdate.j(Unit)
+                    onUniversityUpdate.postValue(Unit)
                     Log.d(
                         "UniversityListViewModel",
                         "get University api Successful"
                     )
                 } else {
-                    onFailedAPIGetUniversity.j(Unit)
+                    onFailedAPIGetUniversity.postValue(Unit)
                     Log.d(
                         "UniversityListViewModel",
                         "get University api Unsuccessful"

@@ -123,7 +123,7 @@ class SelectBirthdayBottomSheetFragment : BottomSheetDialogFragment() {
             it.singleDayPicker.setMaxDate(Date())
             it.btnChoose.setOnClickListener {
                 parentViewModel.birthday = viewModel.selectedDate
-                parentViewModel.onFinishedSelectDate.j(Unit)
+                parentViewModel.onFinishedSelectDate.postValue(Unit)
                 dismiss()
             }
         }

@@ -18,9 +18,9 @@ import jp.lornedex.ui.BaseViewModel
 
 import org.json.JSONObject
 
-import wa.b_2
-import wa.d_2
-import wa.y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class UserProfileViewModel : BaseViewModel(), LifecycleObserver {
     var user: UnivasUser
@@ -50,31 +50,31 @@ class UserProfileViewModel : BaseViewModel(), LifecycleObserver {
         // toast. onFailure signals onAPIGetUserFailure instead.
         try {
             DataModule.myUnivasApiRepository.getUser(token, userId)
-                .s(object : d_2<UnivasUser> {
-                    override fun onFailure(call: b_2<UnivasUser>, t: Throwable) {
+                .enqueue(object : Callback<UnivasUser> {
+                    override fun onFailure(call: Call<UnivasUser>, t: Throwable) {
                         Log.d("UserProfileViewModel", "get user api onFailure")
-                        onAPIGetUserFailure.j(Unit)
+                        onAPIGetUserFailure.postValue(Unit)
                     }
 
                     override fun onResponse(
-                        call: b_2<UnivasUser>,
-                        response: y_2<UnivasUser>
+                        call: Call<UnivasUser>,
+                        response: Response<UnivasUser>
                     ) {
                         if (response.isSuccessful) {
                             Log.d("UserProfileViewModel", "get user api Successful")
-                            onFinishedAPIGetUser.j(response.b)
+                            onFinishedAPIGetUser.postValue(response.body())
                         } else {
-                            // The text from it.d() must be a JSON object holding error.detail as a
+                            // The text from it.string() must be a JSON object holding error.detail as a
                             // string. Any other shape makes JSONObject throw here. When it is
                             // null, the api_fail string is sent instead.
-                            response.c?.let {
-                                var comment: String = it.d()
+                            response.errorBody()?.let {
+                                var comment: String = it.string()
                                 val jsonObject = JSONObject(comment)
                                 comment =
                                     jsonObject.getJSONObject("error").getString("detail")
-                                onFailedAPIGetUser.j(comment)
+                                onFailedAPIGetUser.postValue(comment)
                             } ?: kotlin.run {
-                                onFailedAPIGetUser.j(context.getString(R.string.api_fail))
+                                onFailedAPIGetUser.postValue(context.getString(R.string.api_fail))
                             }
                         }
                     }

@@ -231,7 +231,7 @@ class WebviewActivity : BaseActivity() {
                             return false
                         }
                     }
-                    "https://my.sportsportal.example/account/register" == url || "https://my.sportsportal.example/" == url -> {
+                    System.getProperty("lornedex.accountWebUrl", "https://my.sportsportal.example/") + "account/register" == url || System.getProperty("lornedex.accountWebUrl", "https://my.sportsportal.example/") == url -> {
                         val cookie: String = CookieManager.getInstance().getCookie(url)
                         url?.let {
                             binding.progress.visibility = View.VISIBLE

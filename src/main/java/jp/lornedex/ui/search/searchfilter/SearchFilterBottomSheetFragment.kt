@@ -111,7 +111,7 @@ class SearchFilterBottomSheetFragment : BottomSheetDialogFragment() {
         parentViewModel?.selectedTournament = parentViewModel?.selectingTournament
         parentViewModel?.selectedMovieTypeFilter = parentViewModel?.selectingMovieTypeFilter
         parentViewModel?.selectedMultiAngle = parentViewModel?.selectingMultiAngle
-        parentViewModel?.onDoSearchAPI?.j(Unit)
+        parentViewModel?.onDoSearchAPI?.postValue(Unit)
     }
 
     private fun onUniversityClick() {

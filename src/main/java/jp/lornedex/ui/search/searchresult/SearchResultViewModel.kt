@@ -12,9 +12,9 @@ import jp.lornedex.ui.BaseViewModel
 
 import v8.UnitValue
 
-import wa.Call
-import wa.ResponseCallback
-import wa.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
 
@@ -36,7 +36,7 @@ class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
 
     private fun getEventList() {
         isLoadingData = true
-        DataModule.productRepository.getEventList(getEvenListRequest).enqueue(object : ResponseCallback<EventListResponse> {
+        DataModule.productRepository.getEventList(getEvenListRequest).enqueue(object : Callback<EventListResponse> {
 
             override fun onResponse(call: Call<EventListResponse>, response: Response<EventListResponse>) {
                 isLoadingData = false
@@ -44,8 +44,8 @@ class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
                 when (response.isSuccessful) {
                     true -> {
                         // A missing body counts as a total of zero.
-                        totalItem = response.body?.lines ?: 0
-                        response.body?.let { model ->
+                        totalItem = response.body()?.lines ?: 0
+                        response.body()?.let { model ->
                             model.archives?.let { listEvent ->
                                 // The first page replaces the list, later pages are appended
                                 if (getEvenListRequest.offset == 0) {
@@ -60,20 +60,20 @@ class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
                         isFullData = archives.size == totalItem
                     }
                     false -> {
-                        onFailedAPIGetEventList.j(UnitValue.VALUE)
+                        onFailedAPIGetEventList.postValue(UnitValue.VALUE)
                     }
                 }
             }
 
             override fun onFailure(call: Call<EventListResponse>, t: Throwable) {
                 isLoadingData = false
-                onAPIGetEventListFailure.j(UnitValue.VALUE)
+                onAPIGetEventListFailure.postValue(UnitValue.VALUE)
             }
         })
     }
 
     fun onLoadMore() {
-        onStartLoadMoreAPI.j(UnitValue.VALUE)
+        onStartLoadMoreAPI.postValue(UnitValue.VALUE)
         // The offset moves forward before the request and is not rolled back on failure. Going
         // from 20 with limit 20 gives 40, so onRetry asks for 40 again.
         getEvenListRequest.offset += getEvenListRequest.limit
@@ -81,7 +81,7 @@ class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
     }
 
     fun onRefresh() {
-        onStartRefreshAPI.j(UnitValue.VALUE)
+        onStartRefreshAPI.postValue(UnitValue.VALUE)
         isFullData = false
         getEvenListRequest.offset = 0
         getEventList()
@@ -91,7 +91,7 @@ class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
      * Keeps the current offset and isFullData, so only the failed page is requested again.
      */
     fun onRetry() {
-        onStartRefreshAPI.j(UnitValue.VALUE)
+        onStartRefreshAPI.postValue(UnitValue.VALUE)
         getEventList()
     }
 }

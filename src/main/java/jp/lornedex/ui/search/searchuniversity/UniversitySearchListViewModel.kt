@@ -34,7 +34,7 @@ class UniversitySearchListViewModel : BaseViewModel(), m_2 {
     }
 
     fun getUniversities() {
-        onStartRefreshAPI.j(Unit)
+        onStartRefreshAPI.postValue(Unit)
         // Retrofit on Android delivers these callbacks on the main thread, so the list is changed
         // on the same thread the adapter reads it.
         DataModule.productRepository.getUniversity().enqueue(object :
@@ -42,7 +42,7 @@ class UniversitySearchListViewModel : BaseViewModel(), m_2 {
             // Transport-level failure with no response. onAPIFailure leads to the retry dialog.
             override fun onFailure(call: Call<UniversityResponse>, t: Throwable) {
                 Log.d("UniversitySearchListViewModel", "get University api onFailure")
-                onAPIFailure.j(Unit)
+                onAPIFailure.postValue(Unit)
             }
 
             override fun onResponse(
@@ -66,11 +66,11 @@ class UniversitySearchListViewModel : BaseViewModel(), m_2 {
                         }
                         sortUniversityList()
                     }
-                    onFinishedAPIGetUniversity.j(Unit)
+                    onFinishedAPIGetUniversity.postValue(Unit)
                     Log.d("UniversitySearchListViewModel", "get University api Successful")
                 } else {
                     // A non-2xx HTTP response is reported separately, without a retry.
-                    onFailedAPIGetUniversity.j(Unit)
+                    onFailedAPIGetUniversity.postValue(Unit)
                     Log.d("UniversitySearchListViewModel", "get University api Unsuccessful")
                 }
             }

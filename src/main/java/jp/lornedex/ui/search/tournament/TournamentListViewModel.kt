@@ -7,9 +7,9 @@ import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.response.Tournament
 import jp.lornedex.remote.model.response.TournamentListResponse
 import jp.lornedex.ui.BaseViewModel
-import network.Call
-import network.ResponseCallback
-import network.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
 
@@ -65,7 +65,7 @@ class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
     isLoadingData = true
     val callback = DataModule.productRepository.getTournamentList(competitionIds, year,  offset, limit)
     callback.enqueue(
-        object : ResponseCallback<TournamentListResponse> {
+        object : Callback<TournamentListResponse> {
           override fun onFailure(
               call: Call<TournamentListResponse>,
               t: Throwable
@@ -82,7 +82,7 @@ class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
           ) {
             isLoadingData = false
             if (response.isSuccessful) {
-              val body = response.body
+              val body = response.body()
               body?.tournaments?.let {
                 tournaments.addAll(it)
               }
