@@ -39,7 +39,7 @@ class GameDetailViewModel : ViewModel(), LifecycleObserver {
                 // instead.
                 override fun onFailure(call: Call<EventDetailReasponse>, t: Throwable) {
                     Log.e("GameDetailViewModel", "GameDetailViewModel api onFailure")
-                    onAPIGameDetailFailure.j(Unit)
+                    onAPIGameDetailFailure.postValue(Unit)
                 }
 
                 override fun onResponse(call: Call<EventDetailReasponse>,
@@ -47,9 +47,9 @@ class GameDetailViewModel : ViewModel(), LifecycleObserver {
                     if (response.isSuccessful) {
                         // A successful response may still carry a null body, which is passed on
                         // unchanged.
-                        eventDetailReasponse.j(response.body())
+                        eventDetailReasponse.postValue(response.body())
                     } else {
-                        onFailedAPI.j(Unit)
+                        onFailedAPI.postValue(Unit)
                     }
                 }
             })

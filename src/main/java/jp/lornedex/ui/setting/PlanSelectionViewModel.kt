@@ -17,7 +17,7 @@ import jp.lornedex.ui.BaseViewModel
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import retrofit2.await
+import retrofit2.awaitResponse
 
 class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
     /** オプション情報更新結果  */
@@ -47,7 +47,7 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
         Log.d("postRegisterPayment", purchase.signature)
         return DataModule.productRepository
             .postRegisterPayment(registerPaymentRequest)
-            .await()
+            .awaitResponse()
     }
 
     fun putUser(context: Context, expireDate: String, purchase: Purchase) {
@@ -60,7 +60,7 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
             try {
                 // データ取得
                 val getUserResponse = DataModule.myUnivasApiRepository
-                    .getUser(token, entityId).await()
+                    .getUser(token, entityId).awaitResponse()
                 if (!getUserResponse.isSuccessful) {
                     onAPIPutUserFailure.value = Unit
                 } else {
@@ -70,7 +70,7 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
                         it.expireDate = expireDate
                         val putUserResponse = DataModule.myUnivasApiRepository
                             .putUser(token, entityId, it)
-                            .await()
+                            .awaitResponse()
                         if (!putUserResponse.isSuccessful) {
                             onAPIPutUserFailure.value = Unit
                         } else {
@@ -106,7 +106,7 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
             try {
                 // データ取得
                 val getUserResponse = DataModule.myUnivasApiRepository
-                    .getUser(token, entityId).await()
+                    .getUser(token, entityId).awaitResponse()
                 if (!getUserResponse.isSuccessful) {
                     onAPIRestoreFailure.value = Unit
                 } else {
@@ -116,7 +116,7 @@ class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
                         it.expireDate = expireDate
                         val putUserResponse = DataModule.myUnivasApiRepository
                             .putUser(token, entityId, it)
-                            .await()
+                            .awaitResponse()
                         if (!putUserResponse.isSuccessful) {
                             onAPIRestoreFailure.value = Unit
                         } else {

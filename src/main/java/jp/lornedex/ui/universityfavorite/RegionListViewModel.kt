@@ -63,7 +63,7 @@ class RegionListViewModel : BaseViewModel(), LifecycleObserver {
                 Log.d("RegionListViewModel", "get University api onFailure")
                 // A transport failure goes to onAPIFailure, while an HTTP error status goes to
                 // onFailedAPIGetUniversity below.
-                onAPIFailure.j(Unit)
+                onAPIFailure.postValue(Unit)
             }
 
             override fun onResponse(call: Call<UniversityResponse>, response: Response<UniversityResponse>) {
@@ -87,10 +87,10 @@ class RegionListViewModel : BaseViewModel(), LifecycleObserver {
                         // reached.
                         sortUniversityList()
                     }
-                    onUniversityUpdate.j(Unit)
+                    onUniversityUpdate.postValue(Unit)
                     Log.d("RegionListViewModel", "get University api Successful")
                 } else {
-                    onFailedAPIGetUniversity.j(Unit)
+                    onFailedAPIGetUniversity.postValue(Unit)
                     Log.d("RegionListViewModel", "get University api Unsuccessful")
                 }
             }

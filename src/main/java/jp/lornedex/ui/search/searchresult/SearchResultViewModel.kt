@@ -10,11 +10,9 @@ import jp.lornedex.remote.model.response.Archive
 import jp.lornedex.remote.model.response.EventListResponse
 import jp.lornedex.ui.BaseViewModel
 
-import v8.UnitValue
-
-import wa.Call
-import wa.ResponseCallback
-import wa.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
 
@@ -36,7 +34,7 @@ class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
 
     private fun getEventList() {
         isLoadingData = true
-        DataModule.productRepository.getEventList(getEvenListRequest).enqueue(object : ResponseCallback<EventListResponse> {
+        DataModule.productRepository.getEventList(getEvenListRequest).enqueue(object : Callback<EventListResponse> {
 
             override fun onResponse(call: Call<EventListResponse>, response: Response<EventListResponse>) {
                 isLoadingData = false
@@ -44,8 +42,8 @@ class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
                 when (response.isSuccessful) {
                     true -> {
                         // A missing body counts as a total of zero.
-                        totalItem = response.body?.lines ?: 0
-                        response.body?.let { model ->
+                        totalItem = response.body()?.lines ?: 0
+                        response.body()?.let { model ->
                             model.archives?.let { listEvent ->
                                 // The first page replaces the list, later pages are appended
                                 if (getEvenListRequest.offset == 0) {
@@ -60,14 +58,14 @@ class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
                         isFullData = archives.size == totalItem
                     }
                     false -> {
-                        onFailedAPIGetEventList.j(UnitValue.VALUE)
+                        onFailedAPIGetEventList.postValue(Unit)
                     }
                 }
             }
 
             override fun onFailure(call: Call<EventListResponse>, t: Throwable) {
                 isLoadingData = false
-                onAPIGetEventListFailure.j(UnitValue.VALUE)
+                onAPIGetEventListFailure.postValue(Unit)
             }
         })
     }

@@ -22,7 +22,6 @@ import jp.lornedex.ui.search.SearchViewModel
 import jp.lornedex.ui.search.searchresult.SearchResultFragment
 import jp.lornedex.utill.getScreenHeightPixel
 
-import v8.UnitValue
 
 class SearchSortBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -101,7 +100,7 @@ class SearchSortBottomSheetFragment : BottomSheetDialogFragment() {
         // Closing without a chosen sort applies the checked radio button
         if (parentViewModel?.sort == null) {
             parentViewModel?.sort = if (binding.groupSort.checkedRadioButtonId == R.id.radio_sort_by_newest) SORT.DESC.value else SORT.ASC.value
-            parentViewModel?.let { it.onDoSearchAPI.value = UnitValue.VALUE }
+            parentViewModel?.let { it.onDoSearchAPI.value = Unit }
         }
 
         dismiss()
@@ -125,13 +124,13 @@ class SearchSortBottomSheetFragment : BottomSheetDialogFragment() {
         dismiss()
 
         parentViewModel?.sort = SORT.DESC.value
-        parentViewModel?.let { it.onDoSearchAPI.value = UnitValue.VALUE }
+        parentViewModel?.let { it.onDoSearchAPI.value = Unit }
     }
 
     private fun onSortByOldestClicked(view: View?) {
         dismiss()
 
         parentViewModel?.sort = SORT.ASC.value
-        parentViewModel?.let { it.onDoSearchAPI.value = UnitValue.VALUE }
+        parentViewModel?.let { it.onDoSearchAPI.value = Unit }
     }
 }

@@ -2,14 +2,13 @@ package jp.lornedex.ui.search.tournament
 
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
-import core.UnitValue
 import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.response.Tournament
 import jp.lornedex.remote.model.response.TournamentListResponse
 import jp.lornedex.ui.BaseViewModel
-import network.Call
-import network.ResponseCallback
-import network.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
 
@@ -18,10 +17,10 @@ class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
 
   val tournaments: ArrayList<Tournament> =
           ArrayList()
-  val onStartRefreshAPI = MutableLiveData<UnitValue>()
-  val onStartLoadMoreAPI = MutableLiveData<UnitValue>()
-  val onFinishedAPIGetTournament = MutableLiveData<UnitValue>()
-  val onFailedAPIGetTournament = MutableLiveData<UnitValue>()
+  val onStartRefreshAPI = MutableLiveData<Unit>()
+  val onStartLoadMoreAPI = MutableLiveData<Unit>()
+  val onFinishedAPIGetTournament = MutableLiveData<Unit>()
+  val onFailedAPIGetTournament = MutableLiveData<Unit>()
   private val limit: Int = 20
   private var offset: Int = 0
 
@@ -37,7 +36,7 @@ class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
   }
 
   fun onLoadMore() {
-    onStartLoadMoreAPI.value = UnitValue.INSTANCE
+    onStartLoadMoreAPI.value = Unit
     // The offset advances one page before the request, so the second page asks for offset 20 with
     // limit 20.
     offset += limit
@@ -45,14 +44,14 @@ class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
   }
 
   fun onRefresh() {
-    onStartRefreshAPI.value = UnitValue.INSTANCE
+    onStartRefreshAPI.value = Unit
     isFullData = false
     offset = 0
     fetchTournaments()
   }
 
   fun onRetryGetTournaments() {
-    onStartRefreshAPI.value = UnitValue.INSTANCE
+    onStartRefreshAPI.value = Unit
     // The offset is left as is, so the same page is requested again.
     fetchTournaments()
   }
@@ -65,7 +64,7 @@ class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
     isLoadingData = true
     val callback = DataModule.productRepository.getTournamentList(competitionIds, year,  offset, limit)
     callback.enqueue(
-        object : ResponseCallback<TournamentListResponse> {
+        object : Callback<TournamentListResponse> {
           override fun onFailure(
               call: Call<TournamentListResponse>,
               t: Throwable
@@ -73,7 +72,7 @@ class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
             isLoadingData = false
             // A network failure raises the base class's onAPIFailure, while a non-success HTTP
             // response raises onFailedAPIGetTournament.
-            onAPIFailure.value = UnitValue.INSTANCE
+            onAPIFailure.value = Unit
           }
 
           override fun onResponse(
@@ -82,14 +81,14 @@ class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
           ) {
             isLoadingData = false
             if (response.isSuccessful) {
-              val body = response.body
+              val body = response.body()
               body?.tournaments?.let {
                 tournaments.addAll(it)
               }
               isFullData = body != null && tournaments.size == body.lines
-              onFinishedAPIGetTournament.value = UnitValue.INSTANCE
+              onFinishedAPIGetTournament.value = Unit
             } else {
-              onFailedAPIGetTournament.value = UnitValue.INSTANCE
+              onFailedAPIGetTournament.value = Unit
             }
           }
         })
