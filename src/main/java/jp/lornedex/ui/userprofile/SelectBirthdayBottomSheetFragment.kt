@@ -110,7 +110,7 @@ class SelectBirthdayBottomSheetFragment : BottomSheetDialogFragment() {
     private fun setupView() {
         binding.let {
             it.singleDayPicker.setDefaultDate(viewModel.selectedDate)
-            it.singleDayPicker.k.add(
+            it.singleDayPicker.addOnDateChangedListener(
                 SingleDateAndTimePicker.OnDateChangedListener { _, date ->
                     run {
                         // Only the local selection changes here. The parent gets it on Choose, so
