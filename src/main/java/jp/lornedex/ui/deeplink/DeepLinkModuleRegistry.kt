@@ -1,7 +1,7 @@
 package jp.lornedex.ui.deeplink
 
-import j2.BaseRegistry
-import j2.DeepLinkEntry
+import com.airbnb.deeplinkdispatch.BaseRegistry
+import com.airbnb.deeplinkdispatch.DeepLinkEntry
 import jp.lornedex.ui.MainActivity
 import java.nio.charset.Charset
 
