@@ -28,7 +28,7 @@ class MultiViewViewModel : ViewModel(), LifecycleObserver {
             .enqueue(object : Callback<LiveListResponse> {
                 override fun onFailure(call: Call<LiveListResponse>, t: Throwable) {
                     Log.d("MultiViewViewModel", "MultiViewViewModel api onFailure")
-                    _isLoading.k(false)
+                    _isLoading.value = false
                     onFailedAPI.postValue(Unit)
                 }
 
@@ -36,7 +36,7 @@ class MultiViewViewModel : ViewModel(), LifecycleObserver {
                     call: Call<LiveListResponse>,
                     response: Response<LiveListResponse>
                 ) {
-                    _isLoading.k(false)
+                    _isLoading.value = false
                     // Only a successful response publishes the body. An unsuccessful response goes
                     // to onFailedAPI, the same as a transport failure.
                     if (response.isSuccessful) {

@@ -103,7 +103,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 						// Elvis binds tighter than >=, so this is (count ?: 0) >= 2. A missing
 						// body or live list counts as 0. Example: live entries with multi_angle 0,
 						// 1, 0 give 2, so true.
-						MyApplication.showGameChangeButton.k(
+						MyApplication.showGameChangeButton.value = (
 							response.body()?.live?.filter { it.multi_angle == 0 }?.size ?: 0 >= 2
 						)
 					} else {

@@ -19,7 +19,6 @@ import jp.lornedex.remote.model.response.TournamentListResponse
 import jp.lornedex.remote.model.response.University
 import jp.lornedex.remote.model.response.UniversityResponse
 import jp.lornedex.ui.BaseViewModel
-import p3.ApiLog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -96,7 +95,7 @@ class SearchViewModel: BaseViewModel(), LifecycleObserver {
         DataModule.productRepository.getCompetition()
             .enqueue(object : Callback<CompetitionResponse> {
                 override fun onResponse(call: Call<CompetitionResponse>, response: Response<CompetitionResponse>) {
-                    if (ApiLog.isSuccessfulResponse(call, "call", response, "response")) {
+                    if (response.isSuccessful) {
                         isDoneGetCompetition = true
                         // With a null body the flag is still true but the list keeps its previous
                         // value.
@@ -113,7 +112,7 @@ class SearchViewModel: BaseViewModel(), LifecycleObserver {
                 }
 
                 override fun onFailure(call: Call<CompetitionResponse>, t: Throwable) {
-                    ApiLog.logFailure(call, "call", t, "t", "HomeViewModel", "get Competition api onFailure")
+                    Log.d("HomeViewModel", "get Competition api onFailure")
                     onAPIGetCompetitionFailure.postValue(Unit)
                 }
 
@@ -132,7 +131,7 @@ class SearchViewModel: BaseViewModel(), LifecycleObserver {
                     response: Response<TournamentListResponse>
                 ) {
                     // An unsuccessful response emits nothing and leaves tournamentList unchanged.
-                    if (ApiLog.isSuccessfulResponse(call, "call", response, "response")) {
+                    if (response.isSuccessful) {
                         isDoneGetTournament = true
                         response.body()?.let {
                             // A null tournament list is published as an empty list so observers
@@ -153,7 +152,7 @@ class SearchViewModel: BaseViewModel(), LifecycleObserver {
         isDoneGetUniversity = false
         DataModule.productRepository.getUniversity().enqueue(object : Callback<UniversityResponse> {
             override fun onResponse(call: Call<UniversityResponse>, response: Response<UniversityResponse>) {
-                if (ApiLog.isSuccessfulResponse(call, "call", response, "response")) {
+                if (response.isSuccessful) {
                     isDoneGetUniversity = true
                     response.body()?.let {
                         allUniversityList.postValue(it.universities)
@@ -166,7 +165,7 @@ class SearchViewModel: BaseViewModel(), LifecycleObserver {
             }
 
             override fun onFailure(call: Call<UniversityResponse>, t: Throwable) {
-                ApiLog.logFailure(call, "call", t, "t", "HomeViewModel", "get University api onFailure")
+                Log.d("HomeViewModel", "get University api onFailure")
                 onAPIGetUniversityFailure.postValue(Unit)
             }
 
