@@ -36,7 +36,7 @@ class SelectFavoriteCompetitionViewModel : BaseViewModel(), LifecycleObserver {
     fun unSelectCompetition(competition: Competition){
         for (item in competitions) {
             if (item.id == competition.id) {
-                item.selected = false
+                item.isSelected = false
             }
         }
     }
@@ -59,7 +59,7 @@ class SelectFavoriteCompetitionViewModel : BaseViewModel(), LifecycleObserver {
                             // Mark competitions that are already favorites as selected
                             for (item in body.competitions) {
                                 if (favoriteCompetitions.any { competition -> competition.id == item.id }) {
-                                    item.selected = true
+                                    item.isSelected = true
                                 }
                                 competitions.add(item)
                             }

@@ -63,8 +63,8 @@ class DeepLinkViewModel : BaseViewModel(), LifecycleObserver {
     }
 
     fun saveEntityIdAndTokenToLocal(context: Context, entityId: String, token: String) {
-        PreferencesManager(context).entityId = entityId
-        PreferencesManager(context).token = token
-        ReproUtils.userId = entityId
+        PreferencesManager(context).setEntityId(entityId)
+        PreferencesManager(context).setToken(token)
+        ReproUtils.setUserId(entityId)
     }
 }

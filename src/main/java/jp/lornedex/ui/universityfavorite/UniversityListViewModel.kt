@@ -49,7 +49,7 @@ class UniversityListViewModel : BaseViewModel(), LifecycleObserver {
     fun unSelectUniversity(university: University) {
         for (u in universities) {
             if (u.entityId == university.entityId) {
-                u.selected = false
+                u.isSelected = false
             }
         }
     }
@@ -91,7 +91,7 @@ class UniversityListViewModel : BaseViewModel(), LifecycleObserver {
                                 if (favoriteUniversities.any { fu ->
                                         fu.entityId == u.entityId
                                     }) {
-                                    u.selected = true
+                                    u.isSelected = true
                                 }
                                 universities.add(u)
                             }

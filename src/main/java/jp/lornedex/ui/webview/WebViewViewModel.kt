@@ -27,8 +27,8 @@ class WebViewViewModel : BaseViewModel(), LifecycleObserver {
     val onAPIGetFansFailure = MutableLiveData<Unit>()
     val onFailedAPILoginSiwa = MutableLiveData<String>()
     val onAPILoginSiwaFailure = MutableLiveData<Unit>()
-    var entityId = ""
-    var token = ""
+    private var entityId = ""
+    private var token = ""
     private var sub = ""
 
     private fun loginSiwa(context: Context) {
@@ -122,8 +122,8 @@ class WebViewViewModel : BaseViewModel(), LifecycleObserver {
     }
 
     fun saveEntityIdAndTokenToLocal(context: Context) {
-        PreferencesManager(context).entityId = entityId
-        PreferencesManager(context).token = token
+        PreferencesManager(context).setEntityId(entityId)
+        PreferencesManager(context).setToken(token)
         ReproUtils.setUserId(entityId)
     }
 

@@ -358,10 +358,10 @@ class WebviewActivity : BaseActivity() {
             .build()
 
         val okResponse = okHttpclient.newCall(request).execute()
-        viewModel.entityId =
-            if (okResponse.headers.get("entity_id") != null) okResponse.headers.get("entity_id").toString() else ""
-        viewModel.token =
-            if (okResponse.headers.get("token") != null) okResponse.headers.get("token").toString() else ""
+        viewModel.setEntityId(
+            if (okResponse.headers.get("entity_id") != null) okResponse.headers.get("entity_id").toString() else "")
+        viewModel.setToken(
+            if (okResponse.headers.get("token") != null) okResponse.headers.get("token").toString() else "")
         viewModel.saveEntityIdAndTokenToLocal(this)
         viewModel.getFans(this)
         runOnUiThread {

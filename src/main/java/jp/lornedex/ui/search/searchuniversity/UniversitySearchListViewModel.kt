@@ -60,7 +60,7 @@ class UniversitySearchListViewModel : BaseViewModel(), LifecycleObserver {
                             if (it.prefectureCode == prefecture.code) {
                                 // Favorites are matched by entityId, not by object identity.
                                 if (favoriteUniversities.any { it1 -> (it1.entityId == it.entityId) })
-                                    it.selected = true
+                                    it.isSelected = true
                                 universities.add(it)
                             }
                         }
