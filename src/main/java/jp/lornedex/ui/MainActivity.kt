@@ -338,12 +338,12 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setupViewModel() {
-        viewModel.onAPIPutUserFailure.observeForever {
+        viewModel.getOnAPIPutUserFailure().observeForever {
             Log.d(TAG, "ユーザープロフィール更新失敗")
         }
 
         // ユーザープロフィール更新API完了
-        viewModel.onFinishedAPIPutUser.observeForever {
+        viewModel.getOnFinishedAPIPutUser().observeForever {
             Log.d(TAG, "ユーザープロフィール更新成功")
 
             // データを保存

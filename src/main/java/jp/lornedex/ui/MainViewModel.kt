@@ -19,8 +19,8 @@ import retrofit2.awaitResponse
 import java.net.UnknownHostException
 
 class MainViewModel : BaseViewModel(), LifecycleObserver {
-    val onFinishedAPIPutUser = MediatorLiveData<UnivasUser>()
-    val onAPIPutUserFailure = MediatorLiveData<Unit>()
+    private val onFinishedAPIPutUser = MediatorLiveData<UnivasUser>()
+    private val onAPIPutUserFailure = MediatorLiveData<Unit>()
     private val isProcessing = MediatorLiveData<Boolean>()
 
     fun getOnAPIPutUserFailure(): MediatorLiveData<Unit> = onAPIPutUserFailure

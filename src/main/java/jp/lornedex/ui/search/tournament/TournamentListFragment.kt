@@ -114,16 +114,16 @@ class TournamentListFragment : BaseFragment() {
 
     private fun setupViewModel() {
         // The id is sent as text, or as null when no competition is chosen.
-        viewModel.competitionIds = parentViewModel?.selectingCompetition?.let {
+        viewModel.setCompetitionIds(parentViewModel?.selectingCompetition?.let {
             parentViewModel?.selectingCompetition?.id.toString()
         } ?: run {
             null
-        }
-        viewModel.year = parentViewModel?.selectingYear?.let {
+        })
+        viewModel.setYear(parentViewModel?.selectingYear?.let {
             parentViewModel?.selectingYear.toString()
         } ?: run {
             null
-        }
+        })
         viewModel.onRefresh()
 
         // observeForever is not tied to this fragment's lifecycle, so each handler checks isAdded

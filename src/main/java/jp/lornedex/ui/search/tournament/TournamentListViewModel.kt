@@ -24,8 +24,8 @@ class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
   private val limit: Int = 20
   private var offset: Int = 0
 
-  var competitionIds: String? = null
-  var year: String? = null
+  private var competitionIds: String? = null
+  private var year: String? = null
 
   fun setCompetitionIds(competitionIds: String?) {
     this.competitionIds = competitionIds
