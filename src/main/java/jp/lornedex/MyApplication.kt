@@ -24,10 +24,10 @@ import jp.lornedex.utill.toFormatedString
 class MyApplication : MultiDexApplication() {
 
     companion object {
-        var showGameChangeButton = MutableLiveData<Boolean?>(false)
-        var isFreeAccount = MutableLiveData<Boolean?>(true)
-        var isStudentAccount = MutableLiveData<Boolean?>(false)
-        var isTempPayAccount = MutableLiveData<Boolean?>(false)
+        var showGameChangeButton = MutableLiveData<Boolean>(false)
+        var isFreeAccount = MutableLiveData<Boolean>(true)
+        var isStudentAccount = MutableLiveData<Boolean>(false)
+        var isTempPayAccount = MutableLiveData<Boolean>(false)
     }
 
     private fun setupAdjust()

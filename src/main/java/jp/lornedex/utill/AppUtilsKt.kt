@@ -5,8 +5,8 @@ import androidx.lifecycle.MediatorLiveData
 
 fun <T, S> LiveData<T>.combineWith(
     other: LiveData<S>
-): LiveData<Pair<T, S>> {
-    val result = MediatorLiveData<Pair<T, S>>()
+): LiveData<Pair<T?, S?>> {
+    val result = MediatorLiveData<Pair<T?, S?>>()
 
     // Each pair takes the latest value of the other source, which is null until that source has a
     // value.

@@ -21,14 +21,14 @@ import retrofit2.awaitResponse
 
 class PlanSelectionViewModel : BaseViewModel(), LifecycleObserver {
     /** オプション情報更新結果  */
-    val onFinishedAPIPutUser = MutableLiveData<UnivasUser?>()
+    val onFinishedAPIPutUser = MutableLiveData<UnivasUser>()
 
     /** 決済登録結果  */
     val onFinishedAPIRegisterPayment = MutableLiveData<TournamentListResponse?>()
     val onAPIPutUserFailure = MutableLiveData<Unit?>()
 
     /** オプション情報取得結果  */
-    val onFinishedAPIRestore = MutableLiveData<UnivasUser?>()
+    val onFinishedAPIRestore = MutableLiveData<UnivasUser>()
     val onAPIRestoreFailure = MutableLiveData<Unit?>()
 
     /** 処理中か否か  */

@@ -178,7 +178,7 @@ class RedeemFragment : BaseFragment() {
 
     private fun onRedeemClick(view: View) {
         if (preferencesManager.skipLogin) {
-            val intent = GuidanceActivity.createIntent(requireContext(), showSplash = false, autoLogin = true)
+            val intent = GuidanceActivity.createIntent(requireContext(), showSkip = false, showClose = true)
             startActivity(intent)
         } else {
             val context = requireContext()

@@ -208,7 +208,7 @@ class SettingFragment : BaseFragment() {
 
         // The game change button shows only when the feature flag is on and the account is not
         // free. Both flags must already hold a value, because `!!` throws on null.
-        combineWith(MyApplication.showGameChangeButton, MyApplication.isFreeAccount).observeForever {
+        MyApplication.showGameChangeButton.combineWith(MyApplication.isFreeAccount).observeForever {
             binding.gamesChangeButton.isVisible = it.first!! && !it.second!!
         }
 

@@ -15,7 +15,7 @@ data class Image(
     val image_height: Int?,
     val image_path: String?,
     val image_width: Int?,
-    val link: Any?,
+    val link: String?,
     val rank: Int?,
     val title: String?,
     val updated_at: String?

@@ -31,7 +31,7 @@ class MyChannelViewModel : BaseViewModel(), LifecycleObserver {
     val onFailedAPIGetFans = MutableLiveData<String>()
     val onAPIGetFansFailure = MutableLiveData<Unit>()
 
-    val onFinishedAPIPutFans = MutableLiveData<PutFansResponse?>()
+    val onFinishedAPIPutFans = MutableLiveData<PutFansResponse>()
     val onFailedAPIPutFans = MutableLiveData<String>()
     val onAPIPutFansFailure = MutableLiveData<Unit>()
 
