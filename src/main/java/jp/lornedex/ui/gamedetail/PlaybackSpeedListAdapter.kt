@@ -61,7 +61,7 @@ class PlaybackSpeedListAdapter(
             ) { clickListener?.invoke(it) }
         }
 
-    companion object
+    companion object {}
 
     inner class LandscapeViewHolder(
         val binding: ItemPlaybackSpeedListLandBinding,

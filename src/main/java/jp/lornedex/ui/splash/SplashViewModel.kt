@@ -72,7 +72,7 @@ class SplashViewModel : BaseViewModel(), LifecycleObserver {
                     // fires.
                     val user = response.body() as? User
                     with(PreferencesManager(context)) {
-                        user?.let { userId = it.userId.toInt() }
+                        user?.let { setUserId(it.userId.toInt()) }
                         // An existing access token is overwritten only when the response carries
                         // one.
                         user?.accessToken?.let {

@@ -41,7 +41,7 @@ import java.util.UUID
 
 class WebviewActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     // ================================================================================
     // Variable

@@ -19,7 +19,7 @@ class CompetitionListAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     inner class MainViewHolder(private val binding: ItemCompetitionListBinding) :
         RecyclerView.ViewHolder(binding.root) {
