@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import jp.lornedex.R;
 import jp.lornedex.remote.model.response.Archive;
@@ -36,10 +36,15 @@ public abstract class ItemSelectMultiViewBinding extends ViewDataBinding {
      * Accepts null. The views are then bound with null values.
      */
     public abstract void setLive(@Nullable Archive live);
+
+    @Nullable
+    public Archive getLive() {
+        return mLive;
+    }
+
     @NonNull
     public static ItemSelectMultiViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = f_2.a;
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
