@@ -1,16 +1,15 @@
 package db.wrap;
 
-import app.holder.HolderType;
+import io.requery.proxy.EntityProxy;
+import io.requery.sql.EntityContext;
 
-public interface EntityFactory<T> extends db.wrap.Provider {
-    public CriteriaType<T> newCriteria();
-
-    public <E extends T> ReaderType<E, T> createReader(Class<? extends E> entityType);
-
-    public <E extends T> WriterType<E, T> createWriter(Class<? extends E> entityType);
-
+/**
+ * requery's EntityContext: read(Class), write(Class) and getStateListener() come from it (their
+ * reader, writer and listener types are package-private to io.requery.sql).
+ */
+public interface EntityFactory<T> extends EntityContext<T> {
     /**
      * Unlike the reader and writer methods, E is not bounded by T here.
      */
-    public <E> HolderType<E> createHolder(E entity, boolean isNew);
+    public <E> EntityProxy<E> proxyOf(E entity, boolean isNew);
 }

@@ -939,6 +939,21 @@ public class StatementWrapper implements PreparedStatement, Statement {
 		this.preparedStatement.setObject(parameterIndex, x, targetSqlType, scaleOrLength);
 	}
 
+	@Override
+	public final void close() throws SQLException {
+		this.statement.close();
+	}
+
+	@Override
+	public final void closeOnCompletion() throws SQLException {
+		this.statement.closeOnCompletion();
+	}
+
+	@Override
+	public final boolean isCloseOnCompletion() throws SQLException {
+		return this.statement.isCloseOnCompletion();
+	}
+
 	// Rethrows the original throwable unchanged, even when it is a checked exception.
 	@SuppressWarnings("unchecked")
 	private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
