@@ -1,13 +1,14 @@
 package app.schema;
 
-import property.Accessor;
-import property.IdGenerator;
-import property.Property;
-import provider.Provider;
-import mapping.CascadeAction;
-import mapping.Converter;
-import query.BaseField;
-import objects.ObjectUtils;
+import io.requery.proxy.Property;
+import io.requery.proxy.Initializer;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Supplier;
+import io.requery.CascadeAction;
+import io.requery.Converter;
+import io.requery.query.ExpressionType;
+import io.requery.query.FieldExpression;
+import io.requery.util.Objects;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,21 +18,21 @@ import java.util.Set;
  * Field-backed Attribute. Builders fill the public fields, and EntityCopy attaches the owning
  * entity through setEntity.
  */
-public abstract class AbstractAttribute<T, V> extends BaseField<V> implements MappedAttribute<T, V>, EntitySettable<T> {
+public abstract class AbstractAttribute<T, V> extends FieldExpression<V> implements MappedAttribute<T, V>, EntitySettable<T> {
     public String alias;
     public Class<?> baseClass;
     public int cardinality;
-    public Provider<Attribute> collection;
+    public Supplier<Attribute> collection;
     public String columnName;
     public Set<CascadeAction> cascadeActions;
     public Converter<V, ?> converter;
-    public Provider<Attribute> referencingAttributes;
+    public Supplier<Attribute> referencingAttributes;
     public String definition;
     public Class<?> declaringClass;
     public Class<V> elementType;
     public Entity<T> entity;
-    public Accessor<T, V> getter;
-    public IdGenerator generator;
+    public Property<T, V> getter;
+    public Initializer generator;
     public boolean autoIncrement;
     public Integer length;
     public boolean lazy;
@@ -41,15 +42,15 @@ public abstract class AbstractAttribute<T, V> extends BaseField<V> implements Ma
     public int modifiers;
     public String name;
     public boolean notNull;
-    public Provider<Attribute> referencedAttributes;
+    public Supplier<Attribute> referencedAttributes;
     public boolean readOnly;
     public boolean generated;
     public boolean primaryKey;
-    public Accessor<T, Property> propertyInfo;
+    public Property<T, PropertyState> propertyInfo;
     public int primitiveKind;
     public int precision;
     public boolean sortable;
-    public Accessor<?, V> setter;
+    public Property<?, V> setter;
     public boolean unique;
 
     @Override
@@ -63,7 +64,7 @@ public abstract class AbstractAttribute<T, V> extends BaseField<V> implements Ma
     }
 
     @Override
-    public final Accessor<T, V> getGetter() {
+    public final Property<T, V> getGetter() {
         return this.getter;
     }
 
@@ -83,7 +84,7 @@ public abstract class AbstractAttribute<T, V> extends BaseField<V> implements Ma
     }
 
     @Override
-    public final Provider<Attribute> getReferencedAttributes() {
+    public final Supplier<Attribute> getReferencedAttributes() {
         return this.referencedAttributes;
     }
 
@@ -120,12 +121,12 @@ public abstract class AbstractAttribute<T, V> extends BaseField<V> implements Ma
     }
 
     @Override
-    public final Accessor<?, V> getSetter() {
+    public final Property<?, V> getSetter() {
         return this.setter;
     }
 
     @Override
-    public final Provider<Attribute> getReferencingAttributes() {
+    public final Supplier<Attribute> getReferencingAttributes() {
         return this.referencingAttributes;
     }
 
@@ -140,12 +141,12 @@ public abstract class AbstractAttribute<T, V> extends BaseField<V> implements Ma
     }
 
     @Override
-    public final Accessor<T, Property> getPropertyInfo() {
+    public final Property<T, PropertyState> getPropertyInfo() {
         return this.propertyInfo;
     }
 
     @Override
-    public final IdGenerator getGenerator() {
+    public final Initializer getGenerator() {
         return this.generator;
     }
 
@@ -159,7 +160,7 @@ public abstract class AbstractAttribute<T, V> extends BaseField<V> implements Ma
             return false;
         }
         Attribute attribute = (Attribute) obj;
-        return ObjectUtils.equal(this.name, attribute.getName()) && ObjectUtils.equal(this.elementType, attribute.getElementType()) && ObjectUtils.equal(this.entity, attribute.getEntity());
+        return Objects.equals(this.name, attribute.getName()) && Objects.equals(this.elementType, attribute.getElementType()) && Objects.equals(this.entity, attribute.getEntity());
     }
 
     @Override
@@ -181,8 +182,13 @@ public abstract class AbstractAttribute<T, V> extends BaseField<V> implements Ma
     }
 
     @Override
-    public final int getAttributeKind() {
-        return 4;
+    public final ExpressionType getExpressionType() {
+        return ExpressionType.ATTRIBUTE;
+    }
+
+    @Override
+    public final Class<V> getClassType() {
+        return this.elementType;
     }
 
     @Override
@@ -254,7 +260,7 @@ public abstract class AbstractAttribute<T, V> extends BaseField<V> implements Ma
     }
 
     @Override
-    public final Provider<Attribute> getCollection() {
+    public final Supplier<Attribute> getCollection() {
         return this.collection;
     }
 

@@ -1,11 +1,11 @@
 package app.schema;
 
-import property.Accessor;
-import property.IdGenerator;
-import property.Property;
-import provider.Provider;
-import mapping.CascadeAction;
-import mapping.Converter;
+import io.requery.proxy.Property;
+import io.requery.proxy.Initializer;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Supplier;
+import io.requery.CascadeAction;
+import io.requery.Converter;
 
 import java.util.Set;
 
@@ -18,7 +18,7 @@ public interface Attribute<T, V> {
 
     Class<?> getBaseClass();
 
-    Accessor<T, V> getGetter();
+    Property<T, V> getGetter();
 
     boolean isLazy();
 
@@ -26,7 +26,7 @@ public interface Attribute<T, V> {
 
     boolean isPrimaryKey();
 
-    Provider<Attribute> getReferencedAttributes();
+    Supplier<Attribute> getReferencedAttributes();
 
     boolean isGenerated();
 
@@ -43,17 +43,17 @@ public interface Attribute<T, V> {
 
     Converter<V, ?> getConverter();
 
-    Accessor<?, V> getSetter();
+    Property<?, V> getSetter();
 
-    Provider<Attribute> getReferencingAttributes();
+    Supplier<Attribute> getReferencingAttributes();
 
     Class<V> getElementType();
 
     String getAlias();
 
-    Accessor<T, Property> getPropertyInfo();
+    Property<T, PropertyState> getPropertyInfo();
 
-    IdGenerator getGenerator();
+    Initializer getGenerator();
 
     boolean isAutoIncrement();
 
@@ -81,7 +81,7 @@ public interface Attribute<T, V> {
 
     Set<String> getIndexNames();
 
-    Provider<Attribute> getCollection();
+    Supplier<Attribute> getCollection();
 
     Class<?> getDeclaringClass();
 

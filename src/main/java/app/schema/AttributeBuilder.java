@@ -1,6 +1,6 @@
 package app.schema;
 
-import mapping.CascadeAction;
+import io.requery.CascadeAction;
 
 import java.util.Arrays;
 import java.util.EnumSet;

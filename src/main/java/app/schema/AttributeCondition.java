@@ -1,32 +1,25 @@
 package app.schema;
 
-import query.Aliasable;
-import query.BaseField;
-import query.Conditional;
-import query.Expression;
+import io.requery.meta.QueryExpression;
+import io.requery.query.Expression;
+import io.requery.query.LogicalCondition;
+import io.requery.query.OrderingExpression;
 
-import java.util.Set;
+import java.util.Collection;
 
 /**
- * Query builders for a mapped value. Each call returns an Operation describing a condition, an
- * ordering, a grouping or a limit.
+ * Query builders for a mapped value. Each call returns a condition or an ordering on it.
  */
-public interface AttributeCondition<V> extends Expression<V>, Conditional<V>, Aliasable<AttributeCondition<V>> {
-        BaseField.Operation equalTo(Object value);
+public interface AttributeCondition<V> extends QueryExpression<V> {
+        LogicalCondition<? extends Expression<V>, V> equal(V value);
 
-        BaseField.Operation greaterThan(Object value);
+        LogicalCondition<? extends Expression<V>, V> greaterThan(V value);
 
-        BaseField.Operation ascending();
+        OrderingExpression<V> asc();
 
-        BaseField.Operation descending();
+        OrderingExpression<V> desc();
 
-        BaseField.Operation groupBy(MappedAttribute values);
+        LogicalCondition<? extends Expression<V>, V> notEqual(V value);
 
-        BaseField.Operation notEqualTo(Object value);
-
-        BaseField.Operation orderBy(Expression attribute);
-
-        BaseField.Operation in(Set values);
-
-        BaseField.Operation limit(Integer count);
+        LogicalCondition<? extends Expression<V>, Collection<V>> in(Collection<V> values);
 }

@@ -1,7 +1,7 @@
 package app.schema;
 
 import com.brightcove.player.store.DownloadRequest;
-import property.IdGenerator;
+import io.requery.proxy.CollectionInitializer;
 
 import java.util.Set;
 
@@ -12,6 +12,6 @@ public final class DownloadRequestsAttribute<T, S extends Set<E>, E> extends Att
     public DownloadRequestsAttribute() {
         super(Set.class, "downloadRequests");
         this.baseClass = DownloadRequest.class;
-        this.generator = new IdGenerator<>();
+        this.generator = new CollectionInitializer<>();
     }
 }

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import provider.Provider;
+import io.requery.util.function.Supplier;
 
 /**
  * Builds an entity from an EntityBuilder. It copies the settings, binds each attribute to this
@@ -60,7 +60,7 @@ public final class EntityCopy<T> extends BaseEntity<T> {
         }
         if (this.factory == null) {
             // Default factory creates instances through the no-arg constructor.
-            this.factory = new Provider<T>() {
+            this.factory = new Supplier<T>() {
                 @Override
                 public final T get() {
                     try {

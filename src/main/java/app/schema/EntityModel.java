@@ -1,7 +1,5 @@
 package app.schema;
 
-import io.requery.meta.NotMappedException;
-
 import java.util.LinkedHashSet;
 
 /**

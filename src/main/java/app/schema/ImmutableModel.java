@@ -1,15 +1,13 @@
 package app.schema;
 
-import io.requery.meta.NotMappedException;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import objects.ObjectUtils;
-import collect.OrderedMap;
+import io.requery.util.ClassMap;
+import io.requery.util.Objects;
 
 public final class ImmutableModel implements EntityModel {
     public final String name;
@@ -17,7 +15,7 @@ public final class ImmutableModel implements EntityModel {
 
     public ImmutableModel(String name, Set<Entity<?>> entities) {
         this.name = name;
-        Map<Class<?>, Entity<?>> map = new OrderedMap<>();
+        Map<Class<?>, Entity<?>> map = new ClassMap<>();
         // Each entity is registered under both its type and its base type. When two entities share
         // a key, the later put replaces the earlier one.
         for (Entity<?> type : entities) {
@@ -44,7 +42,7 @@ public final class ImmutableModel implements EntityModel {
         if (entityType != null) {
             return entityType;
         }
-        throw new NotMappedException();
+        throw new NotMappedException("No mapping for " + type.getName());
     }
 
     @Override
@@ -59,7 +57,7 @@ public final class ImmutableModel implements EntityModel {
         if (object instanceof EntityModel) {
             EntityModel model = (EntityModel) object;
             // Compares the name and the set of entities, not the class keys.
-            return ObjectUtils.equal(name, model.getName()) && (getEntityTypes().equals(model.getEntityTypes()));
+            return Objects.equals(name, model.getName()) && (getEntityTypes().equals(model.getEntityTypes()));
         }
         return false;
     }
