@@ -2,59 +2,38 @@ package app.core
 
 import android.content.Context
 
-import app.schema.Attribute
-import app.schema.Entity
+import androidx.collection.ArrayMap
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 
-import billing.BillingEventLogger
-import billing.BillingLogTransport
+import com.bumptech.glide.util.MultiClassKey
+import com.facebook.FacebookSdk
+import com.google.android.gms.internal.play_billing.zze
+import com.google.android.gms.internal.play_billing.zzjz
+import com.google.android.gms.internal.play_billing.zzkd
+import com.google.android.gms.internal.play_billing.zzku
+import com.google.android.gms.internal.play_billing.zzlk
 
-import binding.ArgumentBinder
+import io.requery.meta.Attribute
+import io.requery.meta.Type
+import io.requery.proxy.BooleanProperty
+import io.requery.proxy.ByteProperty
+import io.requery.proxy.DoubleProperty
+import io.requery.proxy.FloatProperty
+import io.requery.proxy.IntProperty
+import io.requery.proxy.LongProperty
+import io.requery.proxy.Property
+import io.requery.proxy.PropertyState
+import io.requery.proxy.Settable
+import io.requery.proxy.ShortProperty
 
-import collection.CompactMap
-
-import com.brightcove.player.network.c_2
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.internal.play_billing.zzga
-import com.google.android.gms.internal.play_billing.zzge
-import com.google.android.gms.internal.play_billing.zzgu
-import com.google.android.gms.internal.play_billing.zzhe
-
-import key.MultiClassKey
-
-import lists.ListOps
-
-import mapping.Mapper
-import mapping.MappingContext
-
-import properties.BooleanProperty
-import properties.ByteProperty
-import properties.DoubleProperty
-import properties.FloatProperty
-import properties.IntProperty
-import properties.LongProperty
-import properties.Property
-import properties.Settable
-import properties.ShortProperty
-
-import query.RequestHandler
-
-import sdk.BackgroundLoader
-import sdk.SdkExecutors
-
-import sizes.CollectionSizes
-
-import text.TextCharsets
-
-import transform.Transformer
-
-import url.ParsedUrl
-import url.UrlPart
-
-import util.ObjectUtils
+import okhttp3.HttpUrl
+import okhttp3.internal.delimiterOffset
 
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
+import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.FutureTask
 import java.util.concurrent.atomic.AtomicReference
@@ -64,7 +43,7 @@ import java.util.concurrent.atomic.AtomicReference
  * to what its own constructor stores, so calling it on an instance built another way throws
  * ClassCastException.
  */
-open class SqlStatementBinder : RequestHandler, BillingEventLogger, Settable, Mapper {
+open class SqlStatementBinder : SupportSQLiteQuery, Settable<Any?>, Mapper {
 
     @JvmField
     var first: Any? = null
@@ -89,7 +68,9 @@ open class SqlStatementBinder : RequestHandler, BillingEventLogger, Settable, Ma
     /**
      * Parameters are 1-based: array element 0 binds to position 1. A null array binds nothing.
      */
-    override fun bindTo(re: ArgumentBinder) {
+    override fun getArgCount(): Int = (second as Array<Any?>?)?.size ?: 0
+
+    override fun bindTo(re: SupportSQLiteProgram) {
         (second as Array<Any?>?)?.forEachIndexed { index, i ->
             val position = index + 1
             // Float is widened to double and Boolean is stored as 1 or 0. Any other type throws
@@ -116,33 +97,33 @@ open class SqlStatementBinder : RequestHandler, BillingEventLogger, Settable, Ma
     /**
      * A null event is dropped silently.
      */
-    fun logDeveloperEvent(developerEvent: zzge?) {
+    fun logDeveloperEvent(developerEvent: zzkd?) {
         if (developerEvent == null) {
             return
         }
         // Any failure, including a wrong slot type, is logged and swallowed, so logging never
         // throws to the caller.
         try {
-            val logzzh = zzhe.zzy()
-            logzzh.zzn(first as zzgu)
+            val logzzh = zzlk.zzc()
+            logzzh.zzo(first as zzku)
             logzzh.zzm(developerEvent)
-            (second as BillingLogTransport).send(logzzh.zzf())
+            (second as BillingLogTransport).send(logzzh.zzf() as zzlk)
         } catch (e: Throwable) {
-            zzb.zzl("BillingLogger", "Unable to log.", e)
+            zze.zzm("BillingLogger", "Unable to log.", e)
         }
     }
 
-    fun logClientEvent(clientEvent: zzga?) {
+    fun logClientEvent(clientEvent: zzjz?) {
         if (clientEvent == null) {
             return
         }
         try {
-            val logzzh = zzhe.zzy()
-            logzzh.zzn(first as zzgu)
-            logzzh.zzl(clientEvent)
-            (second as BillingLogTransport).send(logzzh.zzf())
+            val logzzh = zzlk.zzc()
+            logzzh.zzo(first as zzku)
+            logzzh.zza(clientEvent)
+            (second as BillingLogTransport).send(logzzh.zzf() as zzlk)
         } catch (e: Throwable) {
-            zzb.zzl("BillingLogger", "Unable to log.", e)
+            zze.zzm("BillingLogger", "Unable to log.", e)
         }
     }
 
@@ -161,9 +142,9 @@ open class SqlStatementBinder : RequestHandler, BillingEventLogger, Settable, Ma
 
     fun putCachedList(model1: Class<*>, model2: Class<*>, dataClass: Class<*>, cachedList: List<*>) {
         // Locks on the map itself, so concurrent puts on one instance are serialized. Only
-        // instances from the mode-5 constructor hold a CompactMap here.
-        synchronized(second as CompactMap<*, *>) {
-            (second as CompactMap<Any, Any>).put(MultiClassKey(model1, model2, dataClass), cachedList)
+        // instances from the mode-5 constructor hold an ArrayMap here.
+        synchronized(second as ArrayMap<*, *>) {
+            (second as ArrayMap<Any, Any>).put(MultiClassKey(model1, model2, dataClass), cachedList)
         }
     }
 
@@ -175,91 +156,105 @@ open class SqlStatementBinder : RequestHandler, BillingEventLogger, Settable, Ma
             second = HashMap<String, Any>()
         } else {
             first = AtomicReference<Any>()
-            second = CompactMap<Any, Any>()
+            second = ArrayMap<Any, Any>()
         }
     }
 
     // Splits the URL into typed parts: 1 prefix, 2 scheme, 4 encoded host, 8 path segments.
-    constructor(uri: ParsedUrl) {
+    constructor(uri: HttpUrl) {
         second = uri
-        val charset = TextCharsets.DEFAULT_CHARSET
+        val charset = Charsets.UTF_8
         val prefixPart = UrlPart("r".toByteArray(charset), 1)
         val scheme = uri.scheme
         val schemePart = UrlPart(scheme.toByteArray(charset), 2)
         val host = uri.host
-        val encodedHost = ParsedUrl.canonicalize(host, 0, host.length, "^`{}|\\", true, true)
+        val encodedHost = canonicalize(host, 0, host.length, "^`{}|\\", true, true)
         val hostPart = UrlPart(encodedHost.toByteArray(charset), 4)
-        val leadingParts = ObjectUtils.asList(arrayOf(prefixPart, schemePart, hostPart))
-        val url = uri.url
+        val leadingParts = listOf(prefixPart, schemePart, hostPart)
+        val url = uri.toString()
         var segmentStart = url.indexOf('/', scheme.length + 3)
-        val pathEnd = ParsedUrl.delimiterOffset(segmentStart, url.length, url, "?#")
+        val pathEnd = url.delimiterOffset("?#", segmentStart, url.length)
         val pathSegments = ArrayList<String>()
         while (segmentStart < pathEnd) {
             // Skips the '/' itself, so a trailing slash yields an empty final segment.
             segmentStart++
-            val segmentEnd = ParsedUrl.delimiterOffset(segmentStart, pathEnd, url, "/")
+            val segmentEnd = url.delimiterOffset("/", segmentStart, pathEnd)
             pathSegments.add(url.substring(segmentStart, segmentEnd))
             segmentStart = segmentEnd
         }
-        val list2 = ArrayList<UrlPart>(CollectionSizes.sizeOrDefault(pathSegments))
+        val list2 = ArrayList<UrlPart>(pathSegments.size)
         for (pathSegment in pathSegments) {
-            list2.add(UrlPart(pathSegment.toByteArray(TextCharsets.DEFAULT_CHARSET), 8))
+            list2.add(UrlPart(pathSegment.toByteArray(Charsets.UTF_8), 8))
         }
-        first = ListOps.concat(list2, leadingParts)
+        first = leadingParts + list2
     }
 
 
-    constructor(c: Context, i: zzgu) {
+    constructor(c: Context, i: zzku) {
         second = BillingLogTransport(c);
         first = i
     }
 
-    constructor(i: Entity) {
+    constructor(i: Type<*>) {
         // Each binder gets its own builder from the entity's factory. The setters below write into
         // it through second.
-        second = i.builderFactory.get()
+        second = i.getBuilderFactory<Any?>().get()
         first = i
     }
 
 
-    constructor(task: BackgroundLoader) {
+    constructor(task: Callable<*>) {
         // The latch exists before the task is submitted, so the task can count it down as soon as
         // it runs.
         second = CountDownLatch(1)
-        SdkExecutors.getExecutor().execute(FutureTask<Any?>(c_2(1, this, task)))
+        FacebookSdk.getExecutor().execute(FutureTask<Any?>(Callable {
+            try {
+                first = task.call()
+            } finally {
+                (second as CountDownLatch).countDown()
+            }
+        }))
+    }
+
+    override fun <V> set(attribute: Attribute<Any?, V>, value: V) {
+        set(attribute, value, PropertyState.LOADED)
+    }
+
+    override fun <V> set(attribute: Attribute<Any?, V>, value: V, state: PropertyState) {
+        setObject(attribute, value, state)
     }
 
 
-    override fun setShort(field: Attribute, af: Short) {
-        (field.setter as ShortProperty).setShort()
+    override fun setShort(field: Attribute<Any?, Short>, af: Short, state: PropertyState) {
+        (field.builderProperty as ShortProperty<Any?>).setShort(second, af)
     }
 
-    override fun setLong(field: Attribute, j: Long) {
-        (field.setter as LongProperty).setLong(second, j)
+    override fun setLong(field: Attribute<Any?, Long>, j: Long, state: PropertyState) {
+        (field.builderProperty as LongProperty<Any?>).setLong(second, j)
     }
 
-    override fun setByte(field: Attribute, b: Byte) {
-        (field.setter as ByteProperty).setByte()
+    override fun setByte(field: Attribute<Any?, Byte>, b: Byte, state: PropertyState) {
+        (field.builderProperty as ByteProperty<Any?>).setByte(second, b)
     }
 
-    override fun setBoolean(field: Attribute, bool: Boolean) {
-        (field.setter as BooleanProperty).setBoolean(second, bool)
+    override fun setBoolean(field: Attribute<Any?, Boolean>, bool: Boolean, state: PropertyState) {
+        (field.builderProperty as BooleanProperty<Any?>).setBoolean(second, bool)
     }
 
-    override fun setDouble(field: Attribute, d: Double) {
-        (field.setter as DoubleProperty).setDouble()
+    override fun setDouble(field: Attribute<Any?, Double>, d: Double, state: PropertyState) {
+        (field.builderProperty as DoubleProperty<Any?>).setDouble(second, d)
     }
 
-    override fun setFloat(field: Attribute, f: Float) {
-        (field.setter as FloatProperty).setFloat()
+    override fun setFloat(field: Attribute<Any?, Float>, f: Float, state: PropertyState) {
+        (field.builderProperty as FloatProperty<Any?>).setFloat(second, f)
     }
 
-    override fun setInt(field: Attribute, fs: Int) {
-        (field.setter as IntProperty).setInt(second, fs)
+    override fun setInt(field: Attribute<Any?, Int>, fs: Int, state: PropertyState) {
+        (field.builderProperty as IntProperty<Any?>).setInt(second, fs)
     }
 
-    override fun setObject(field: Attribute, value: Any?, type: Property) {
-        (field.setter).set(second, value)
+    override fun setObject(field: Attribute<Any?, *>, value: Any?, type: PropertyState) {
+        (field.builderProperty as Property<Any?, Any?>).set(second, value)
     }
 
 
