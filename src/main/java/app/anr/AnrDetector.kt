@@ -1,18 +1,17 @@
 package app.anr
 
 import android.app.ActivityManager
+import android.content.Context
 import android.os.Looper
 import android.os.Process
 
 import app.fensatix.CrashGuard
 
-import instrument.ReportFiles
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 
 import org.json.JSONArray
-
-import report.AnrReport
-
-import tasks.SdkTask
 
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -29,7 +28,13 @@ object AnrDetector {
     var lastStackTrace: String = ""
 
     @JvmField
-    val reportCache = SdkTask(15)
+    val anrDetectorRunnable = Runnable {
+        try {
+            val activityManager = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            reportAnrStacks(activityManager)
+        } catch (_: Exception) {
+        }
+    }
 
     @JvmStatic
     fun reportAnrStacks(activityManager: ActivityManager) {
@@ -52,10 +57,10 @@ object AnrDetector {
                     // ongoing hang is saved once. lastStackTrace only changes when a report is
                     // saved.
                     if (stackString == lastStackTrace) continue
-                    // Stacks rejected by ReportFiles.isSdkThread are never saved.
-                    if (!ReportFiles.isSdkThread(thread)) continue
+                    // Stacks rejected by InstrumentUtility.isSDKRelatedThread are never saved.
+                    if (!InstrumentUtility.isSDKRelatedThread(thread)) continue
                     lastStackTrace = stackString
-                    AnrReport(process.shortMsg, stackString).save()
+                    InstrumentData.Builder.build(process.shortMsg, stackString).save()
                 }
             }
         } catch (t: Throwable) {

@@ -2,23 +2,20 @@ package app.anr
 
 import app.fensatix.CrashGuard
 
-import instrument.ReportFiles
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.internal.instrument.InstrumentData
 
 import org.json.JSONException
-
-import report.AnrReport
-
-import sdk.SdkRequest
-import sdk.SdkResponse
 
 /**
  * Type 0 is guarded by CrashGuard and reports its own failures. Other types run unguarded.
  */
 class AnrReportCallback(
-    @JvmField val validReports: List<AnrReport>,
+    @JvmField val validReports: List<InstrumentData>,
     @JvmField val reportType: Int,
-) : SdkRequest.Callback {
-    override fun onCompleted(result: SdkResponse) {
+) : GraphRequest.Callback {
+    override fun onCompleted(result: GraphResponse) {
         val json = result.jsonObject
         val error = result.error
         when (reportType) {
@@ -32,8 +29,7 @@ class AnrReportCallback(
                             // (JSONException), they stay on disk for a later send.
                             if (json?.getBoolean("success") == true) {
                                 for (report in validReports) {
-                                    val residualFile = report.fileName
-                                    ReportFiles.deleteReport(residualFile)
+                                    report.clear()
                                 }
                             }
                         } catch (_: JSONException) {
@@ -48,7 +44,7 @@ class AnrReportCallback(
                     try {
                         if (json?.getBoolean("success") == true) {
                             for (report in validReports) {
-                                ReportFiles.deleteReport(report.fileName)
+                                report.clear()
                             }
                         }
                     } catch (_: JSONException) {

@@ -2,20 +2,11 @@ package app.anr
 
 import app.fensatix.CrashGuard
 
-import instrument.ReportFiles
-
-import lists.ListOps
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 
 import org.json.JSONArray
-
-import report.AnrReport
-
-import sorting.ReportComparator
-
-import util.ObjectUtils
-
-import utility.ReportFileFilter
-import utility.SdkUtility
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -29,30 +20,26 @@ object AnrReportSender {
         if (CrashGuard.isIgnored(AnrReportSender::class.java)) return
         try {
             // Nothing is read or sent while reporting is restricted.
-            if (SdkUtility.isReportingRestricted()) return
+            if (Utility.isDataProcessingRestricted) return
 
             // A missing directory gives no files, and an empty array is still sent.
-            val anrFiles =
-                ReportFiles.getReportDirectory()?.listFiles(ReportFileFilter(3)) ?: emptyArray()
+            val anrFiles = InstrumentUtility.listAnrReportFiles()
 
-            val allReports = anrFiles.map { AnrReport(it) }
+            val allReports = anrFiles.map { InstrumentData.Builder.load(it) }
 
             // Invalid reports are left out of the batch and are not deleted here.
-            val validReports = allReports.filter { report -> report.isValid() }
+            val validReports = allReports.filter { report -> report.isValid }
 
-            // The ReportComparator order decides which reports fall within the first five.
-            val sortedReports = ListOps.sortedWith(
-                validReports,
-                ReportComparator(2)
-            )
+            // The compareTo order decides which reports fall within the first five.
+            val sortedReports = validReports.sortedWith { a, b -> a.compareTo(b) }
 
             // At most five reports are sent per batch.
             val jsonArray = JSONArray()
-            for (i in ObjectUtils.range(0, Math.min(sortedReports.size, 5))) {
+            for (i in 0 until Math.min(sortedReports.size, 5)) {
                 jsonArray.put(sortedReports[i])
             }
 
-            ReportFiles.sendReports(
+            InstrumentUtility.sendReports(
                 "anr_reports",
                 jsonArray,
                 AnrReportCallback(sortedReports, 0)

@@ -1,10 +1,10 @@
 package app.fensatix
 
-import g4.a_2
 import java.util.Collections
 import java.util.WeakHashMap
-import n4.b_2
-import p3.i0_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 
 object CrashGuard {
     @JvmField
@@ -18,12 +18,12 @@ object CrashGuard {
         if (!enabled) {
             return
         }
-        // Recorded even when i0_2.c() is false; weak keys let a collected receiver drop out of the
+        // Recorded even when getAutoLogAppEventsEnabled() is false; weak keys let a collected receiver drop out of the
         // set.
         ignoredObjects.add(receiver)
-        if (i0_2.c()) {
-            b_2.z(ex)
-            a_2(ex, a_2.a_3.FensaTix).c()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(ex)
+            InstrumentData.Builder.build(ex, InstrumentData.Type.CrashShield).save()
         }
     }
 
