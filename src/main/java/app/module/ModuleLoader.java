@@ -2,6 +2,8 @@ package app.module;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.module.GlideModule;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
@@ -9,11 +11,11 @@ import java.lang.reflect.InvocationTargetException;
 public final class ModuleLoader {
     /**
      * Loads the named class and calls its no-arg constructor. A missing class throws
-     * IllegalArgumentException. Constructor failures and results that are not CustomModule throw
+     * IllegalArgumentException. Constructor failures and results that are not GlideModule throw
      * RuntimeException.
      */
     @NonNull
-    public static CustomModule instantiate(String name) {
+    public static GlideModule instantiate(String name) {
         Object glideModule;
         Class<?> clazz;
         try {
@@ -36,10 +38,10 @@ public final class ModuleLoader {
         } catch (InvocationTargetException e) {
             throwInstantiationFailure(e, clazz);
         }
-        if(!(glideModule instanceof CustomModule)){
+        if(!(glideModule instanceof GlideModule)){
             throw new RuntimeException("Expected instanceof GlideModule, but found: " + glideModule);
         }
-        return (CustomModule) glideModule;
+        return (GlideModule) glideModule;
     }
 
     public static void throwInstantiationFailure(

@@ -28,8 +28,8 @@ sealed class RandomHolder {
         // Picks the implementation by the reported SDK level; unknown counts as new
         @JvmField
         val implementation: RandomProvider = run {
-            val sdkVersion = e9.a_2.a_3.a
-            if (sdkVersion == null || sdkVersion >= 34) k9.a_2() else ThreadLocalRandomProvider()
+            val sdkVersion = ReflectSdkVersion.sdkVersion
+            if (sdkVersion == null || sdkVersion >= 34) PlatformThreadLocalRandom() else ThreadLocalRandomProvider()
         }
     }
 }

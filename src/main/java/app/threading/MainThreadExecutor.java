@@ -5,7 +5,8 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import executors.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutorImpl;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -18,7 +19,7 @@ public final class MainThreadExecutor implements TaskExecutor {
     @NonNull
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final SerialExecutor serialExecutor;
+    public final SerialExecutorImpl serialExecutor;
 
     @NonNull
     public final Executor mainExecutor = new Executor() {
@@ -31,10 +32,23 @@ public final class MainThreadExecutor implements TaskExecutor {
     };
 
     public MainThreadExecutor(ExecutorService executorService) {
-        serialExecutor = new SerialExecutor(executorService);
+        serialExecutor = new SerialExecutorImpl(executorService);
     }
 
+    @Override
     public final void executeOnTaskThread(@NonNull Runnable runnable) {
         serialExecutor.execute(runnable);
+    }
+
+    @NonNull
+    @Override
+    public final Executor getMainThreadExecutor() {
+        return mainExecutor;
+    }
+
+    @NonNull
+    @Override
+    public final SerialExecutorImpl getSerialTaskExecutor() {
+        return serialExecutor;
     }
 }

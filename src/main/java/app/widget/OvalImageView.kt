@@ -3,12 +3,9 @@ package app.widget
 import android.content.Context
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.OvalShape
-import android.view.View
 import android.view.animation.Animation
-import viewcompat.ViewHelper
-import viewcompat.ViewInfo
-import java.util.WeakHashMap
-import kotlin.jvm.internal.x_2
+import androidx.core.view.ViewCompat
+import androidx.swiperefreshlayout.R
 
 class OvalImageView(context: Context) : android.widget.ImageView(context) {
     @JvmField
@@ -18,19 +15,18 @@ class OvalImageView(context: Context) : android.widget.ImageView(context) {
 
     init {
         val density = context.resources.displayMetrics.density
-        val array = context.obtainStyledAttributes(x_2.h)
+        val array = context.obtainStyledAttributes(R.styleable.SwipeRefreshLayout)
         // Index 0 of the styled attributes; the fallback color applies when the theme leaves it
         // unset.
         backgroundColor = array.getColor(0, -328966)
         array.recycle()
 
         val shapeDrawable = ShapeDrawable(OvalShape())
-        val viewInfos: WeakHashMap<View, ViewInfo> = ViewHelper.viewInfos
         // Elevation is 4 dp converted to pixels, e.g. 8 px at density 2.0.
-        ViewHelper.ElevationHelper.setElevation(this, density * 4.0f)
+        ViewCompat.setElevation(this, density * 4.0f)
         shapeDrawable.paint.setColor(backgroundColor)
 
-        ViewHelper.BackgroundHelper.setBackground(this, shapeDrawable)
+        ViewCompat.setBackground(this, shapeDrawable)
     }
 
     public override fun onAnimationEnd() {
