@@ -23,7 +23,7 @@ public final class AutoPlayTask implements Runnable {
             } else {
                 carousel.setCurrentItem(carousel.getCurrentItem() + 1);
             }
-            carousel.m.postDelayed(this, carousel.getAutoPlayDelay());
+            carousel.autoPlayHandler.postDelayed(this, carousel.getAutoPlayDelay());
         }
     }
 }

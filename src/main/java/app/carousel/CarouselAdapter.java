@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import carouselbinding.CarouselItem;
-import jp.lornedex.ui.home.HomeFragment;
+import com.jama.carouselview.CarouselViewListener;
 
 /**
- * Fixed-count adapter that inflates layoutId for each item. Binding is handed to HomeFragment only
- * when a data source is set.
+ * Fixed-count adapter that inflates layoutId for each item. Binding is handed to the data source only
+ * when one is set.
  */
 public final class CarouselAdapter extends RecyclerView.Adapter  {
     public final ViewStateHolder stateHolder;
@@ -49,9 +48,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter  {
         CarouselViewHolder carouselHolder = (CarouselViewHolder) holder;
         final CarouselViewListener dataSource = this.dataSource;
         if (dataSource != null) {
-            // dataSource must actually be a CarouselItem. Any other CarouselViewListener fails
-            // this cast with ClassCastException.
-            HomeFragment.bindCarouselView(((CarouselItem) dataSource).fragment, position, carouselHolder.itemView);
+            dataSource.onBindView(carouselHolder.itemView, position);
         }
         View view = carouselHolder.itemView;
         stateHolder.getClass();

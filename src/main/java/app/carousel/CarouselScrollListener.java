@@ -22,7 +22,6 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int ignored = CarouselView.t;
         carousel.getClass();
     }
 
@@ -33,12 +32,12 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
         CarouselView carousel = this.carousel;
         // The position is resolved on every state change but only committed when idle, so
         // selection and current item are set together.
-        View centerView = carousel.i.f(carousel.e);
-        int position = carousel.e.getPosition(centerView);
+        View centerView = carousel.snapHelper.findSnapView(carousel.layoutManager);
+        int position = carousel.layoutManager.getPosition(centerView);
 
         if (newState == 0) {
             // scroll has stopped.
-            carousel.c.setSelection(position);
+            carousel.pageIndicatorView.setSelection(position);
             carousel.setCurrentItem(position);
         }
     }

@@ -27,12 +27,12 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public final void onTargetFound(@NonNull View targetView, @NonNull RecyclerView.State state, @NonNull RecyclerView.SmoothScroller.Action action) {
-        int[] snapDistances = snapHelper.b(layoutManager, targetView);
+        int[] snapDistances = snapHelper.calculateDistanceToFinalSnap(layoutManager, targetView);
         int dx = snapDistances[0];
         int dy = snapDistances[1];
         // Duration uses only the horizontal distance. It is clamped to 1..maxFlingDuration ms, so
         // a zero distance still gets 1 ms and long snaps stop at 1000.
         int time = calculateTimeForDeceleration(Math.abs(dx));
-        action.b(dx, dy, mDecelerateInterpolator, Math.max(1, Math.min(snapHelper.maxFlingDuration, time)));
+        action.update(dx, dy, Math.max(1, Math.min(snapHelper.maxFlingDuration, time)), mDecelerateInterpolator);
     }
 }

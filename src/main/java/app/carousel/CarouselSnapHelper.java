@@ -8,24 +8,24 @@ import android.widget.Scroller;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q;
-import androidx.recyclerview.widget.s_2;
 
 /**
  * maxFlingDuration and millisecondsPerInch are read by CarouselSmoothScroller to set snap timing.
  */
-public final class CarouselSnapHelper extends q {
+public final class CarouselSnapHelper extends LinearSnapHelper {
     public final int maxFlingDuration = 1000;
     public final float millisecondsPerInch = 100;
-    public s_2 orientationHelper = null;
+    public OrientationHelper orientationHelper = null;
     public Context context;
     public Scroller scroller = null;
     public int halfSpace = 0;
 
     @Override
-    public final void a(RecyclerView recyclerView) throws IllegalStateException {
-        // A non-null RecyclerView supplies the context and scroller. Null clears both, so d() then
+    public final void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {
+        // A non-null RecyclerView supplies the context and scroller. Null clears both, so createScroller() then
         // returns null for managers that are not ScrollVectorProvider.
         if (recyclerView != null) {
             context = recyclerView.getContext();
@@ -34,41 +34,41 @@ public final class CarouselSnapHelper extends q {
             context = null;
             scroller = null;
         }
-        super.a(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     @Nullable
     @Override
-    public final int[] b(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
+    public final int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
         int[] out = new int[2];
         // The helper is built from the first layout manager seen and reused afterwards, even if
         // another manager is passed later.
         if (orientationHelper == null) {
-            orientationHelper = new s_2(layoutManager);
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         // Only the first slot is set; the second always stays 0.
-        out[0] = orientationHelper.e(targetView) - orientationHelper.k();
+        out[0] = orientationHelper.getDecoratedStart(targetView) - orientationHelper.getStartAfterPadding();
         return out;
     }
 
     @Nullable
     @Override
-    public final int[] c(int velocityX, int velocityY) {
+    public final int[] calculateScrollDistance(int velocityX, int velocityY) {
         int[] out = new int[2];
 
-        // Before b() or f() has built the helper, the result is {0, 0}.
+        // Before calculateDistanceToFinalSnap() or findSnapView() has built the helper, the result is {0, 0}.
         if (orientationHelper == null) {
             return out;
         }
 
         // halfSpace is computed once and cached, but a computed 0 is recomputed on the next call.
-        // For example, g() 1000 and k() 40 give 480.
+        // For example, end 1000 and start 40 give 480.
         if (halfSpace == 0) {
-            halfSpace = (orientationHelper.g() - orientationHelper.k()) / 2;
+            halfSpace = (orientationHelper.getEndAfterPadding() - orientationHelper.getStartAfterPadding()) / 2;
         }
 
         // x is bounded to plus or minus halfSpace and y is fixed at 0, so out[1] is always 0.
-        // scroller must have been set by a non-null a() call.
+        // scroller must have been set by a non-null attachToRecyclerView() call.
         scroller.fling(0, 0, velocityX, velocityY, -halfSpace, halfSpace, 0, 0);
         out[0] = scroller.getFinalX();
         out[1] = scroller.getFinalY();
@@ -77,11 +77,11 @@ public final class CarouselSnapHelper extends q {
 
     @Nullable
     @Override
-    public final LinearSmoothScroller d(@NonNull RecyclerView.LayoutManager layoutManager) {
-        // ScrollVectorProvider managers go to e(). Any other manager gets a
+    public final LinearSmoothScroller createScroller(@NonNull RecyclerView.LayoutManager layoutManager) {
+        // ScrollVectorProvider managers go to createSnapScroller(). Any other manager gets a
         // CarouselSmoothScroller, which needs the context from attachment.
         if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) {
-            return e(layoutManager);
+            return super.createSnapScroller(layoutManager);
         }
         if (context == null) {
             return null;
@@ -91,9 +91,9 @@ public final class CarouselSnapHelper extends q {
 
     @Nullable
     @Override
-    public final View f(RecyclerView.LayoutManager layoutManager) {
+    public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (orientationHelper == null) {
-            orientationHelper = new s_2(layoutManager);
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         View centerView = null;
         if (layoutManager == null) {
@@ -106,15 +106,15 @@ public final class CarouselSnapHelper extends q {
 
         int containerCenter;
 
-        containerCenter = orientationHelper.k();
+        containerCenter = orientationHelper.getStartAfterPadding();
 
         int absClosest = Integer.MAX_VALUE;
 
-        // Picks the child whose e() value is nearest k(). Ties keep the earlier child. Returns
+        // Picks the child whose decorated start is nearest the start after padding. Ties keep the earlier child. Returns
         // null when there is no manager or no children.
         for (int i = 0; i < childCount; i++) {
             final View child = layoutManager.getChildAt(i);
-            int childCenter = orientationHelper.e(child);
+            int childCenter = orientationHelper.getDecoratedStart(child);
             int absDistance = Math.abs(childCenter - containerCenter);
 
             if (absDistance < absClosest) {

@@ -22,7 +22,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         // to the full spacing. Without one, only a full right gap is added.
         outRect.right = peekSize > 0 ? spacing / 2 : spacing;
         outRect.left = peekSize > 0 ? spacing / 2 : 0;
-        if ((state.b() - 1) == parent.getChildLayoutPosition(view)) {
+        if ((state.getItemCount() - 1) == parent.getChildLayoutPosition(view)) {
             outRect.right = peekSize > 0 ? (parent.getMeasuredWidth() / 2 - peekSize / 2) : 0;
         }
         // The edge inset is half the parent width minus half peekSize. With 1080 and 600 that is
