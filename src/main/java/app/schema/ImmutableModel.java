@@ -37,7 +37,8 @@ public final class ImmutableModel implements EntityModel {
 
     @Override
     public final <T> Entity<T> getEntityType(Class<? extends T> type) {
-        // Lookup is by exact class, so an unregistered subclass is not found.
+        // ClassMap also matches a registered supertype, so an unregistered subclass finds the
+        // entity of the class it extends.
         Entity entityType = entitiesByClass.get(type);
         if (entityType != null) {
             return entityType;
