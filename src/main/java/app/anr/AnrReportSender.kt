@@ -2,11 +2,13 @@ package app.anr
 
 import app.fensatix.CrashGuard
 
-import com.facebook.internal.Utility
-import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
 
 import org.json.JSONArray
+
+import com.facebook.internal.instrument.InstrumentData
+
+import com.facebook.internal.Utility
 
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -2,11 +2,15 @@ package app.core
 
 import android.content.Context
 
+import io.requery.meta.Attribute
+import io.requery.meta.Type
+
 import androidx.collection.ArrayMap
+
 import androidx.sqlite.db.SupportSQLiteProgram
-import androidx.sqlite.db.SupportSQLiteQuery
 
 import com.bumptech.glide.util.MultiClassKey
+
 import com.facebook.FacebookSdk
 import com.google.android.gms.internal.play_billing.zze
 import com.google.android.gms.internal.play_billing.zzjz
@@ -14,8 +18,6 @@ import com.google.android.gms.internal.play_billing.zzkd
 import com.google.android.gms.internal.play_billing.zzku
 import com.google.android.gms.internal.play_billing.zzlk
 
-import io.requery.meta.Attribute
-import io.requery.meta.Type
 import io.requery.proxy.BooleanProperty
 import io.requery.proxy.ByteProperty
 import io.requery.proxy.DoubleProperty
@@ -26,6 +28,8 @@ import io.requery.proxy.Property
 import io.requery.proxy.PropertyState
 import io.requery.proxy.Settable
 import io.requery.proxy.ShortProperty
+
+import androidx.sqlite.db.SupportSQLiteQuery
 
 import okhttp3.HttpUrl
 import okhttp3.internal.delimiterOffset
