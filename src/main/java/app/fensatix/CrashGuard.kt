@@ -18,8 +18,8 @@ object CrashGuard {
         if (!enabled) {
             return
         }
-        // Recorded even when getAutoLogAppEventsEnabled() is false; weak keys let a collected receiver drop out of the
-        // set.
+        // Recorded even when getAutoLogAppEventsEnabled() is false; weak keys let a collected
+        // receiver drop out of the set.
         ignoredObjects.add(receiver)
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             ExceptionAnalyzer.execute(ex)
