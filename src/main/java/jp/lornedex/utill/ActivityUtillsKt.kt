@@ -59,7 +59,7 @@ fun Context.getBitmapFromDrawable(drawable: Drawable): Bitmap {
     return bmp
 }
 
-fun getBitmapFromDrawable(context: Context, drawable: Drawable) = context.getBitmapFromDrawable(drawable)
+@JvmName("getBitmapFromDrawableWith") fun getBitmapFromDrawable(context: Context, drawable: Drawable) = context.getBitmapFromDrawable(drawable)
 
 fun Context.getImageURIFromBitmap(bitmap: Bitmap): Uri? {
     // A fixed file name is deleted first, so each call replaces the previous share image in
@@ -104,7 +104,7 @@ fun Context.getImageURIFromBitmap(bitmap: Bitmap): Uri? {
     }
 }
 
-fun getImageURIFromBitmap(context: Context, bitmap: Bitmap) = context.getImageURIFromBitmap(bitmap)
+@JvmName("getImageURIFromBitmapWith") fun getImageURIFromBitmap(context: Context, bitmap: Bitmap) = context.getImageURIFromBitmap(bitmap)
 
 fun Context.getMipmapResourceId(resourceName: String): Int {
     // Returns 0 when no mipmap has this name.
@@ -144,7 +144,7 @@ fun Activity.hideSoftKeyboard(view: View) {
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-fun hideSoftKeyboard(activity: Activity, view: View) = activity.hideSoftKeyboard(view)
+@JvmName("hideSoftKeyboardWith") fun hideSoftKeyboard(activity: Activity, view: View) = activity.hideSoftKeyboard(view)
 
 fun Activity.pxFromDp(dp: Float): Int {
     val density = resources.displayMetrics.density
@@ -169,7 +169,7 @@ fun FragmentManager.removeFragmentFromParent(fragment: Fragment) {
 
 }
 
-fun removeFragmentFromParent(fragmentManager: FragmentManager, fragment: Fragment) =
+@JvmName("removeFragmentFromParentWith") fun removeFragmentFromParent(fragmentManager: FragmentManager, fragment: Fragment) =
     fragmentManager.removeFragmentFromParent(fragment)
 
 fun Activity.showRetryAPIDialog(retryAPIListener: RetryAPIListener) {
@@ -186,7 +186,7 @@ fun Activity.showRetryAPIDialog(retryAPIListener: RetryAPIListener) {
         )
 }
 
-fun showRetryAPIDialog(activity: Activity, retryAPIListener: RetryAPIListener) =
+@JvmName("showRetryAPIDialogWith") fun showRetryAPIDialog(activity: Activity, retryAPIListener: RetryAPIListener) =
     activity.showRetryAPIDialog(retryAPIListener)
 
 /**
