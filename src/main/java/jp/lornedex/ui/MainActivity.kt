@@ -577,6 +577,7 @@ class MainActivity : BaseActivity() {
         // ビリング準備
         billingClient = BillingClient.newBuilder(applicationContext)
             .setListener(purchasesUpdatedListener)
+            .enablePendingPurchases()
             .build()
 
         setupViewModel()
