@@ -42,7 +42,7 @@ class AppStart {
                 val png = root.saveAsPng(File("target/app-start-$step-${type.simpleName}.png"))
                 println("  (screenshot: ${png.path})")
             }
-            intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            intent = shadowOf(activity).nextStartedActivity
             step++
         }
         if (!native) println("=== no screenshots: native graphics only on Linux x86_64 (-Drobolectric.graphicsMode=NATIVE) ===")

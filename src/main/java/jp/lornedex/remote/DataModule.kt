@@ -1,6 +1,8 @@
 package jp.lornedex.remote
 
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
@@ -136,6 +138,8 @@ internal object DataModule {
         val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.baseUrl(baseUrl)
         retrofitBuilder.client(client)
+        // Callbacks on the main thread, as Retrofit delivers them on a device (its JVM default is OkHttp's thread)
+        retrofitBuilder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         // Responses are parsed with createGson, so snake_case JSON names map to camelCase fields:
         // "user_name" fills userName.
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(createGson()))
@@ -170,6 +174,8 @@ internal object DataModule {
         val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.baseUrl(baseUrl)
         retrofitBuilder.client(client)
+        // Callbacks on the main thread, as Retrofit delivers them on a device (its JVM default is OkHttp's thread)
+        retrofitBuilder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(createGson()))
         return retrofitBuilder.build()
     }
