@@ -62,9 +62,6 @@ class MyApplication : MultiDexApplication() {
 
         //累計起動回数更新
         val preferencesManager = PreferencesManager(applicationContext)
-        // Counted before the window check below, so a launch that starts a new window leaves the
-        // count at 0, not 1.
-        preferencesManager.applicationLaunchCount = preferencesManager.applicationLaunchCount + 1
 
         if (preferencesManager.applicationLaunchCountStartDate.isNullOrEmpty())
         {
@@ -84,6 +81,8 @@ class MyApplication : MultiDexApplication() {
                 preferencesManager.applicationLaunchCount = 0
             }
         }
+        // Counted after the window check, so the launch that starts a window counts as its first.
+        preferencesManager.applicationLaunchCount = preferencesManager.applicationLaunchCount + 1
 
         // isFirstLaunch reads true when unset, so this runs on the first launch after install;
         // clearData also sets it false.

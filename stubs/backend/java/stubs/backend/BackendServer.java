@@ -41,7 +41,8 @@ public final class BackendServer {
     private final ServiceApi service;
     private final AccountApi account;
     private final WebPages web;
-    private final JsonObject versionJson;
+    private final JsonObject defaultVersionJson;
+    private volatile JsonObject versionJson;
     private final String expectedAuthorization;
 
     private BackendServer(HttpServer http, ExecutorService executor, Catalog catalog) {
@@ -51,6 +52,7 @@ public final class BackendServer {
         this.service = new ServiceApi(catalog, accounts);
         this.account = new AccountApi(catalog, accounts);
         this.web = new WebPages(accounts);
+        this.defaultVersionJson = catalog.version;
         this.versionJson = catalog.version;
         this.expectedAuthorization = "Basic " + Base64.getEncoder().encodeToString(
                 (BASIC_USER + ":" + BASIC_PASSWORD).getBytes(StandardCharsets.ISO_8859_1));
@@ -109,6 +111,11 @@ public final class BackendServer {
     /** Payments received by user/register_payment, one per order id, oldest first. */
     public List<Map<String, String>> payments() {
         return accounts.payments();
+    }
+
+    /** For tests: app_info.json answers this version data from now on; null restores version.json's. */
+    public void setVersionInfo(JsonObject version) {
+        versionJson = version != null ? version : defaultVersionJson;
     }
 
     public void stop() {

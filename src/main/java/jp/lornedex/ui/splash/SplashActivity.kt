@@ -68,6 +68,7 @@ class SplashActivity : BaseActivity() {
     private fun setupView() {
 
         checkOpenNewsListFromNotification()
+        if (isFinishing) return
 
         // With both entityId and token stored, routing waits for the fans result. Otherwise it
         // runs after a 500 ms delay.
