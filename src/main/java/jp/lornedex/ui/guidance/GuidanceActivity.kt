@@ -33,10 +33,10 @@ class GuidanceActivity : BaseActivity() {
 
     private fun setupView() {
         binding.btnRegister.setOnClickListener {
-            openWebview("", "https://my.sports-portal.example/account/login")
+            openWebview("", System.getProperty("lornedex.accountWebUrl", "https://my.sportsportal.example/") + "account/login")
         }
         binding.btnLogin.setOnClickListener {
-            openWebview("", "https://my.sports-portal.example/account/signin")
+            openWebview("", System.getProperty("lornedex.accountWebUrl", "https://my.sportsportal.example/") + "account/signin")
         }
         binding.btnSkipLogin.setOnClickListener {
             // The skip flag is set before MainActivity starts.
