@@ -78,10 +78,11 @@ class WebLoginTest {
         return next!!
     }
 
-    private fun dialogShowing(): AlertDialog? =
-        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+    /** The showing dialog with this message (the version check may show its own dialog as well). */
+    private fun dialogShowing(message: String): AlertDialog? = ShadowDialog.getShownDialogs()
+        .filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && it.message() == message }
 
-    private fun Dialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
+    private fun Dialog.message() = findViewById<TextView>(android.R.id.message)?.text.toString()
 
     @Test
     fun memberWithFavouritesLogsInOnThePagesAndReachesMain() {
@@ -110,11 +111,11 @@ class WebLoginTest {
         System.setProperty("lornedex.accountUrl", "http://127.0.0.1:1/account/")   // nothing listens there
         try {
             navigate(activity, landing, cookie)
-            waitForMain { dialogShowing()?.message() == app.getString(R.string.message_network_error) }
+            waitForMain { dialogShowing(app.getString(R.string.message_network_error)) != null }
         } finally {
             System.setProperty("lornedex.accountUrl", accountUrl)
         }
-        dialogShowing()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialogShowing(app.getString(R.string.message_network_error))!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val profile = nextStarted(activity)
         assertEquals(UserProfileActivity::class.java.name, profile.component!!.className)
         assertNotEquals("", PreferencesManager(app).entityId)
@@ -125,7 +126,7 @@ class WebLoginTest {
     fun completionWithAStaleSessionShowsTheServersError() {
         val activity = openFromGuidance(R.id.btn_login, "account/signin")
         navigate(activity, web, "session=stale")
-        waitForMain { dialogShowing()?.message() == "会員IDが指定されていません。" }
+        waitForMain { dialogShowing("会員IDが指定されていません。") != null }
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
@@ -142,8 +143,8 @@ class WebLoginTest {
 
         val callback = "https://app.sportsportal.example/siwa/callback#state=s&code=c&id_token="
         navigate(activity, callback + idToken(""))
-        waitForMain { dialogShowing()?.message() == app.getString(R.string.api_fail) }
-        dialogShowing()!!.dismiss()
+        waitForMain { dialogShowing(app.getString(R.string.api_fail)) != null }
+        dialogShowing(app.getString(R.string.api_fail))!!.dismiss()
 
         navigate(activity, callback + idToken("000123.apple.taro"))
         assertEquals(MainActivity::class.java.name, nextStarted(activity).component!!.className)

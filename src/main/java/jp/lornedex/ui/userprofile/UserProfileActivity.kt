@@ -270,6 +270,7 @@ class UserProfileActivity : BaseActivity() {
                 PreferencesManager(this).premiumRegistLimitDate = tempUser.registLimitDate ?: ""
                 PreferencesManager(this).premiumMyUnivasRegistDate = tempUser.myUnivasRegistDate ?: ""
             }
+            viewModel.user = it
             setProfileData(it)
         }
         viewModel.onFailedAPIGetUser.observeForever {

@@ -32,8 +32,8 @@ class UserProfileViewModel : BaseViewModel(), LifecycleObserver {
     val onFinishedSelectDate: MutableLiveData<Unit> = MutableLiveData()
 
     /**
-     * user starts as an empty UnivasUser. A fetched user is delivered through onFinishedAPIGetUser
-     * and is not assigned to user.
+     * user starts as an empty UnivasUser. A fetched user is delivered through onFinishedAPIGetUser,
+     * whose observer assigns it to user.
      */
     init {
         user = UnivasUser()
