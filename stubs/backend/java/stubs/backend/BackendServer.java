@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +44,8 @@ public final class BackendServer {
     private final WebPages web;
     private final JsonObject versionJson;
     private final String expectedAuthorization;
+    /** Path and raw query of every request received, oldest first. */
+    private final List<String> requests = new ArrayList<>();
 
     private BackendServer(HttpServer http, ExecutorService executor, Catalog catalog) {
         this.http = http;
@@ -111,6 +114,13 @@ public final class BackendServer {
         return accounts.payments();
     }
 
+    /** Requests received, oldest first, as path plus raw query ("/service/media/eventlist?app_id=..."). */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -127,6 +137,9 @@ public final class BackendServer {
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
+        synchronized (requests) {
+            requests.add(exchange.getRequestURI().toString());
+        }
         try {
             List<String> segments = Http.segments(exchange.getRequestURI().getRawPath());
             String prefix = segments.isEmpty() ? "" : segments.get(0);

@@ -1,0 +1,347 @@
+package jp.lornedex.search
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.lornedex.Backend
+import jp.lornedex.PreferencesManager
+import jp.lornedex.R
+import jp.lornedex.remote.model.response.MovieTypeFilter
+import jp.lornedex.settle
+import jp.lornedex.ui.MainActivity
+import jp.lornedex.ui.gamedetail.GameDetailFragment
+import jp.lornedex.ui.gamedetail.GameDetailWebViewFragment
+import jp.lornedex.ui.search.SearchFragment
+import jp.lornedex.ui.search.filteryear.FilterPremiumFragment
+import jp.lornedex.ui.search.filteryear.FilterYearFragment
+import jp.lornedex.ui.search.searchcompetition.SearchCompetitionFragment
+import jp.lornedex.ui.search.searchfilter.SearchFilterBottomSheetFragment
+import jp.lornedex.ui.search.searchresult.SearchResultFragment
+import jp.lornedex.ui.search.searchresult.SearchVideoListFragment
+import jp.lornedex.ui.search.searchsort.SearchSortBottomSheetFragment
+import jp.lornedex.ui.search.searchuniversity.PrefectureListFragment
+import jp.lornedex.ui.search.searchuniversity.RegionListFragment
+import jp.lornedex.ui.search.searchuniversity.UniversityListFragment
+import jp.lornedex.ui.search.tournament.TournamentListFragment
+import jp.lornedex.ui.search.videotype.VideoTypeListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.net.URLDecoder
+
+/** The Search tab (nav3) of the main screen, against the backend stand-in, as a guest. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTabTest {
+    private lateinit var main: MainActivity
+    private lateinit var search: SearchFragment
+
+    @Before
+    fun openSearchTab() {
+        PreferencesManager(RuntimeEnvironment.getApplication()).apply { skipLogin = true; isForceLogout202411 = true }
+        Backend.server
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav3
+        settle(500)
+        search = main.getFragment(2) as SearchFragment
+    }
+
+    private fun top(): Fragment = search.childFragmentManager.fragments.last()
+    private fun result() = search.childFragmentManager.findFragmentByTag("SearchResultFragment") as SearchResultFragment
+    private fun page(r: SearchResultFragment, archive: Boolean) = r.childFragmentManager.fragments
+        .filterIsInstance<SearchVideoListFragment>().single { it.isSelectingArchiveMovieTab() == archive }
+    private fun filterSheet(r: SearchResultFragment) =
+        r.childFragmentManager.fragments.filterIsInstance<SearchFilterBottomSheetFragment>().last()
+
+    private fun click(v: View, ms: Long = 500) { v.performClick(); settle(ms) }
+    private fun RecyclerView.clickRow(i: Int) {
+        scrollToPosition(i); settle(200)
+        click(findViewHolderForAdapterPosition(i)!!.itemView)
+    }
+    private fun RecyclerView.rowText(i: Int): String {
+        scrollToPosition(i); settle(200)
+        return findViewHolderForAdapterPosition(i)!!.itemView.findViewById<android.widget.TextView>(R.id.txt_name).text.toString()
+    }
+
+    private fun mark() = Backend.server.requests().size
+    /** Query parameters of the requests to `path` sent since [mark]. */
+    private fun sent(mark: Int, path: String) = Backend.server.requests().drop(mark)
+        .filter { it.substringBefore('?').endsWith("/$path") }
+        .map { uri -> uri.substringAfter('?', "").split('&').filter { it.isNotEmpty() }
+            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") } }
+    private fun archiveQuery(m: Int) = sent(m, "media/eventlist").last { it["movie_types"] != "5" }
+    private fun postedQuery(m: Int) = sent(m, "media/eventlist").last { it["movie_types"] == "5" }
+
+    /** Opens results for the competition named [name] from "by competition". */
+    private fun openResultsFor(name: String): SearchResultFragment {
+        click(search.binding.viewCompetition)
+        val comp = top() as SearchCompetitionFragment
+        val row = comp.viewModel.competitions.indexOfFirst { it.name == name }
+        comp.binding.rcvFavoriteCompetition.clickRow(row)
+        return result()
+    }
+
+    @Test
+    fun searchTopOpensByCompetitionAndByUniversity() {
+        assertTrue(search.binding.adManagerAdView.isShown)
+        click(search.binding.viewCompetition)
+        assertTrue(top() is SearchCompetitionFragment)
+        click((top() as SearchCompetitionFragment).binding.viewHeader.btnBack)
+        assertEquals(0, search.childFragmentManager.backStackEntryCount)
+        click(search.binding.viewUniversity)
+        assertTrue(top() is RegionListFragment)
+    }
+
+    @Test
+    fun byCompetitionListsByKanaAndOpensResults() {
+        click(search.binding.viewCompetition)
+        val comp = top() as SearchCompetitionFragment
+        val kana = comp.viewModel.competitions.map { it.nameKana.orEmpty() }
+        assertEquals(16, kana.size)
+        assertEquals(kana.sorted(), kana)
+        val rcv = comp.binding.rcvFavoriteCompetition
+        assertEquals("アメリカンフットボール", rcv.rowText(0))
+
+        val m = mark()
+        val row = comp.viewModel.competitions.indexOfFirst { it.name == "陸上競技" }
+        rcv.clickRow(row)
+        assertEquals("1", archiveQuery(m)["competition_ids"])
+
+        // "all" opens results with the search top's own (empty) conditions
+        click(result().binding.viewHeader.btnBack)
+        val m2 = mark()
+        click(comp.binding.txtAll)
+        assertTrue(top() is SearchResultFragment)
+        assertNull(archiveQuery(m2)["competition_ids"])
+    }
+
+    @Test
+    fun byUniversityGoesRegionPrefectureUniversityAndSearchesByKeyword() {
+        click(search.binding.viewUniversity)
+        val region = top() as RegionListFragment
+        val regions = region.binding.rcvRegionList
+        assertEquals(8, regions.adapter!!.itemCount)
+        assertEquals("関東", regions.rowText(2))
+        regions.clickRow(2)
+        val pref = top() as PrefectureListFragment
+        assertEquals("関東", pref.binding.txtRegionName.text.toString())
+        val prefs = pref.binding.rcvPrefectureList
+        assertEquals(7, prefs.adapter!!.itemCount)
+        assertEquals("東京都", prefs.rowText(5))
+        prefs.clickRow(5)
+        val univ = top() as UniversityListFragment
+        assertEquals("関東 / 東京都", univ.binding.txtRegionPrefectureName.text.toString())
+        val univs = univ.binding.rcvUniversityList
+        assertEquals(5, univs.adapter!!.itemCount)
+        val first = univs.rowText(0)
+        val m = mark()
+        univs.clickRow(0)
+        val r = result()
+        val id = archiveQuery(m)["univercity_entity_ids"]!!
+        assertTrue(id.startsWith("3000"))
+
+        // keyword search over the server's universities, from the region screen
+        click(r.binding.viewHeader.btnBack)
+        univ.binding.viewHeader.btnBack.performClick(); settle()
+        assertEquals(0, search.childFragmentManager.backStackEntryCount)
+        click(search.binding.viewUniversity)
+        val region2 = top() as RegionListFragment
+        region2.binding.editKeyWord.setText(first)
+        region2.binding.editKeyWord.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        settle()
+        assertTrue(region2.binding.viewUniversityList.isShown)
+        assertEquals(first, region2.binding.rcvUniversityList.rowText(0))
+        region2.binding.editKeyWord.setText("該当なしの語")
+        region2.binding.editKeyWord.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        settle()
+        assertTrue(region2.binding.txtEmptyUniversity.isShown)
+    }
+
+    @Test
+    fun resultsShowBothTabsOpenDetailRefreshAndReturnWhenEmpty() {
+        val m = mark()
+        val r = openResultsFor("サッカー")
+        assertEquals(mapOf("app_id" to "lornedex", "competition_ids" to "2", "sort" to "desc", "movie_types" to "0,1,2,3",
+            "content_types" to "0,1", "offset" to "0", "limit" to "20"), archiveQuery(m))
+        assertEquals("5", postedQuery(m)["movie_types"])
+        assertEquals("0,1", postedQuery(m)["content_types"])
+        val archive = page(r, true)
+        val total = archive.viewModel.totalItem
+        assertTrue(total > 0)
+        assertEquals(total.toString(), r.binding.txtResultCount.text.toString())
+
+        // pull to refresh asks the first page again
+        val m2 = mark()
+        val swipe = archive.binding.swipeRefresh
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        settle()
+        assertEquals("0", archiveQuery(m2)["offset"])
+
+        // a row opens the game detail for that event
+        val event = archive.viewModel.eventListResponse.value!![0]
+        archive.binding.rcvSearchResult.clickRow(0)
+        assertTrue(if (event.multi_angle == 1) top() is GameDetailWebViewFragment else top() is GameDetailFragment)
+        search.childFragmentManager.popBackStack(); settle()
+
+        // soccer has no posted videos: the posted tab shows 0 and the empty view, which returns to the search top
+        click(r.binding.btnTabPostedVideo)
+        assertEquals("0", r.binding.txtResultCount.text.toString())
+        val posted = page(r, false)
+        assertTrue(posted.binding.viewEmptyMatch.isShown)
+        assertFalse(archive.binding.viewEmptyMatch.visibility == View.VISIBLE)
+        click(posted.binding.btnReturnSearch)
+        assertEquals(0, search.childFragmentManager.fragments.size)
+    }
+
+    /** movie_types / content_types sent for each video-type choice, on each tab. */
+    @Test
+    fun movieAndContentTypesPerVideoTypeAndTab() {
+        click(search.binding.viewCompetition)
+        click((top() as SearchCompetitionFragment).binding.txtAll)
+        val r = result()
+        for ((choice, archive) in listOf(
+            MovieTypeFilter.ALL to ("0,1,2,3" to "0,1"),
+            MovieTypeFilter.MISSED to ("3" to "0"),
+            MovieTypeFilter.FULL_MATCH to ("4" to "0"),
+            MovieTypeFilter.HIGHLIGHT to ("2" to "0"),
+            MovieTypeFilter.SPECIAL to ("1,2,3" to "1"),
+        )) {
+            click(r.binding.btnFilter)
+            click(filterSheet(r).binding.viewVideoType)
+            val picker = top() as VideoTypeListFragment
+            val b = picker.binding
+            click(when (choice) {
+                MovieTypeFilter.ALL -> b.txtAll
+                MovieTypeFilter.MISSED -> b.txtMovieTypeMissed
+                MovieTypeFilter.FULL_MATCH -> b.txtMovieTypeFullMatch
+                MovieTypeFilter.HIGHLIGHT -> b.txtMovieTypeHighlight
+                MovieTypeFilter.SPECIAL -> b.txtMovieTypeSpecial
+            })
+            val m = mark()
+            click(filterSheet(r).binding.btnDoFilter)
+            assertEquals(choice.name, archive, archiveQuery(m).let { it["movie_types"] to it["content_types"] })
+            assertEquals(choice.name, "5" to "0,1", postedQuery(m).let { it["movie_types"] to it["content_types"] })
+        }
+    }
+
+    @Test
+    fun filterSheetAppliesEachPickerThenClearsAll() {
+        val r = openResultsFor("サッカー")
+        click(r.binding.btnFilter)
+        // competition from the filter
+        click(filterSheet(r).binding.viewCompetition)
+        val comp = top() as SearchCompetitionFragment
+        comp.binding.rcvFavoriteCompetition.clickRow(comp.viewModel.competitions.indexOfFirst { it.name == "陸上競技" })
+        assertEquals("陸上競技", filterSheet(r).binding.txtCompetitionName.text.toString())
+        // university from the filter: region -> prefecture -> university, back to the sheet
+        click(filterSheet(r).binding.viewUniversity)
+        (top() as RegionListFragment).binding.rcvRegionList.clickRow(2)
+        (top() as PrefectureListFragment).binding.rcvPrefectureList.clickRow(5)
+        val univs = (top() as UniversityListFragment).binding.rcvUniversityList
+        val university = univs.rowText(0)
+        univs.clickRow(0)
+        assertEquals(2, search.childFragmentManager.backStackEntryCount)
+        assertEquals(university, filterSheet(r).binding.txtUniversityName.text.toString())
+        // year
+        click(filterSheet(r).binding.viewYear)
+        click((top() as FilterYearFragment).binding.txtYear2)
+        assertEquals(main.getString(R.string.year_value, 2022), filterSheet(r).binding.txtYear.text.toString())
+        // tournament, asked by the chosen competition and year
+        val m = mark()
+        click(filterSheet(r).binding.viewTournament)
+        assertEquals(mapOf("app_id" to "lornedex", "competition_ids" to "1", "year" to "2022", "offset" to "0", "limit" to "20"),
+            sent(m, "media/tournament").single())
+        val tournaments = (top() as TournamentListFragment)
+        val tournamentId = tournaments.viewModel.tournaments[0].id
+        tournaments.binding.rcvTournament.clickRow(0)
+        // premium
+        click(filterSheet(r).binding.viewPremium)
+        click((top() as FilterPremiumFragment).binding.txtMultiAngle)
+        assertEquals(main.getString(R.string.premium_multi_angle), filterSheet(r).binding.txtPremium.text.toString())
+
+        val m2 = mark()
+        click(filterSheet(r).binding.btnDoFilter)
+        val q = archiveQuery(m2)
+        assertEquals("1", q["competition_ids"])
+        assertTrue(q["univercity_entity_ids"]!!.isNotEmpty())
+        assertEquals("2022", q["fiscal_year"])
+        assertEquals(tournamentId.toString(), q["tournament_ids"])
+        assertEquals("1", q["multi_angle"])
+        assertTrue(r.binding.btnFilter.isSelected)
+
+        // clear all, then apply: no conditions are sent
+        click(r.binding.btnFilter)
+        click(filterSheet(r).binding.btnClearAllCondition, 200)
+        assertEquals(main.getString(R.string.all), filterSheet(r).binding.txtCompetitionName.text.toString())
+        val m3 = mark()
+        click(filterSheet(r).binding.btnDoFilter)
+        assertEquals(mapOf("app_id" to "lornedex", "sort" to "desc", "movie_types" to "0,1,2,3", "content_types" to "0,1",
+            "offset" to "0", "limit" to "20"), archiveQuery(m3))
+        assertFalse(r.binding.btnFilter.isSelected)
+    }
+
+    @Test
+    fun sortSheetSearchesOldestThenNewest() {
+        val r = openResultsFor("サッカー")
+        fun sheet() = r.childFragmentManager.fragments.filterIsInstance<SearchSortBottomSheetFragment>().last()
+        click(r.binding.btnSort)
+        val m = mark()
+        click(sheet().binding.radioSortByOldest)
+        assertEquals("asc", archiveQuery(m)["sort"])
+        assertEquals(main.getString(R.string.oldest), r.binding.btnSort.text.toString())
+        click(r.binding.btnSort)
+        val m2 = mark()
+        click(sheet().binding.radioSortByNewest)
+        assertEquals("desc", archiveQuery(m2)["sort"])
+        assertEquals(main.getString(R.string.newest), r.binding.btnSort.text.toString())
+    }
+
+    @Test
+    fun resultListPagesToTheEnd() {
+        click(search.binding.viewCompetition)
+        click((top() as SearchCompetitionFragment).binding.txtAll)
+        val r = result()
+        click(r.binding.btnFilter)
+        click(filterSheet(r).binding.viewVideoType)
+        click((top() as VideoTypeListFragment).binding.txtMovieTypeFullMatch)
+        val m = mark()
+        click(filterSheet(r).binding.btnDoFilter)
+        val list = page(r, true)
+        val total = list.viewModel.totalItem
+        assertTrue(total in 21..40)
+        val rcv = list.binding.rcvSearchResult
+        repeat(4) { rcv.scrollToPosition(rcv.adapter!!.itemCount - 1); settle(500) }
+        assertEquals(listOf("0", "20"), sent(m, "media/eventlist").filter { it["movie_types"] == "4" }.map { it["offset"] })
+        assertEquals(total + 1, rcv.adapter!!.itemCount)
+        assertTrue(list.viewModel.isFullData)
+    }
+
+    @Test
+    fun tournamentPickerPagesToTheEnd() {
+        click(search.binding.viewCompetition)
+        click((top() as SearchCompetitionFragment).binding.txtAll)
+        val r = result()
+        click(r.binding.btnFilter)
+        val m = mark()
+        click(filterSheet(r).binding.viewTournament)
+        val picker = top() as TournamentListFragment
+        val rcv = picker.binding.rcvTournament
+        repeat(5) { rcv.scrollToPosition(rcv.adapter!!.itemCount - 1); settle(500) }
+        assertEquals(listOf("0", "20", "40"), sent(m, "media/tournament").map { it["offset"] })
+        assertTrue(picker.viewModel.isFullData)
+        assertEquals(picker.viewModel.tournaments.size + 1, rcv.adapter!!.itemCount)
+        // "all" leaves the tournament unset and returns to the sheet
+        click(picker.binding.txtAll)
+        assertEquals(main.getString(R.string.all), filterSheet(r).binding.txtTournamentName.text.toString())
+    }
+}
