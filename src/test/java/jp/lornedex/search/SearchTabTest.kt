@@ -10,6 +10,7 @@ import jp.lornedex.PreferencesManager
 import jp.lornedex.R
 import jp.lornedex.remote.model.response.MovieTypeFilter
 import jp.lornedex.settle
+import jp.lornedex.waitForMain
 import jp.lornedex.ui.MainActivity
 import jp.lornedex.ui.gamedetail.GameDetailFragment
 import jp.lornedex.ui.gamedetail.GameDetailWebViewFragment
@@ -63,13 +64,15 @@ class SearchTabTest {
         r.childFragmentManager.fragments.filterIsInstance<SearchFilterBottomSheetFragment>().last()
 
     private fun click(v: View, ms: Long = 500) { v.performClick(); settle(ms) }
-    private fun RecyclerView.clickRow(i: Int) {
-        scrollToPosition(i); settle(200)
-        click(findViewHolderForAdapterPosition(i)!!.itemView)
+    private fun RecyclerView.row(i: Int): View {
+        waitForMain { adapter!!.itemCount > i }
+        scrollToPosition(i)
+        waitForMain { findViewHolderForAdapterPosition(i) != null }
+        return findViewHolderForAdapterPosition(i)!!.itemView
     }
+    private fun RecyclerView.clickRow(i: Int) = click(row(i))
     private fun RecyclerView.rowText(i: Int): String {
-        scrollToPosition(i); settle(200)
-        return findViewHolderForAdapterPosition(i)!!.itemView.findViewById<android.widget.TextView>(R.id.txt_name).text.toString()
+        return row(i).findViewById<android.widget.TextView>(R.id.txt_name).text.toString()
     }
 
     private fun mark() = Backend.server.requests().size
@@ -78,13 +81,19 @@ class SearchTabTest {
         .filter { it.substringBefore('?').endsWith("/$path") }
         .map { uri -> uri.substringAfter('?', "").split('&').filter { it.isNotEmpty() }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") } }
-    private fun archiveQuery(m: Int) = sent(m, "media/eventlist").last { it["movie_types"] != "5" }
-    private fun postedQuery(m: Int) = sent(m, "media/eventlist").last { it["movie_types"] == "5" }
+    private fun query(m: Int, posted: Boolean): Map<String, String> {
+        waitForMain { sent(m, "media/eventlist").any { (it["movie_types"] == "5") == posted } }
+        return sent(m, "media/eventlist").last { (it["movie_types"] == "5") == posted }
+    }
+    private fun archiveQuery(m: Int) = query(m, false)
+    private fun postedQuery(m: Int) = query(m, true)
+    /** The "by competition" screen on top, once the server's competitions are in. */
+    private fun competitions() = (top() as SearchCompetitionFragment).also { c -> waitForMain { c.viewModel.competitions.isNotEmpty() } }
 
     /** Opens results for the competition named [name] from "by competition". */
     private fun openResultsFor(name: String): SearchResultFragment {
         click(search.binding.viewCompetition)
-        val comp = top() as SearchCompetitionFragment
+        val comp = competitions()
         val row = comp.viewModel.competitions.indexOfFirst { it.name == name }
         comp.binding.rcvFavoriteCompetition.clickRow(row)
         return result()
@@ -104,7 +113,7 @@ class SearchTabTest {
     @Test
     fun byCompetitionListsByKanaAndOpensResults() {
         click(search.binding.viewCompetition)
-        val comp = top() as SearchCompetitionFragment
+        val comp = competitions()
         val kana = comp.viewModel.competitions.map { it.nameKana.orEmpty() }
         assertEquals(16, kana.size)
         assertEquals(kana.sorted(), kana)
@@ -141,6 +150,7 @@ class SearchTabTest {
         val univ = top() as UniversityListFragment
         assertEquals("関東 / 東京都", univ.binding.txtRegionPrefectureName.text.toString())
         val univs = univ.binding.rcvUniversityList
+        waitForMain { univs.adapter!!.itemCount > 0 }
         assertEquals(5, univs.adapter!!.itemCount)
         val first = univs.rowText(0)
         val m = mark()
@@ -157,13 +167,11 @@ class SearchTabTest {
         val region2 = top() as RegionListFragment
         region2.binding.editKeyWord.setText(first)
         region2.binding.editKeyWord.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        settle()
-        assertTrue(region2.binding.viewUniversityList.isShown)
+        waitForMain { region2.binding.rcvUniversityList.isShown }
         assertEquals(first, region2.binding.rcvUniversityList.rowText(0))
         region2.binding.editKeyWord.setText("該当なしの語")
         region2.binding.editKeyWord.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        settle()
-        assertTrue(region2.binding.txtEmptyUniversity.isShown)
+        waitForMain { region2.binding.txtEmptyUniversity.isShown }
     }
 
     @Test
@@ -175,6 +183,7 @@ class SearchTabTest {
         assertEquals("5", postedQuery(m)["movie_types"])
         assertEquals("0,1", postedQuery(m)["content_types"])
         val archive = page(r, true)
+        waitForMain { archive.viewModel.eventListResponse.value != null }
         val total = archive.viewModel.totalItem
         assertTrue(total > 0)
         assertEquals(total.toString(), r.binding.txtResultCount.text.toString())
@@ -195,8 +204,9 @@ class SearchTabTest {
 
         // soccer has no posted videos: the posted tab shows 0 and the empty view, which returns to the search top
         click(r.binding.btnTabPostedVideo)
-        assertEquals("0", r.binding.txtResultCount.text.toString())
         val posted = page(r, false)
+        waitForMain { posted.viewModel.eventListResponse.value != null }
+        assertEquals("0", r.binding.txtResultCount.text.toString())
         assertTrue(posted.binding.viewEmptyMatch.isShown)
         assertFalse(archive.binding.viewEmptyMatch.visibility == View.VISIBLE)
         click(posted.binding.btnReturnSearch)
@@ -240,7 +250,7 @@ class SearchTabTest {
         click(r.binding.btnFilter)
         // competition from the filter
         click(filterSheet(r).binding.viewCompetition)
-        val comp = top() as SearchCompetitionFragment
+        val comp = competitions()
         comp.binding.rcvFavoriteCompetition.clickRow(comp.viewModel.competitions.indexOfFirst { it.name == "陸上競技" })
         assertEquals("陸上競技", filterSheet(r).binding.txtCompetitionName.text.toString())
         // university from the filter: region -> prefecture -> university, back to the sheet
@@ -259,9 +269,10 @@ class SearchTabTest {
         // tournament, asked by the chosen competition and year
         val m = mark()
         click(filterSheet(r).binding.viewTournament)
+        val tournaments = (top() as TournamentListFragment)
+        waitForMain { tournaments.viewModel.tournaments.isNotEmpty() }
         assertEquals(mapOf("app_id" to "lornedex", "competition_ids" to "1", "year" to "2022", "offset" to "0", "limit" to "20"),
             sent(m, "media/tournament").single())
-        val tournaments = (top() as TournamentListFragment)
         val tournamentId = tournaments.viewModel.tournaments[0].id
         tournaments.binding.rcvTournament.clickRow(0)
         // premium
@@ -317,10 +328,12 @@ class SearchTabTest {
         val m = mark()
         click(filterSheet(r).binding.btnDoFilter)
         val list = page(r, true)
+        archiveQuery(m)
+        waitForMain { !list.viewModel.isLoadingData }
         val total = list.viewModel.totalItem
         assertTrue(total in 21..40)
         val rcv = list.binding.rcvSearchResult
-        repeat(4) { rcv.scrollToPosition(rcv.adapter!!.itemCount - 1); settle(500) }
+        repeat(4) { rcv.scrollToPosition(rcv.adapter!!.itemCount - 1); settle(300); waitForMain { !list.viewModel.isLoadingData } }
         assertEquals(listOf("0", "20"), sent(m, "media/eventlist").filter { it["movie_types"] == "4" }.map { it["offset"] })
         assertEquals(total + 1, rcv.adapter!!.itemCount)
         assertTrue(list.viewModel.isFullData)
@@ -336,7 +349,8 @@ class SearchTabTest {
         click(filterSheet(r).binding.viewTournament)
         val picker = top() as TournamentListFragment
         val rcv = picker.binding.rcvTournament
-        repeat(5) { rcv.scrollToPosition(rcv.adapter!!.itemCount - 1); settle(500) }
+        waitForMain { picker.viewModel.tournaments.isNotEmpty() }
+        repeat(5) { rcv.scrollToPosition(rcv.adapter!!.itemCount - 1); settle(300); waitForMain { !picker.viewModel.isLoadingData } }
         assertEquals(listOf("0", "20", "40"), sent(m, "media/tournament").map { it["offset"] })
         assertTrue(picker.viewModel.isFullData)
         assertEquals(picker.viewModel.tournaments.size + 1, rcv.adapter!!.itemCount)
