@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +45,8 @@ public final class BackendServer {
     private final JsonObject defaultVersionJson;
     private volatile JsonObject versionJson;
     private final String expectedAuthorization;
+    /** Path and raw query of every request received, oldest first. */
+    private final List<String> requests = new ArrayList<>();
 
     private BackendServer(HttpServer http, ExecutorService executor, Catalog catalog) {
         this.http = http;
@@ -118,6 +121,13 @@ public final class BackendServer {
         versionJson = version != null ? version : defaultVersionJson;
     }
 
+    /** Requests received, oldest first, as path plus raw query ("/service/media/eventlist?app_id=..."). */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -134,6 +144,9 @@ public final class BackendServer {
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
+        synchronized (requests) {
+            requests.add(exchange.getRequestURI().toString());
+        }
         try {
             List<String> segments = Http.segments(exchange.getRequestURI().getRawPath());
             String prefix = segments.isEmpty() ? "" : segments.get(0);
