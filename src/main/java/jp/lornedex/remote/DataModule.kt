@@ -28,6 +28,7 @@ import jp.lornedex.remote.repository.AccountApiRepository
 import jp.lornedex.remote.repository.EventApiRepository
 import jp.lornedex.remote.repository.MyUnivasApiRepository
 import jp.lornedex.remote.repository.ProductApiRepository
+import jp.lornedex.remote.repository.RankingApiRepository
 import jp.lornedex.remote.repository.VersionInfoRepository
 import jp.lornedex.utill.ResponseInterceptor
 
@@ -68,6 +69,9 @@ internal object DataModule {
 
     val productRepository: ProductApiRepository
         get() = ProductApiRepository(provideRetrofit())
+
+    val rankingApiRepository: RankingApiRepository
+        get() = RankingApiRepository(provideRetrofit())
 
     val myUnivasApiRepository: MyUnivasApiRepository
         get() = MyUnivasApiRepository(provideUnivasRetrofit())

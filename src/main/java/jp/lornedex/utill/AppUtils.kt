@@ -72,6 +72,7 @@ object AppUtils {
             cal.set(Calendar.HOUR_OF_DAY, 0)
             cal.set(Calendar.MINUTE, 0)
             cal.set(Calendar.SECOND, 0)
+            cal.set(Calendar.MILLISECOND, 0)
 
             dateCompare.time = cal.time.time
             return (dateCompare > date!!);

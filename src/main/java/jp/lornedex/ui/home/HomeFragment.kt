@@ -454,6 +454,7 @@ class HomeFragment : BaseFragment() {
             loadAds(binding.adManagerAdView)
             sendCustomTargetingAds("TOP")
         }
+        MyApplication.isFreeAccount.observeForever(Observer(PremiumBannerObserver(this)))
         MyApplication.isFreeAccount.observeForever(Observer {
             // The ad view is visible only while the account is marked free, and hidden for false
             // or null.

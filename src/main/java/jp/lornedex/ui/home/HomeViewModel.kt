@@ -71,7 +71,25 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
 	fun getRanking() {
+		DataModule.rankingApiRepository.getRanking()
+			.enqueue(object : Callback<RankingReasponse> {
+				override fun onFailure(call: Call<RankingReasponse>, t: Throwable) {
+					Log.d("HomeViewModel", "get Ranking api onFailure")
+					onAPIGetRankingFailure.postValue(Unit)
+				}
 
+				override fun onResponse(
+					call: Call<RankingReasponse>,
+					response: Response<RankingReasponse>
+				) {
+					if (response.isSuccessful) {
+						rankingReasponse.postValue(response.body())
+					} else {
+						onFailedAPI.postValue(Unit)
+					}
+				}
+
+			})
 	}
 
 	fun onRefresh() {
