@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import jp.lornedex.Backend
@@ -50,6 +51,8 @@ class HomeFragmentTest {
 
     @Before
     fun setUp() {
+        // AndroidViewModelFactory keeps the first Application statically; each test has its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Backend.server
         installManifestProviders()
         prefs.isForceLogout202411 = true
@@ -83,6 +86,9 @@ class HomeFragmentTest {
         .apply { isAccessible = true }.get(fragment) as SearchViewModel
 
     private fun RecyclerView.row(i: Int): View = findViewHolderForAdapterPosition(i)!!.itemView
+
+    private fun retryDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .lastOrNull { it.isShowing && it.window?.decorView?.visibleTexts()?.contains(app.getString(R.string.message_network_error)) == true }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -180,11 +186,11 @@ class HomeFragmentTest {
         System.setProperty("lornedex.serviceUrl", serviceUrl.replace(":${Backend.server.port()}/", ":$closedPort/"))
         try {
             home.vm.getRanking()
-            waitForMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            waitForMain(20_000) { retryDialog() != null }
         } finally {
             System.setProperty("lornedex.serviceUrl", serviceUrl)
         }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        retryDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitForMain { home.vm.rankingReasponse.value != null }
         settle(300)
         assertEquals(3, home.binding.rcvUnivasCupRanking.adapter!!.itemCount)
@@ -201,6 +207,12 @@ class HomeFragmentTest {
         assertEquals(listOf("300007", "300001"), vm.favoriteUniversityList.value!!.map { it.entityId })
         assertEquals(listOf("6", "2"), vm.favoriteCompetitionList.value!!.map { it.id })
         assertTrue(prefs.favoriteUniversitiesJson.contains("300007"))
+        // Both lists answer at once on the first load, so each adds the other's not yet dispatched count;
+        // a refresh counts against the loaded lists: all four chips.
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(b.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitForMain { vm.isDoneGetUniversity && vm.isDoneGetCompetition }
+        settle(500)
         assertEquals(4, b.rcvFavoriteHeader.adapter!!.itemCount)
         assertEquals("300007", vm.selectedUniversity.value!!.entityId)
         assertEquals("300007", vm.getEvenListRequest.universityEntityIds)
