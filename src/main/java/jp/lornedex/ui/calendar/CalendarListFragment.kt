@@ -79,7 +79,7 @@ class CalendarListFragment : BaseFragment()  {
             if (position == parent.defaultPosition) {
                 // This repeats the empty-default-page step on resume, but only once a response has
                 // arrived, so a page still loading is not skipped.
-                if ((adapter != null && adapter?.itemCount == 0)
+                if ((adapter != null && adapter?.itemCount == 1)
                     && viewModel.eventListResponse.value != null) {
                     parent.defaultPosition = parent.defaultPosition - 1
                     parent.setDefaultPosition()
@@ -116,7 +116,7 @@ class CalendarListFragment : BaseFragment()  {
                 val lastItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 // Load more is skipped while a request is running or once the view model reports
                 // all data loaded.
-                if (lastItemPosition == adapter?.itemCount ?: -1) {
+                if (lastItemPosition == (adapter?.itemCount ?: 0) - 1) {
                     // end items, callback load more
                     if (viewModel.isLoadingData || viewModel.isFullData) return
                     viewModel.onLoadMore(requireContext())
@@ -223,9 +223,9 @@ class CalendarListFragment : BaseFragment()  {
                     val parent = parentFragment as CalendarFragment
                     val defaultPosition = parent.defaultPosition
                     // The field position is this page's index, while the local position here is
-                    // the item count. A default page that loaded with no items moves the parent's
-                    // default back by one.
-                    if (this@CalendarListFragment.position == defaultPosition && position == 0) {
+                    // the item count, ad footer included. A default page that loaded with no items
+                    // moves the parent's default back by one.
+                    if (this@CalendarListFragment.position == defaultPosition && position == 1) {
                         parent.defaultPosition = parent.defaultPosition - 1
                         parent.setDefaultPosition()
                     }
