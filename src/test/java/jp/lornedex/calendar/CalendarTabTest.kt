@@ -1,6 +1,5 @@
 package jp.lornedex.calendar
 
-import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -108,8 +107,6 @@ class CalendarTabTest {
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
-    private var diagnose: () -> String = { "" }
-
     private fun showingDialogWith(text: String): AlertDialog {
         val find = {
             ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
@@ -118,7 +115,7 @@ class CalendarTabTest {
         try {
             waitForMain { find() != null }
         } catch (e: AssertionError) {
-            throw AssertionError("no dialog with $text: " + ShadowDialog.getShownDialogs().map { "${it.javaClass} ${it.isShowing} ${it.window?.decorView?.visibleTexts()}" } + diagnose())
+            throw AssertionError("no dialog with $text: " + ShadowDialog.getShownDialogs().map { "${it.javaClass} ${it.isShowing} ${it.window?.decorView?.visibleTexts()}" })
         }
         return find()!!
     }
@@ -162,10 +159,8 @@ class CalendarTabTest {
 
     @Test
     fun datesErrorShowsDialogAndNoConnectionOffersRetry() {
-        val (activity, calendar) = openCalendarTab()
+        val (_, calendar) = openCalendarTab()
         val before = calendar.binding.pager.adapter
-        val vm = androidx.lifecycle.ViewModelProvider(calendar)[jp.lornedex.ui.calendar.CalendarViewModel::class.java]
-        diagnose = { "finishing=${activity.isFinishing} added=${calendar.isAdded} failed=${vm.onFailedAPIGetDate.value} obs=${vm.onFailedAPIGetDate.hasObservers()}" }
 
         // HTTP error: api_fail dialog
         System.setProperty("lornedex.serviceUrl", Backend.server.serviceUrl() + "missing/")
