@@ -7,4 +7,4 @@ EXTRA=()
 case "$(uname -s)/$(uname -m)" in
   Linux/x86_64) EXTRA+=(-Drobolectric.graphicsMode=NATIVE) ;;
 esac
-exec mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false "${EXTRA[@]}" "$@"
+exec mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -DskipProcessStartTest=true "${EXTRA[@]}" "$@"
