@@ -20,15 +20,40 @@ public class FragmentGameDetailBindingImpl extends FragmentGameDetailBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_header, 1);
-        sViewsWithIds.put(R.id.multi_angle_webview, 2);
-        sViewsWithIds.put(R.id.plan_selection_layout, 3);
-        sViewsWithIds.put(R.id.plan_selection_button, 4);
-        sViewsWithIds.put(R.id.txt_overview, 5);
-        sViewsWithIds.put(R.id.txt_show_all_overview, 6);
-        sViewsWithIds.put(R.id.txt_hide_overview, 7);
-        sViewsWithIds.put(R.id.txt_participants, 8);
-        sViewsWithIds.put(R.id.txt_show_all_participants, 9);
-        sViewsWithIds.put(R.id.progress, 10);
+        sViewsWithIds.put(R.id.layout_player, 2);
+        sViewsWithIds.put(R.id.video_player, 3);
+        sViewsWithIds.put(R.id.layout_controller, 4);
+        sViewsWithIds.put(R.id.img_pause_portrait, 5);
+        sViewsWithIds.put(R.id.img_rewind, 6);
+        sViewsWithIds.put(R.id.img_forward, 7);
+        sViewsWithIds.put(R.id.img_mute_portrait, 8);
+        sViewsWithIds.put(R.id.img_speed_portrait, 9);
+        sViewsWithIds.put(R.id.img_fullscreen_portrait, 10);
+        sViewsWithIds.put(R.id.view_controller_land, 11);
+        sViewsWithIds.put(R.id.view_current_speed_land, 12);
+        sViewsWithIds.put(R.id.view_speed_list_land, 13);
+        sViewsWithIds.put(R.id.scroll_content, 14);
+        sViewsWithIds.put(R.id.multi_angle_webview, 15);
+        sViewsWithIds.put(R.id.plan_selection_layout, 16);
+        sViewsWithIds.put(R.id.plan_selection_button, 17);
+        sViewsWithIds.put(R.id.txt_tab_time_stamp, 18);
+        sViewsWithIds.put(R.id.txt_tab_chapter, 19);
+        sViewsWithIds.put(R.id.img_help, 20);
+        sViewsWithIds.put(R.id.btn_share, 21);
+        sViewsWithIds.put(R.id.view_help, 22);
+        sViewsWithIds.put(R.id.layout_speed_list, 23);
+        sViewsWithIds.put(R.id.txt_close_speed_list, 24);
+        sViewsWithIds.put(R.id.rcv_speed_list, 25);
+        sViewsWithIds.put(R.id.rcv_time_stamp, 26);
+        sViewsWithIds.put(R.id.rcv_chapter, 27);
+        sViewsWithIds.put(R.id.txt_overview, 28);
+        sViewsWithIds.put(R.id.txt_show_all_overview, 29);
+        sViewsWithIds.put(R.id.txt_hide_overview, 30);
+        sViewsWithIds.put(R.id.txt_participants, 31);
+        sViewsWithIds.put(R.id.txt_show_all_participants, 32);
+        sViewsWithIds.put(R.id.txt_hide_participants, 33);
+        sViewsWithIds.put(R.id.progress, 34);
+        sViewsWithIds.put(R.id.ad_manager_ad_view, 35);
     }
     // views
     @NonNull
@@ -39,20 +64,45 @@ public class FragmentGameDetailBindingImpl extends FragmentGameDetailBinding  {
     // Inverse Binding Event Handlers
 
     public FragmentGameDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
     private FragmentGameDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.webkit.WebView) bindings[2]
-            , (android.widget.Button) bindings[4]
-            , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.ProgressBar) bindings[10]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[9]
+            , (com.google.android.gms.ads.admanager.AdManagerAdView) bindings[35]
+            , (android.widget.ImageView) bindings[21]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.ImageView) bindings[20]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[23]
+            , (android.webkit.WebView) bindings[15]
+            , (android.widget.Button) bindings[17]
+            , (android.widget.LinearLayout) bindings[16]
+            , (android.widget.ProgressBar) bindings[34]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[27]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[25]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[26]
+            , (android.widget.ScrollView) bindings[14]
+            , (android.widget.TextView) bindings[24]
+            , (android.widget.TextView) bindings[30]
+            , (android.widget.TextView) bindings[33]
+            , (android.widget.TextView) bindings[28]
+            , (android.widget.TextView) bindings[31]
+            , (android.widget.TextView) bindings[29]
+            , (android.widget.TextView) bindings[32]
+            , (android.widget.TextView) bindings[19]
+            , (android.widget.TextView) bindings[18]
+            , (com.brightcove.player.view.BrightcoveExoPlayerVideoView) bindings[3]
+            , (bindings[11] != null) ? (LayoutGameDetailControllerLandBinding) androidx.databinding.DataBindingUtil.bind((android.view.View) bindings[11]) : null
+            , (bindings[12] != null) ? (LayoutGameDetailCurrentSpeedLandBinding) androidx.databinding.DataBindingUtil.bind((android.view.View) bindings[12]) : null
             , (bindings[1] != null) ? LayoutHeaderActionBackBinding.bind((android.view.View) bindings[1]) : null
+            , (bindings[22] != null) ? (LayoutGameHelpBinding) androidx.databinding.DataBindingUtil.bind((android.view.View) bindings[22]) : null
+            , (bindings[13] != null) ? (LayoutGameDetailSpeedListLandBinding) androidx.databinding.DataBindingUtil.bind((android.view.View) bindings[13]) : null
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

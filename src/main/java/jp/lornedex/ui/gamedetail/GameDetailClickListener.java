@@ -20,8 +20,8 @@ public final class GameDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         GameDetailFragment fragment = this.fragment;
-        // Values 0 to 3 each map to their own handler. 4 and any value outside that range,
-        // including negatives, fall through to onClickType4, so a mistyped type runs the last
+        // Values 0 to 24 each map to their own handler. 25 and any value outside that range,
+        // including negatives, fall through to onClickType25, so a mistyped type runs the last
         // handler instead of failing.
         switch (type) {
             // Callers pass these numbers directly, so renumbering or reordering cases rewires
@@ -38,8 +38,71 @@ public final class GameDetailClickListener implements View.OnClickListener {
             case 3:
                 GameDetailFragment.onClickType3(fragment, view);
                 return;
-            default:
+            case 4:
                 GameDetailFragment.onClickType4(fragment, view);
+                return;
+            case 5:
+                GameDetailFragment.onClickType5(fragment, view);
+                return;
+            case 6:
+                GameDetailFragment.onClickType6(fragment, view);
+                return;
+            case 7:
+                GameDetailFragment.onClickType7(fragment, view);
+                return;
+            case 8:
+                GameDetailFragment.onClickType8(fragment, view);
+                return;
+            case 9:
+                GameDetailFragment.onClickType9(fragment, view);
+                return;
+            case 10:
+                GameDetailFragment.onClickType10(fragment, view);
+                return;
+            case 11:
+                GameDetailFragment.onClickType11(fragment, view);
+                return;
+            case 12:
+                GameDetailFragment.onClickType12(fragment, view);
+                return;
+            case 13:
+                GameDetailFragment.onClickType13(fragment, view);
+                return;
+            case 14:
+                GameDetailFragment.onClickType14(fragment, view);
+                return;
+            case 15:
+                GameDetailFragment.onClickType15(fragment, view);
+                return;
+            case 16:
+                GameDetailFragment.onClickType16(fragment, view);
+                return;
+            case 17:
+                GameDetailFragment.onClickType17(fragment, view);
+                return;
+            case 18:
+                GameDetailFragment.onClickType18(fragment, view);
+                return;
+            case 19:
+                GameDetailFragment.onClickType19(fragment, view);
+                return;
+            case 20:
+                GameDetailFragment.onClickType20(fragment, view);
+                return;
+            case 21:
+                GameDetailFragment.onClickType21(fragment, view);
+                return;
+            case 22:
+                GameDetailFragment.onClickType22(fragment, view);
+                return;
+            case 23:
+                GameDetailFragment.onClickType23(fragment, view);
+                return;
+            case 24:
+                GameDetailFragment.onClickType24(fragment, view);
+                return;
+            default:
+                GameDetailFragment.onClickType25(fragment, view);
                 return;
         }
     }

@@ -14,12 +14,18 @@ public final class GameDetailSwitchRunnable implements Runnable {
     public final void run() {
         int type = this.type;
         Object target = this.target;
-        // Types 0 and 3 need a GameDetailFragment target and every other value needs a
+        // Types 0 to 3 need a GameDetailFragment target and every other value needs a
         // VideoPlayerView. Because target is Object, a mismatched pair compiles but throws
         // ClassCastException when run.
         switch (type) {
             case 0:
                 EventDetailObserver.collapseOverview((GameDetailFragment) target);
+                return;
+            case 1:
+                GameDetailFragment.runType1((GameDetailFragment) target);
+                return;
+            case 2:
+                GameDetailFragment.runType2((GameDetailFragment) target);
                 return;
             case 3:
                 ParticipantsTextWatcher.updateShowAllParticipants((GameDetailFragment) target);
