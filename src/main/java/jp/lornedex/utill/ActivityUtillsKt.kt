@@ -83,7 +83,7 @@ fun Context.getImageURIFromBitmap(bitmap: Bitmap): Uri? {
         val contentValues = ContentValues()
         contentValues.apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, "Share_image.jpg")
-            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
             put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
         }
 
