@@ -234,7 +234,7 @@ class MainActivity : BaseActivity() {
                 val bundle = getIntent()?.getExtras()
 
                 if (null != bundle) {
-                    val getNewsId: String? = bundle.getString("id")
+                    val getNewsId: String? = bundle.get("id")?.toString()
                     val newsId = getNewsId?.toIntOrNull()
 
                     newsId?.let {

@@ -135,9 +135,9 @@ class CalendarFragment : BaseFragment() {
             // here and values come from the intent extras.
             if (uriString.split("?").getOrNull(0) == "univas-plus-app://action/calendar") {
                 // handle deep link request with original method
-                val year = requireActivity().intent.extras?.getString("year")?.toIntOrNull()
+                val year = requireActivity().intent.extras?.get("year")?.toString()?.toIntOrNull()
                 val month =
-                    requireActivity().intent.extras?.getString("month")?.toIntOrNull()
+                    requireActivity().intent.extras?.get("month")?.toString()?.toIntOrNull()
                 val day = requireActivity().intent.extras?.getString("day")?.toIntOrNull()
                 day?.let {
                     // When the fragment has no arguments bundle, the deep-link values are dropped.

@@ -86,13 +86,14 @@ class DeepLinkActivity : Activity() {
                 val compeitiotionPreferencesManager = PreferencesManager(this)
                 val competitionJson = Gson().toJson(fansResponse.games)
                 compeitiotionPreferencesManager.favoriteCompetitionsJson = competitionJson
-                DeepLinkDelegate(DeepLinkModuleRegistry()).dispatchFrom(this)
                 if (isLoginIntent) {
                     val intent = MainActivity.createIntent(this)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     startActivity(intent)
                     ReproProfiels.LOGIN_STATE.sendUserProfile("")
                 } else {
+                    // The login link is itself an entry for this activity: dispatching it would re-enter here.
+                    DeepLinkDelegate(DeepLinkModuleRegistry()).dispatchFrom(this)
                     finish()
                 }
             } else {

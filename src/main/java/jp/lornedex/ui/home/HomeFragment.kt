@@ -683,7 +683,7 @@ class HomeFragment : BaseFragment() {
             when (urlPath) {
                 "univas-plus-app://action/game_detail" -> {
                     // GameDetail Fragment
-                    val newsId = requireActivity().intent.extras?.getInt("id")
+                    val newsId = requireActivity().intent.extras?.get("id")?.toString()?.toIntOrNull()
                     if (newsId != null && newsId > 0)
                         addFragment(GameDetailFragment.newInstance(newsId))
                 }

@@ -101,9 +101,9 @@ class SplashActivity : BaseActivity() {
                     Gson().toJson(it.games)
                 )
 
-                // A non-empty url extra takes priority. startDeepLink finishes the activity
+                // A non-empty rpr_url extra (the push link) takes priority. startDeepLink finishes the activity
                 // itself, hence the early return.
-                if (intent.getStringExtra("url")?.isNotEmpty() == true) {
+                if (intent.getStringExtra("rpr_url")?.isNotEmpty() == true) {
                     startDeepLink()
                     return@observeForever
 
@@ -129,7 +129,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun startDeepLink() {
-        val url = intent.getStringExtra("url")
+        val url = intent.getStringExtra("rpr_url")
         if (url != null) {
             //URLからパラメータを取得
             val parseUrl = Uri.parse(url)
@@ -142,6 +142,8 @@ class SplashActivity : BaseActivity() {
             val intent = MainActivity.createIntent(this)
 
             val bundle = Bundle()
+            // Every query parameter as a String, as DeepLinkDispatch gives them; id/month/year then as Int.
+            parseUrl.queryParameterNames.forEach { bundle.putString(it, parseUrl.getQueryParameter(it)) }
             id?.let {
                 bundle.putInt("id", id)
             }

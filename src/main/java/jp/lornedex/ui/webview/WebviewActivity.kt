@@ -142,7 +142,7 @@ class WebviewActivity : BaseActivity() {
 
         binding.viewWebviewHeader.btnBack.setOnClickListener {
             if ("https://my.sportsportal.example/sportsportal-withdrawal-success" == binding.wvContent.url) {
-                val intent = Intent("android.intent.action.VIEW", Uri.parse("sportsportal-app://action/id_delete_completion"))
+                val intent = Intent("android.intent.action.VIEW", Uri.parse("univas-plus-app://action/id_delete_completion"))
                 startActivity(intent)
             } else {
                 onBackPressed()
