@@ -100,7 +100,7 @@ class SearchViewModel: BaseViewModel(), LifecycleObserver {
                         // With a null body the flag is still true but the list keeps its previous
                         // value.
                         response.body()?.let {
-                            allCompetitionList.postValue(it.competitions)
+                            allCompetitionList.value = it.competitions
                         }
                         Log.d("HomeViewModel", "get Competition api Successful")
                     } else {
@@ -136,7 +136,7 @@ class SearchViewModel: BaseViewModel(), LifecycleObserver {
                         response.body()?.let {
                             // A null tournament list is published as an empty list so observers
                             // still receive a value.
-                            tournamentList.postValue(it.tournaments ?: mutableListOf())
+                            tournamentList.value = it.tournaments ?: mutableListOf()
                         }
                     }
                 }
@@ -155,7 +155,7 @@ class SearchViewModel: BaseViewModel(), LifecycleObserver {
                 if (response.isSuccessful) {
                     isDoneGetUniversity = true
                     response.body()?.let {
-                        allUniversityList.postValue(it.universities)
+                        allUniversityList.value = it.universities
                     }
                     Log.d("HomeViewModel", "get University api Successful")
                 } else {
