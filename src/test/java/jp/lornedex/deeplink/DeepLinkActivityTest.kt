@@ -18,6 +18,9 @@ import jp.lornedex.ui.userprofile.UserProfileActivity
 import jp.lornedex.ui.webview.WebviewActivity
 import jp.lornedex.settle
 import jp.lornedex.waitForMain
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.UUID
 
 /** Links entering through DeepLinkActivity (the manifest's VIEW filter), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +51,17 @@ class DeepLinkActivityTest {
         return headers["entity_id"]!! to headers["token"]!!
     }
 
-    private fun logIn(sub: String) = session(sub).let { (entityId, token) ->
+    /** A member who has just signed up on the account web pages (no favourites yet). */
+    private fun newMember(): Pair<String, String> {
+        val client = OkHttpClient.Builder().followRedirects(false).build()
+        val form = FormBody.Builder().add("email", "${UUID.randomUUID()}@example.com").add("password", "pw").build()
+        val signUp = client.newCall(Request.Builder().url(Backend.server.webUrl() + "account/login").post(form).build()).execute()
+        val page = client.newCall(Request.Builder().url(Backend.server.webUrl() + "account/register")
+            .header("Cookie", signUp.header("Set-Cookie")!!.substringBefore(";")).build()).execute()
+        return page.header("entity_id")!! to page.header("token")!!
+    }
+
+    private fun logIn(sub: String) = (if (sub.isEmpty()) newMember() else session(sub)).let { (entityId, token) ->
         prefs.setEntityId(entityId)
         prefs.setToken(token)
     }
@@ -89,7 +103,7 @@ class DeepLinkActivityTest {
         assertTrue(activity.isFinishing)
         assertTrue(prefs.favoriteCompetitionsJson.isNotEmpty())
 
-        logIn("000456.apple.hanako")
+        logIn("") // a new member: favourites still null
         val (_, profile) = open("univas-plus-app://action/top")
         assertEquals(UserProfileActivity::class.java.name, profile!!.component!!.className)
     }
