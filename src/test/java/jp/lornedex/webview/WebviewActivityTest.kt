@@ -59,7 +59,7 @@ class WebviewActivityTest {
 
         webView.loadUrl("https://my.sportsportal.example/sportsportal-withdrawal-success")
         screen.binding.viewWebviewHeader.btnBack.performClick()
-        assertEquals("sportsportal-app://action/id_delete_completion", shadowOf(screen).nextStartedActivity.dataString)
+        assertEquals("univas-plus-app://action/id_delete_completion", shadowOf(screen).nextStartedActivity.dataString)
         assertFalse(screen.isFinishing)
 
         client.shouldOverrideUrlLoading(webView, "sportsportal-app://action/id_delete_cancel?x=1")
