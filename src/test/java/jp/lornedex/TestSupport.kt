@@ -11,6 +11,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import jp.lornedex.remote.DataModule
 import stubs.backend.BackendServer
 import java.io.File
 import java.time.Duration
@@ -27,6 +28,19 @@ object Backend {
             System.setProperty("lornedex.versionUrl", it.versionUrl())
             System.setProperty("lornedex.accountWebUrl", it.webUrl())
         }
+    }
+}
+
+/** Logs in through the account stand-in as the web/Apple login does: the session lands in the preferences. */
+fun loginAs(sub: String): PreferencesManager {
+    Backend.server
+    val response = DataModule.myUnivasApiRepository.loginSiwa(sub).execute()
+    return PreferencesManager(RuntimeEnvironment.getApplication()).apply {
+        setEntityId(response.headers()["entity_id"]!!)
+        setToken(response.headers()["token"]!!)
+        isDoneTutorial = true
+        isDoneAgreedTerm = true
+        isForceLogout202411 = true
     }
 }
 

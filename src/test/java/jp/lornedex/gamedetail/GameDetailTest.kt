@@ -17,6 +17,7 @@ import jp.lornedex.R
 import jp.lornedex.installManifestProviders
 import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.request.GetEventCalendarRequest
+import jp.lornedex.loginAs
 import jp.lornedex.settle
 import jp.lornedex.ui.MainActivity
 import jp.lornedex.ui.calendar.CalendarFragment
@@ -53,17 +54,9 @@ class GameDetailTest {
         installManifestProviders()
     }
 
-    private fun login(sub: String) {
-        val headers = DataModule.myUnivasApiRepository.loginSiwa(sub).execute().headers()
-        PreferencesManager(app).setEntityId(headers["entity_id"]!!)
-        PreferencesManager(app).setToken(headers["token"]!!)
-        // The one-time forced logout (job 49) is behind this user.
-        PreferencesManager(app).isForceLogout202411 = true
-    }
-
     /** MainActivity (logged in), optionally opened by a link; waits for the account state and Home's top info. */
     private fun main(sub: String, intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
-        login(sub)
+        loginAs(sub)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val home = home(activity)
         waitForMain { ViewModelProvider(home)[HomeViewModel::class.java].topInfoResponse.value != null }

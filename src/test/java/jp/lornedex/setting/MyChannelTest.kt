@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.google.gson.Gson
 import jp.lornedex.R
+import jp.lornedex.loginAs
 import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.request.PutFansRequest
 import jp.lornedex.settle

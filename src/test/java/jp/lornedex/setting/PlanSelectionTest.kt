@@ -10,6 +10,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import jp.lornedex.Backend
 import jp.lornedex.PreferencesManager
 import jp.lornedex.R
+import jp.lornedex.loginAs
 import jp.lornedex.remote.DataModule
 import jp.lornedex.settle
 import jp.lornedex.ui.guidance.GuidanceActivity

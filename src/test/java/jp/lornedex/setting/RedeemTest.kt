@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.lornedex.R
+import jp.lornedex.loginAs
 import jp.lornedex.settle
 import jp.lornedex.ui.MainActivity
 import jp.lornedex.ui.guidance.GuidanceActivity

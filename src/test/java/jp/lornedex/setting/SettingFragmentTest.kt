@@ -11,7 +11,7 @@ import jp.lornedex.Backend
 import jp.lornedex.MyApplication
 import jp.lornedex.PreferencesManager
 import jp.lornedex.R
-import jp.lornedex.remote.DataModule
+import jp.lornedex.loginAs
 import jp.lornedex.settle
 import jp.lornedex.ui.MainActivity
 import jp.lornedex.ui.gamedetail.MultiViewActivity
@@ -31,19 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-
-/** Logs in through the account stand-in as the web/Apple login does: the session lands in the preferences. */
-fun loginAs(sub: String): PreferencesManager {
-    Backend.server
-    val response = DataModule.myUnivasApiRepository.loginSiwa(sub).execute()
-    return PreferencesManager(RuntimeEnvironment.getApplication()).apply {
-        setEntityId(response.headers()["entity_id"]!!)
-        setToken(response.headers()["token"]!!)
-        isDoneTutorial = true
-        isDoneAgreedTerm = true
-        isForceLogout202411 = true
-    }
-}
 
 /** The main screen with the given tab (0..3) selected through the bottom navigation. */
 fun openMainTab(navItem: Int, page: Int): MainActivity {
