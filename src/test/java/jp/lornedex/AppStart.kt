@@ -26,6 +26,7 @@ class AppStart {
     fun start() {
         println("=== backend stand-in: ${Backend.server.baseUrl()} ===")
         installManifestProviders()
+        installPlayStore()
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val native = ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE

@@ -1,6 +1,9 @@
 package jp.lornedex
 
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import jp.lornedex.remote.DataModule
 import stubs.backend.BackendServer
+import stubs.billing.PlayStoreBilling
 import java.io.File
 import java.time.Duration
 
@@ -97,4 +101,17 @@ fun installManifestProviders() {
         val type = Class.forName(provider.name) as Class<out ContentProvider>
         Robolectric.setupContentProvider(type, provider.authority)
     }
+}
+
+/**
+ * The Play Store as a device has it: Play Billing finds its billing service (package com.android.vending)
+ * and binds to [store], the stand-in by default.
+ */
+fun installPlayStore(store: PlayStoreBilling = PlayStoreBilling()) {
+    val app = RuntimeEnvironment.getApplication()
+    val component = ComponentName(PlayStoreBilling.PACKAGE, PlayStoreBilling::class.java.name)
+    shadowOf(app.packageManager).addServiceIfNotPresent(component)
+    shadowOf(app.packageManager).addIntentFilterForService(component, IntentFilter(PlayStoreBilling.ACTION))
+    val bind = Intent(PlayStoreBilling.ACTION).setPackage(PlayStoreBilling.PACKAGE).setComponent(component)
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, store)
 }

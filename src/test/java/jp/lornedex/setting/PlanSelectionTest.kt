@@ -10,6 +10,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import jp.lornedex.Backend
 import jp.lornedex.PreferencesManager
 import jp.lornedex.R
+import jp.lornedex.installPlayStore
 import jp.lornedex.loginAs
 import jp.lornedex.remote.DataModule
 import jp.lornedex.settle
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.billing.PlayStoreBilling
 
 /** The message of the latest dialog the app's showDialog opened. */
 fun latestDialogMessage(): String? = ShadowDialog.getLatestDialog()?.let { messageOf(it) }
@@ -81,6 +83,47 @@ class PlanSelectionTest {
         pressOk(billingError)
         settle(200)
         assertTrue(screen.isFinishing)
+    }
+
+    /** The store answers unpaid: a purchase fails with the store's code, restore finds nothing and says so. */
+    @Test
+    fun withStorePurchaseFailsUnpaidAndRestoreFindsNothing() {
+        installPlayStore()
+        val prefs = loginAs("000123.apple.taro")
+        val (screen, fragment) = open()
+        settle(500)
+        fragment.binding.premiumPurchaseButton.performClick()
+        val failure = screen.getString(R.string.message_purchase_error) + "\nエラーコード：3"
+        waitForMain { latestDialogMessage() == failure }
+        pressOk(failure)
+        fragment.binding.restore.performClick()
+        waitForMain { latestDialogMessage() == screen.getString(R.string.message_restore_none) }
+        assertEquals("", prefs.premiumPlan)
+        assertEquals("", prefs.premiumExpiryDate)
+    }
+
+    /** A subscription that the store still holds is restored: its expiry is written to the server and stored. */
+    @Test
+    fun restoreWritesBackTheStoresSubscription() {
+        val time = System.currentTimeMillis()
+        installPlayStore(object : PlayStoreBilling() {   // paid, in this test alone
+            override fun owned(type: String) = if (type != "subs") emptyList() else listOf("""{"orderId":"GPA.0000-2222",
+                "packageName":"jp.lornedex","productId":"premiumplan_g","purchaseTime":$time,"purchaseState":0,"purchaseToken":"token-sub"}""")
+        })
+        val prefs = loginAs("000123.apple.taro")
+        val (screen, fragment) = open()
+        try {
+            settle(500)
+            fragment.binding.restore.performClick()
+            waitForMain { latestDialogMessage() == screen.getString(R.string.message_restore_success) }
+            val expiry = DateUtil.getExpiryDate(time, "premiumplan_g")
+            assertEquals(expiry, prefs.premiumExpiryDate)
+            assertEquals(expiry, DataModule.myUnivasApiRepository.getUser(prefs.token, prefs.entityId).execute().body()!!.expireDate)
+        } finally {
+            val user = DataModule.myUnivasApiRepository.getUser(prefs.token, prefs.entityId).execute().body()!!
+            user.expireDate = ""
+            DataModule.myUnivasApiRepository.putUser(prefs.token, prefs.entityId, user).execute()
+        }
     }
 
     /** A purchase update as the store would deliver it: stored plan, new expiry on the server, payment registered. */

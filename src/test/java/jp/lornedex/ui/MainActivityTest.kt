@@ -11,6 +11,7 @@ import jp.lornedex.MyApplication
 import jp.lornedex.PreferencesManager
 import jp.lornedex.R
 import jp.lornedex.installManifestProviders
+import jp.lornedex.installPlayStore
 import jp.lornedex.remote.DataModule
 import jp.lornedex.settle
 import jp.lornedex.ui.calendar.CalendarFragment
@@ -19,6 +20,7 @@ import jp.lornedex.ui.search.SearchFragment
 import jp.lornedex.ui.setting.RedeemFragment
 import jp.lornedex.ui.setting.SettingFragment
 import jp.lornedex.ui.splash.SplashActivity
+import jp.lornedex.utill.DateUtil
 import jp.lornedex.waitForMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.billing.PlayStoreBilling
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
@@ -47,7 +50,13 @@ class MainActivityTest {
         Backend.server
         installManifestProviders()
         prefs.isForceLogout202411 = true
+        installPlayStore(object : PlayStoreBilling() {
+            override fun owned(type: String) = emptyList<String>().also { asked += type }
+        })
     }
+
+    /** The product types the store was asked for purchases, in order. */
+    private val asked = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     private fun login(sub: String) {
         val response = DataModule.myUnivasApiRepository.loginSiwa(sub).execute()
@@ -107,8 +116,32 @@ class MainActivityTest {
         assertEquals(true, MyApplication.isStudentAccount.value)
         assertEquals(true, MyApplication.isTempPayAccount.value)
         assertEquals(R.drawable.selectable_tab_account_premium, accountIcon(main))
-        // No store here: billing sets up unavailable, so nothing writes the user back.
+        // The store answers unpaid: no subscription, then no ticket history, so nothing writes the user back.
+        waitForMain { asked == listOf("subs", "inapp") }
+        settle(300)
         assertEquals("", DataModule.myUnivasApiRepository.getUser(prefs.token, prefs.entityId).execute().body()!!.expireDate)
+    }
+
+    @Test
+    fun startWritesBackTheStoresSubscription() {
+        prefs.isOsReviewDialogDisplayed = true
+        val time = System.currentTimeMillis()
+        installPlayStore(object : PlayStoreBilling() {   // paid, in this test alone
+            override fun owned(type: String) = if (type != "subs") emptyList() else listOf("""{"orderId":"GPA.0000-3333",
+                "packageName":"jp.lornedex","productId":"premiumplan_g","purchaseTime":$time,"purchaseState":0,"purchaseToken":"token-sub"}""")
+        })
+        login("000123.apple.taro")
+        try {
+            val main = start()
+            val expiry = DateUtil.getExpiryDate(time, "premiumplan_g")
+            waitForMain { prefs.premiumExpiryDate == expiry }
+            assertEquals(expiry, DataModule.myUnivasApiRepository.getUser(prefs.token, prefs.entityId).execute().body()!!.expireDate)
+            waitForMain { accountIcon(main) == R.drawable.selectable_tab_account_premium }
+        } finally {
+            val user = DataModule.myUnivasApiRepository.getUser(prefs.token, prefs.entityId).execute().body()!!
+            user.expireDate = ""
+            DataModule.myUnivasApiRepository.putUser(prefs.token, prefs.entityId, user).execute()
+        }
     }
 
     @Test
