@@ -237,10 +237,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 							// earlier load. Only the later of the two responses gives the full
 							// total. Example: 3 competitions already loaded plus 2 universities
 							// gives 5.
-							favItemCount.postValue(
-								(favoriteCompetitionList.value?.size ?: 0) + universities.size
-							)
-							favoriteUniversityList.postValue(universities)
+							favItemCount.value = (favoriteCompetitionList.value?.size ?: 0) + universities.size
+							favoriteUniversityList.value = universities
 						}
 						Log.d("HomeViewModel", "get University api Successful")
 					} else {
@@ -288,9 +286,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), L
 
 							// Same combined count as in getUniversities, from this side.
 							val universityCount = favoriteUniversityList.value?.size ?: 0
-							favItemCount.postValue(universityCount + competitions.size)
+							favItemCount.value = universityCount + competitions.size
 
-							favoriteCompetitionList.postValue(competitions)
+							favoriteCompetitionList.value = competitions
 						}
 
 						Log.d("HomeViewModel", "get Competition api Successful")

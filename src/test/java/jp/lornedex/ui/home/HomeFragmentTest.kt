@@ -207,11 +207,7 @@ class HomeFragmentTest {
         assertEquals(listOf("300007", "300001"), vm.favoriteUniversityList.value!!.map { it.entityId })
         assertEquals(listOf("6", "2"), vm.favoriteCompetitionList.value!!.map { it.id })
         assertTrue(prefs.favoriteUniversitiesJson.contains("300007"))
-        // Both lists answer at once on the first load, so each adds the other's not yet dispatched count;
-        // a refresh counts against the loaded lists: all four chips.
-        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (refresh.get(b.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitForMain { vm.isDoneGetUniversity && vm.isDoneGetCompetition }
+        // both lists answer at once on the first load: all four chips
         settle(500)
         assertEquals(4, b.rcvFavoriteHeader.adapter!!.itemCount)
         assertEquals("300007", vm.selectedUniversity.value!!.entityId)
