@@ -34,6 +34,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.facebook.FacebookActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -271,6 +272,12 @@ class GameDetailTest {
         assertEquals("com.twitter.android", tweet.`package`)
         assertEquals(text, tweet.getStringExtra(Intent.EXTRA_TEXT))
         assertNotNull(tweet.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        // Facebook: the SDK's share dialog with the game's link.
+        install("com.facebook.katana")
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)   // granted at install on a device
+        val facebook = next(s.btnShareFacebook)!!
+        assertEquals(FacebookActivity::class.java.name, facebook.component!!.className)
+        assertEquals(link, facebook.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")!!.getBundle("params")!!.getString("link"))
         // Other apps: the chooser with tournament, game and link.
         val chooser = next(s.btnShareOthers)!!
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
