@@ -115,3 +115,16 @@ fun installPlayStore(store: PlayStoreBilling = PlayStoreBilling()) {
     val bind = Intent(PlayStoreBilling.ACTION).setPackage(PlayStoreBilling.PACKAGE).setComponent(component)
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, store)
 }
+
+/** A store where this user holds a premium subscription bought at [time]: paid, for a test alone. */
+fun subscribedStore(time: Long) = object : PlayStoreBilling() {
+    override fun owned(type: String) = if (type != "subs") emptyList() else listOf("""{"orderId":"GPA.0000-3333",
+        "packageName":"jp.lornedex","productId":"premiumplan_g","purchaseTime":$time,"purchaseState":0,"purchaseToken":"token-sub"}""")
+}
+
+/** Makes the logged-in member free again on the stand-in server, for the tests that follow. */
+fun clearServerExpiry(prefs: PreferencesManager) {
+    val user = DataModule.myUnivasApiRepository.getUser(prefs.token, prefs.entityId).execute().body()!!
+    user.expireDate = ""
+    DataModule.myUnivasApiRepository.putUser(prefs.token, prefs.entityId, user).execute()
+}

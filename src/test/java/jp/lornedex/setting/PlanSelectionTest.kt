@@ -10,7 +10,9 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import jp.lornedex.Backend
 import jp.lornedex.PreferencesManager
 import jp.lornedex.R
+import jp.lornedex.clearServerExpiry
 import jp.lornedex.installPlayStore
+import jp.lornedex.subscribedStore
 import jp.lornedex.loginAs
 import jp.lornedex.remote.DataModule
 import jp.lornedex.settle
@@ -28,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.billing.PlayStoreBilling
 
 /** The message of the latest dialog the app's showDialog opened. */
 fun latestDialogMessage(): String? = ShadowDialog.getLatestDialog()?.let { messageOf(it) }
@@ -106,10 +107,7 @@ class PlanSelectionTest {
     @Test
     fun restoreWritesBackTheStoresSubscription() {
         val time = System.currentTimeMillis()
-        installPlayStore(object : PlayStoreBilling() {   // paid, in this test alone
-            override fun owned(type: String) = if (type != "subs") emptyList() else listOf("""{"orderId":"GPA.0000-2222",
-                "packageName":"jp.lornedex","productId":"premiumplan_g","purchaseTime":$time,"purchaseState":0,"purchaseToken":"token-sub"}""")
-        })
+        installPlayStore(subscribedStore(time))
         val prefs = loginAs("000123.apple.taro")
         val (screen, fragment) = open()
         try {
@@ -120,9 +118,7 @@ class PlanSelectionTest {
             assertEquals(expiry, prefs.premiumExpiryDate)
             assertEquals(expiry, DataModule.myUnivasApiRepository.getUser(prefs.token, prefs.entityId).execute().body()!!.expireDate)
         } finally {
-            val user = DataModule.myUnivasApiRepository.getUser(prefs.token, prefs.entityId).execute().body()!!
-            user.expireDate = ""
-            DataModule.myUnivasApiRepository.putUser(prefs.token, prefs.entityId, user).execute()
+            clearServerExpiry(prefs)
         }
     }
 
@@ -165,9 +161,7 @@ class PlanSelectionTest {
         assertTrue(ShadowDialog.getShownDialogs().any { messageOf(it) == failure })
         assertEquals(paymentsBefore + 1, Backend.server.payments().size)
         } finally {   // the member is free again for the other tests
-            val user = DataModule.myUnivasApiRepository.getUser(prefs.token, prefs.entityId).execute().body()!!
-            user.expireDate = ""
-            DataModule.myUnivasApiRepository.putUser(prefs.token, prefs.entityId, user).execute()
+            clearServerExpiry(prefs)
         }
     }
 }

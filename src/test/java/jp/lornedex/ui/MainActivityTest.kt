@@ -11,7 +11,9 @@ import jp.lornedex.MyApplication
 import jp.lornedex.PreferencesManager
 import jp.lornedex.R
 import jp.lornedex.installManifestProviders
+import jp.lornedex.clearServerExpiry
 import jp.lornedex.installPlayStore
+import jp.lornedex.subscribedStore
 import jp.lornedex.remote.DataModule
 import jp.lornedex.settle
 import jp.lornedex.ui.calendar.CalendarFragment
@@ -126,10 +128,7 @@ class MainActivityTest {
     fun startWritesBackTheStoresSubscription() {
         prefs.isOsReviewDialogDisplayed = true
         val time = System.currentTimeMillis()
-        installPlayStore(object : PlayStoreBilling() {   // paid, in this test alone
-            override fun owned(type: String) = if (type != "subs") emptyList() else listOf("""{"orderId":"GPA.0000-3333",
-                "packageName":"jp.lornedex","productId":"premiumplan_g","purchaseTime":$time,"purchaseState":0,"purchaseToken":"token-sub"}""")
-        })
+        installPlayStore(subscribedStore(time))
         login("000123.apple.taro")
         try {
             val main = start()
@@ -138,9 +137,7 @@ class MainActivityTest {
             assertEquals(expiry, DataModule.myUnivasApiRepository.getUser(prefs.token, prefs.entityId).execute().body()!!.expireDate)
             waitForMain { accountIcon(main) == R.drawable.selectable_tab_account_premium }
         } finally {
-            val user = DataModule.myUnivasApiRepository.getUser(prefs.token, prefs.entityId).execute().body()!!
-            user.expireDate = ""
-            DataModule.myUnivasApiRepository.putUser(prefs.token, prefs.entityId, user).execute()
+            clearServerExpiry(prefs)
         }
     }
 
