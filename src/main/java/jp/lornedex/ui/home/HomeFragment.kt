@@ -25,6 +25,7 @@ import jp.lornedex.PreferencesManager
 import jp.lornedex.R
 import jp.lornedex.databinding.FragmentHomeBinding
 import jp.lornedex.remote.model.request.GetEvenListRequest
+import jp.lornedex.remote.model.response.Archive
 import jp.lornedex.remote.model.response.MovieTypeFilter
 import jp.lornedex.remote.model.response.MovieTypeTab
 import jp.lornedex.ui.BaseActivity
@@ -63,9 +64,8 @@ class HomeFragment : BaseFragment() {
             return fragment
         }
 
-        @JvmStatic
-        fun onArchiveVideoFirstClick(fragment: HomeFragment, view: View) = with(fragment) {
-            val archive = viewModel.topInfoResponse.value?.archive?.getOrNull(0)
+        /** Opens a card's game: the web view detail for multi_angle 1, else the native detail. */
+        private fun HomeFragment.openCard(archive: Archive?) {
             val id = archive?.id
             val isMulti = (archive?.multi_angle == 1)
             val fragment = if (isMulti)
@@ -74,6 +74,10 @@ class HomeFragment : BaseFragment() {
                 GameDetailFragment.newInstance(id!!)
             addFragment(fragment)
         }
+
+        @JvmStatic
+        fun onArchiveVideoFirstClick(fragment: HomeFragment, view: View) =
+            fragment.openCard(fragment.viewModel.topInfoResponse.value?.archive?.getOrNull(0))
 
         @JvmStatic
         fun onGuidanceOrMyChannelClick(fragment: HomeFragment, view: View) = with(fragment) {
@@ -126,40 +130,16 @@ class HomeFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun onArchiveVideoSecondClick(fragment: HomeFragment, view: View) = with(fragment) {
-            val archive = viewModel.topInfoResponse.value?.archive?.getOrNull(1)
-            val id = archive?.id
-            val isMulti = (archive?.multi_angle == 1)
-            val fragment = if (isMulti)
-                GameDetailWebViewFragment.newInstance(id!!, archive?.game_name!!)
-            else
-                GameDetailFragment.newInstance(id!!)
-            addFragment(fragment)
-        }
+        fun onArchiveVideoSecondClick(fragment: HomeFragment, view: View) =
+            fragment.openCard(fragment.viewModel.topInfoResponse.value?.archive?.getOrNull(1))
 
         @JvmStatic
-        fun onPostedVideoFirstClick(fragment: HomeFragment, view: View) = with(fragment) {
-            val archive = viewModel.topInfoResponse.value?.posted?.getOrNull(0)
-            val id = archive?.id
-            val isMulti = (archive?.multi_angle == 1)
-            val fragment = if (isMulti)
-                GameDetailWebViewFragment.newInstance(id!!, archive?.game_name!!)
-            else
-                GameDetailFragment.newInstance(id!!)
-            addFragment(fragment)
-        }
+        fun onPostedVideoFirstClick(fragment: HomeFragment, view: View) =
+            fragment.openCard(fragment.viewModel.topInfoResponse.value?.posted?.getOrNull(0))
 
         @JvmStatic
-        fun onPostedVideoSecondClick(fragment: HomeFragment, view: View) = with(fragment) {
-            val archive = viewModel.topInfoResponse.value?.posted?.getOrNull(1)
-            val id = archive?.id
-            val isMulti = (archive?.multi_angle == 1)
-            val fragment = if (isMulti)
-                GameDetailWebViewFragment.newInstance(id!!, archive?.game_name!!)
-            else
-                GameDetailFragment.newInstance(id!!)
-            addFragment(fragment)
-        }
+        fun onPostedVideoSecondClick(fragment: HomeFragment, view: View) =
+            fragment.openCard(fragment.viewModel.topInfoResponse.value?.posted?.getOrNull(1))
 
         @JvmStatic
         fun onSearchVideoPostedClick(fragment: HomeFragment, view: View) = with(fragment) {
