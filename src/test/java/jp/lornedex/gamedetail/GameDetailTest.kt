@@ -10,6 +10,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.brightcove.player.display.ExoPlayerVideoDisplayComponent
 import jp.lornedex.Backend
 import jp.lornedex.MyApplication
 import jp.lornedex.PreferencesManager
@@ -140,7 +141,7 @@ class GameDetailTest {
         b.imgForward.performClick()
         assertEquals(at + 10_000, b.videoPlayer.currentPosition)
 
-        // Speeds from the raw JSON, in the portrait list; a pick marks it and shows it a moment.
+        // Speeds from the raw JSON, in the portrait list; a pick marks it, sets the player's rate and shows it a moment.
         b.imgSpeedPortrait.performClick()
         assertTrue(visible(b.layoutSpeedList))
         val speeds = b.rcvSpeedList
@@ -149,6 +150,7 @@ class GameDetailTest {
         assertEquals(6, speeds.adapter!!.itemCount)
         speeds.getChildAt(4).performClick()
         assertTrue(detail.viewModel.playbackSpeeds[4].checked)
+        assertEquals(1.5f, (b.videoPlayer.videoDisplay as ExoPlayerVideoDisplayComponent).exoPlayer.playbackParameters.speed)
         assertFalse(visible(b.layoutSpeedList))
         assertEquals("1.5x", b.viewCurrentSpeedLand.txtCurrentSpeed.text.toString())
         settle(2_500)

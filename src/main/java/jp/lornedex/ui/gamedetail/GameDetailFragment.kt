@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.brightcove.player.display.ExoPlayerVideoDisplayComponent
+import com.google.android.exoplayer2.PlaybackParameters
 import com.google.gson.Gson
 import jp.lornedex.MyApplication
 import jp.lornedex.R
@@ -179,10 +181,12 @@ class GameDetailFragment : BaseFragment() {
     }
 
     /**
-     * Marks the picked speed, closes both lists and shows the current speed for a moment.
+     * Marks the picked speed, hands it to the player, closes both lists and shows the current speed for a moment.
      */
     private fun selectPlaybackSpeed(position: Int) {
         viewModel.playbackSpeeds.forEachIndexed { index, speed -> speed.checked = index == position }
+        (binding.videoPlayer.videoDisplay as ExoPlayerVideoDisplayComponent).exoPlayer
+            ?.setPlaybackParameters(PlaybackParameters(viewModel.playbackSpeeds[position].value))
         playbackSpeedListAdapter.notifyDataSetChanged()
         playbackSpeedListLandAdapter.notifyDataSetChanged()
         binding.layoutSpeedList.visibility = View.GONE
