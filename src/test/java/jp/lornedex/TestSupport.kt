@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +19,7 @@ import jp.lornedex.remote.DataModule
 import stubs.backend.BackendServer
 import stubs.billing.PlayStoreBilling
 import java.io.File
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
@@ -127,4 +129,26 @@ fun clearServerExpiry(prefs: PreferencesManager) {
     val user = DataModule.myUnivasApiRepository.getUser(prefs.token, prefs.entityId).execute().body()!!
     user.expireDate = ""
     DataModule.myUnivasApiRepository.putUser(prefs.token, prefs.entityId, user).execute()
+}
+
+/**
+ * Runs [block] with the base-URL setting [property] (e.g. "lornedex.accountUrl") pointed at a server that answers
+ * every call with HTTP 500 and a plain-text body, as a proxy or a crashed backend does.
+ */
+fun withPlainTextErrors(property: String, block: () -> Unit) {
+    val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    server.createContext("/") { exchange ->
+        val body = "Internal Server Error".toByteArray()
+        exchange.sendResponseHeaders(500, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+    server.start()
+    val previous = System.getProperty(property)
+    System.setProperty(property, "http://127.0.0.1:${server.address.port}/")
+    try {
+        block()
+    } finally {
+        if (previous == null) System.clearProperty(property) else System.setProperty(property, previous)
+        server.stop(0)
+    }
 }
