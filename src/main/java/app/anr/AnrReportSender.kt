@@ -44,7 +44,7 @@ object AnrReportSender {
             InstrumentUtility.sendReports(
                 "anr_reports",
                 jsonArray,
-                AnrReportCallback(sortedReports, 0)
+                AnrReportCallback(sortedReports.take(5), 0)
             )
         } catch (t: Throwable) {
             CrashGuard.reportCrash(AnrReportSender::class.java, t)

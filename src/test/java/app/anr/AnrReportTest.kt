@@ -10,6 +10,7 @@ import com.facebook.GraphResponse
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +41,20 @@ class AnrReportTest {
 
         @Implementation
         protected fun getProcessesInErrorState(): List<ActivityManager.ProcessErrorStateInfo?>? = processes
+    }
+
+    /** Keeps what the sender hands to the SDK instead of posting it to the Graph API. */
+    @Implements(InstrumentUtility::class, isInAndroidSdk = false)
+    class SentReports {
+        companion object {
+            var sent: Pair<JSONArray, GraphRequest.Callback>? = null
+
+            @JvmStatic
+            @Implementation
+            fun sendReports(type: String, reports: JSONArray, callback: GraphRequest.Callback) {
+                sent = reports to callback
+            }
+        }
     }
 
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -119,6 +134,20 @@ class AnrReportTest {
         assertEquals(1, InstrumentUtility.listAnrReportFiles().size)
         callback.onCompleted(GraphResponse(GraphRequest(), null, "", JSONObject("{\"success\":true}")))
         assertEquals(0, InstrumentUtility.listAnrReportFiles().size)
+    }
+
+    @Test
+    @Config(shadows = [SentReports::class], instrumentedPackages = ["com.facebook.internal.instrument"])
+    fun aSuccessDeletesOnlyTheFiveReportsThatWereSent() {
+        for (i in 1..6) InstrumentUtility.writeFile("anr_log_$i.json", """{"reason":"ANR $i","callstack":"at main","timestamp":$i}""")
+        AnrReportSender.sendAnrReports()
+        val (reports, callback) = SentReports.sent!!
+        assertEquals(5, reports.length())
+        callback.onCompleted(GraphResponse(GraphRequest(), null, "", JSONObject("{\"success\":true}")))
+        val left = InstrumentUtility.listAnrReportFiles()
+        assertEquals("the report that was not sent stays for the next batch", 1, left.size)
+        val kept = InstrumentData.Builder.load(left[0]).toString()
+        assertTrue((0 until 5).none { reports.get(it).toString() == kept })
     }
 
     @Test
