@@ -230,7 +230,7 @@ public abstract class AbstractAttribute<T, V> extends FieldExpression<V> impleme
 
     @Override
     public final boolean isConverted() {
-        return this.modifiers != 0;
+        return this.converter != null;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.schema;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -46,6 +47,11 @@ public class EntityCopyTest {
         assertEquals("name", copy.getName());
         assertEquals(Integer.valueOf(40), copy.getLength());
         assertEquals(name.getCascadeActions(), copy.getCascadeActions());
+        // converted means a converter is set; the modifier flags play no part
+        id.modifiers = java.lang.reflect.Modifier.PRIVATE;
+        name.converter = new io.requery.converter.URIConverter();
+        assertFalse(id.isConverted());
+        assertTrue(name.isConverted());
 
         EntityBuilder<Team> builder = new EntityBuilder<>(Team.class, "Team");
         builder.baseType = AbstractTeam.class;
