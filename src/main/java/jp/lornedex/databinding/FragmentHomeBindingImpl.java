@@ -396,7 +396,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
         int viewModelEventListResponseFavoriteVisibility = 0;
         boolean viewModelEventListResponseNoArchives = false;
         RankingReasponse viewModelRankingReasponseGetValue = null;
-        boolean viewModelRankingReasponseSizeNotNegative = false;
+        boolean viewModelRankingReasponseSizeNotZero = false;
         int viewModelTopInfoResponseArchiveVisibility = 0;
         int viewModelTopInfoResponseLiveVisibility = 0;
         int viewModelTopInfoResponsePostedVisibility = 0;
@@ -570,10 +570,10 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
                 }
 
                 // A null ranking response is treated as size 0.
-                viewModelRankingReasponseSizeNotNegative = (viewModelRankingReasponseGetValue != null ? viewModelRankingReasponseGetValue.size() : 0) >= 0;
+                viewModelRankingReasponseSizeNotZero = (viewModelRankingReasponseGetValue != null ? viewModelRankingReasponseGetValue.size() : 0) > 0;
 
                 if ((dirtyFlags & 0x680L) != 0) {
-                    if (viewModelRankingReasponseSizeNotNegative) {
+                    if (viewModelRankingReasponseSizeNotZero) {
                         dirtyFlags |= 0x4000000L;
                     } else {
                         dirtyFlags |= 0x2000000L;
@@ -634,7 +634,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
         long rankingFlags = dirtyFlags & 0x680L;
         // The result is null when ranking is not dirty (its setter is skipped), the title when the
         // size check holds, and an empty string otherwise.
-        String viewModelRankingReasponseText = rankingFlags != 0 ? (viewModelRankingReasponseSizeNotNegative ? viewModelRankingReasponseTitle : "") : null;
+        String viewModelRankingReasponseText = rankingFlags != 0 ? (viewModelRankingReasponseSizeNotZero ? viewModelRankingReasponseTitle : "") : null;
 
         // The ad view is hidden only on a full rebind; no other path in this method changes its
         // visibility.

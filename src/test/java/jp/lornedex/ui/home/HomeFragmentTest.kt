@@ -18,6 +18,7 @@ import jp.lornedex.installManifestProviders
 import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.response.MovieType
 import jp.lornedex.remote.model.response.MovieTypeTab
+import jp.lornedex.remote.model.response.RankingReasponse
 import jp.lornedex.settle
 import jp.lornedex.ui.MainActivity
 import jp.lornedex.ui.gamedetail.GameDetailFragment
@@ -140,6 +141,11 @@ class HomeFragmentTest {
         assertEquals(ranking[0].post_title + "総合全国ランキング", b.txtUnivasCupRanking.text.toString())
         assertEquals(minOf(3, ranking[0].ranking!!.size), b.rcvUnivasCupRanking.adapter!!.itemCount)
         assertTrue(b.rcvUnivasCupRanking.visibleTexts().contains(ranking[0].ranking!![0].name))
+        // an empty ranking list: no title and no rows, and the binding does not fail
+        home.vm.rankingReasponse.value = RankingReasponse()
+        idle()
+        assertEquals("", b.txtUnivasCupRanking.text.toString())
+        assertEquals(0, b.rcvUnivasCupRanking.adapter!!.itemCount)
 
         // A free account: premium banners and the ad show, the multi-view button does not.
         assertEquals(View.VISIBLE, b.premiumBanner1.visibility)
