@@ -101,7 +101,7 @@ fun installManifestProviders() {
     for (provider in info.providers.orEmpty()) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(provider.name) as Class<out ContentProvider>
-        Robolectric.setupContentProvider(type, provider.authority)
+        Robolectric.buildContentProvider(type).create(provider)   // with the manifest's flags, which FileProvider checks
     }
 }
 

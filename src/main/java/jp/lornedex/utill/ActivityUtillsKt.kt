@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -72,7 +73,7 @@ fun Context.getImageURIFromBitmap(bitmap: Bitmap): Uri? {
             val stream = FileOutputStream(file)
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
             stream.close()
-            Uri.fromFile(file)
+            FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
         } catch (e: Exception) {
             Log.e("SAVE_IMAGE", e.message, e)
             null

@@ -5,9 +5,12 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Build
 import android.view.View
 import android.webkit.WebView
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.brightcove.player.display.ExoPlayerVideoDisplayComponent
@@ -43,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.net.URLEncoder
 
 /** Jobs 38, 39, 41: the native and web game detail and the share sheet, opened as the app opens them. */
@@ -53,6 +57,8 @@ class GameDetailTest {
     @Before
     fun setUp() {
         Backend.server
+        // FileProvider keeps its roots in a static map, while each test has a files dir of its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         installManifestProviders()
     }
 
@@ -270,10 +276,15 @@ class GameDetailTest {
         // LINE: its share URL with the encoded text.
         assertEquals("https://line.me/R/share?text=" + URLEncoder.encode(text, "utf-8"), next(s.btnShareLine)!!.data.toString())
         // Twitter: sign-in, then the composer with the text and the header image.
-        val tweet = next(s.btnShareTwitter)!!
+        // On Android 7 to 9 the header image goes out as a content URI the other app can read.
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        val tweet = try { next(s.btnShareTwitter)!! } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk) }
         assertEquals("com.twitter.android", tweet.`package`)
         assertEquals(text, tweet.getStringExtra(Intent.EXTRA_TEXT))
-        assertNotNull(tweet.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        val image = tweet.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", image.scheme)
+        assertNotNull(app.contentResolver.openInputStream(image)!!.use { BitmapFactory.decodeStream(it) })
         // Facebook: the SDK's share dialog with the game's link.
         install("com.facebook.katana")
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)   // granted at install on a device
