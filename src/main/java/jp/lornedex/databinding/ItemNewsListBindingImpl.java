@@ -110,7 +110,7 @@ public class ItemNewsListBindingImpl extends ItemNewsListBinding  {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // app:dateString reformats "yyyy-MM-dd hh:mm:ss" to "yyyy.MM.dd HH:mm".
+            // app:dateString reformats "yyyy-MM-dd HH:mm:ss" to "yyyy.MM.dd HH:mm".
             jp.lornedex.utill.BindingAdapters.setDateText(this.mboundView1, blogCreatedAt);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, blogPostTitle);
         }

@@ -60,7 +60,7 @@ object BindingAdapters {
         // A null string leaves the existing text untouched. The result is a dotted date with
         // 24-hour time.
         dateString?.let {
-            textView.text = it.toFormatDateString("yyyy-MM-dd hh:mm:ss", "yyyy.MM.dd HH:mm")
+            textView.text = it.toFormatDateString("yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd HH:mm")
         }
     }
 
@@ -115,7 +115,7 @@ object BindingAdapters {
         textView.text = text
     }
 
-    @BindingAdapter("android:text")
+    @BindingAdapter("app:japaneseDateString")
     @JvmStatic
     fun setJapaneseDateString(textView: TextView, dateString: String?) {
         dateString?.let {

@@ -36,6 +36,8 @@ class NewsListTest {
         waitForMain { list.visibility == View.VISIBLE }
         val news = screen.binding.viewModel!!.news.value!!
         assertTrue(screen.window.decorView.visibleTexts().contains(news[0].postTitle))
+        // the row's time on the 24-hour clock: a post at 12:00 reads 12:00, not 00:00
+        assertTrue(screen.window.decorView.visibleTexts().contains(news[0].createdAt.substring(0, 16).replace('-', '.')))
 
         fun tap(position: Int): Intent {
             list.scrollToPosition(position)
