@@ -203,8 +203,8 @@ internal object DataModule {
             for (format in DATE_FORMATS) {
                 try {
                     // A new formatter is made for each attempt, so no SimpleDateFormat instance is
-                    // shared between calls. 'Z' is matched as a literal, so the time is read in
-                    // the default time zone.
+                    // shared between calls. A trailing Z (or an offset) is read as the time zone,
+                    // so a UTC time stays UTC; the other patterns use the default time zone.
                     val dateFormat = SimpleDateFormat(format, Locale.JAPAN)
                     date = dateFormat.parse(jsonElement.asString)
                 } catch (e: ParseException) {
@@ -223,7 +223,7 @@ internal object DataModule {
         }
 
         private val DATE_FORMATS = arrayOf(
-            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+            "yyyy-MM-dd'T'HH:mm:ss.SSSX",
             "yyyy-MM-dd'T'HH:mm:ss",
             "yyyy-MM-dd"
         )

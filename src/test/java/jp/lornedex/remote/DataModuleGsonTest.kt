@@ -7,7 +7,10 @@ import jp.lornedex.remote.model.response.User
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.text.SimpleDateFormat
+import java.time.Instant
+import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /** DataModule's Gson (the one its clients parse with): Date and long fields. */
 class DataModuleGsonTest {
@@ -21,7 +24,14 @@ class DataModuleGsonTest {
 
     @Test
     fun datesInEachNamedFormat() {
-        assertEquals(local("2024-04-01 10:20:30.123"), startDate("2024-04-01T10:20:30.123Z"))
+        // Z is UTC whatever the device's zone is
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        try {
+            assertEquals(Date(Instant.parse("2024-04-01T10:20:30.123Z").toEpochMilli()), startDate("2024-04-01T10:20:30.123Z"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
         assertEquals(local("2024-04-01 10:20:30.000"), startDate("2024-04-01T10:20:30"))
         assertEquals(local("2024-04-01 00:00:00.000"), startDate("2024-04-01"))
         // Only a prefix has to match: a space instead of the 'T' falls through to the date-only format.
