@@ -8,7 +8,9 @@ import com.google.android.gms.internal.play_billing.zzku
 import io.requery.meta.Attribute
 import io.requery.meta.AttributeBuilder
 import io.requery.meta.TypeBuilder
+import io.requery.proxy.ByteProperty
 import io.requery.proxy.DoubleProperty
+import io.requery.proxy.FloatProperty
 import io.requery.proxy.IntProperty
 import io.requery.proxy.PropertyState
 import io.requery.proxy.ShortProperty
@@ -69,7 +71,7 @@ class SqlStatementBinderTest {
     }
 
     class Game
-    class GameBuilder { var score = 0; var rank: Short = 0; var rate = 0.0 }
+    class GameBuilder { var score = 0; var rank: Short = 0; var rate = 0.0; var period: Byte = 0; var share = 0f }
 
     @Suppress("UNCHECKED_CAST")
     @Test
@@ -92,16 +94,32 @@ class SqlStatementBinderTest {
             override fun get(e: GameBuilder) = e.rate
             override fun set(e: GameBuilder, v: Double?) { e.rate = v!! }
         }).build() as Attribute<Any?, Double>
+        val period = AttributeBuilder<Game, Byte>("period", Byte::class.java).setBuilderProperty(object : ByteProperty<GameBuilder> {
+            override fun getByte(e: GameBuilder) = e.period
+            override fun setByte(e: GameBuilder, v: Byte) { e.period = v }
+            override fun get(e: GameBuilder) = e.period
+            override fun set(e: GameBuilder, v: Byte?) { e.period = v!! }
+        }).build() as Attribute<Any?, Byte>
+        val share = AttributeBuilder<Game, Float>("share", Float::class.java).setBuilderProperty(object : FloatProperty<GameBuilder> {
+            override fun getFloat(e: GameBuilder) = e.share
+            override fun setFloat(e: GameBuilder, v: Float) { e.share = v }
+            override fun get(e: GameBuilder) = e.share
+            override fun set(e: GameBuilder, v: Float?) { e.share = v!! }
+        }).build() as Attribute<Any?, Float>
         val type = TypeBuilder(Game::class.java, "Game").setBuilderFactory(Supplier { GameBuilder() })
 
         val binder = SqlStatementBinder(type)
         binder.setInt(score, 5, PropertyState.MODIFIED)
         binder.setShort(rank, 2, PropertyState.MODIFIED)
         binder.setDouble(rate, 0.5, PropertyState.MODIFIED)
+        binder.setByte(period, 3, PropertyState.MODIFIED)
+        binder.setFloat(share, 0.25f, PropertyState.MODIFIED)
         val builder = binder.second as GameBuilder
         assertEquals(5, builder.score)
         assertEquals(2.toShort(), builder.rank)
         assertEquals(0.5, builder.rate, 0.0)
+        assertEquals(3.toByte(), builder.period)
+        assertEquals(0.25f, builder.share, 0f)
         binder.set(score, 9)
         assertEquals(9, builder.score)
         assertSame(type, binder.first)
