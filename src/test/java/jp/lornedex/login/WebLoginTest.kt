@@ -14,12 +14,15 @@ import jp.lornedex.ui.MainActivity
 import jp.lornedex.ui.guidance.GuidanceActivity
 import jp.lornedex.ui.userprofile.UserProfileActivity
 import jp.lornedex.ui.webview.WebviewActivity
+import jp.lornedex.settle
 import jp.lornedex.waitForMain
+import jp.lornedex.withPlainTextErrors
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -125,9 +128,44 @@ class WebLoginTest {
     @Test
     fun completionWithAStaleSessionShowsTheServersError() {
         val activity = openFromGuidance(R.id.btn_login, "account/signin")
+        navigate(activity, web) // no cookie at all: the screen cleared them
+        waitForMain { dialogShowing("会員IDが指定されていません。") != null }
+        dialogShowing("会員IDが指定されていません。")!!.dismiss()
         navigate(activity, web, "session=stale")
         waitForMain { dialogShowing("会員IDが指定されていません。") != null }
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun completionFailuresEndTheLoginWithTheFailure() {
+        val activity = openFromGuidance(R.id.btn_login, "account/signin")
+        val (cookie, landing) = signInOnPage("account/signin", "taro@example.com", "password1")
+        val pages = System.getProperty("lornedex.accountWebUrl")
+        System.setProperty("lornedex.accountWebUrl", "http://127.0.0.1:1/web/")   // nothing listens there
+        try {
+            navigate(activity, "http://127.0.0.1:1/web/")
+            waitForMain { dialogShowing(app.getString(R.string.api_fail)) != null }
+        } finally {
+            System.setProperty("lornedex.accountWebUrl", pages)
+        }
+        dialogShowing(app.getString(R.string.api_fail))!!.dismiss()
+        withPlainTextErrors("lornedex.accountUrl") {
+            navigate(activity, landing, cookie)
+            waitForMain { dialogShowing(app.getString(R.string.api_fail)) != null }
+        }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun loginAfterTheScreenWasRecreatedOpensMainOnce() {
+        val screen = Robolectric.buildActivity(WebviewActivity::class.java,
+            Intent(app, WebviewActivity::class.java).putExtra("jp.lornedex.webview_url", web + "account/signin")).setup()
+        screen.recreate()
+        val (cookie, landing) = signInOnPage("account/signin", "taro@example.com", "password1")
+        navigate(screen.get(), landing, cookie)
+        assertEquals(MainActivity::class.java.name, nextStarted(screen.get()).component!!.className)
+        settle(500)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     private fun idToken(sub: String): String {
@@ -140,6 +178,10 @@ class WebLoginTest {
         val activity = openFromGuidance(R.id.btn_login, "account/signin")
         navigate(activity, "sportsportal-app://action/siwa")
         assertTrue(shadowOf(activity.binding.wvContent).lastLoadedUrl.startsWith("https://appleid.apple.com/auth/authorize?"))
+
+        navigate(activity, "https://app.sportsportal.example/siwa/callback#error=user_cancelled_authorize&state=s")
+        waitForMain { dialogShowing(app.getString(R.string.api_fail)) != null }
+        dialogShowing(app.getString(R.string.api_fail))!!.dismiss()
 
         val callback = "https://app.sportsportal.example/siwa/callback#state=s&code=c&id_token="
         navigate(activity, callback + idToken(""))

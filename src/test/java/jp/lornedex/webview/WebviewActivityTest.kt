@@ -45,6 +45,15 @@ class WebviewActivityTest {
     }
 
     @Test
+    fun appLinkGoesToItsAppInsteadOfTheWebView() {
+        Backend.server
+        val screen = Robolectric.buildActivity(WebviewActivity::class.java, page("https://app.collegesports.example/app/term/73.html")).setup().get()
+        val webView = screen.binding.wvContent
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "auonemkt://details?id=1"))
+        assertEquals("auonemkt://details?id=1", shadowOf(screen).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun withdrawalPageHandsCompletionOnAndCancelCloses() {
         Backend.server
         val url = "https://account.example/plan-withdrawal?token=t&entityID=e"

@@ -80,9 +80,13 @@ class WebViewViewModel : BaseViewModel(), LifecycleObserver {
                         onFinishedAPIGetFans.value = response.body()
                     } else {
                         if (response.errorBody() != null) {
-                            val jObjError = JSONObject(response.errorBody()?.string())
-                            onFailedAPIGetFans.value =
-                                jObjError.getJSONObject("error").getString("detail")
+                            try {
+                                val jObjError = JSONObject(response.errorBody()?.string())
+                                onFailedAPIGetFans.value =
+                                    jObjError.getJSONObject("error").getString("detail")
+                            } catch (e: JSONException) {
+                                onFailedAPIGetFans.value = context.getString(R.string.api_fail)
+                            }
                         } else {
                             onFailedAPIGetFans.value = context.getString(R.string.api_fail)
                         }
@@ -103,6 +107,11 @@ class WebViewViewModel : BaseViewModel(), LifecycleObserver {
         val id_token = parsedUri.getQueryParameter("id_token") ?: ""
         // The id_token is a JWT; its second segment is the payload holding the user id.
         val base64EncodedPayloadSegments = id_token.split(".")
+        if (base64EncodedPayloadSegments.size < 2) {
+            // No id_token (the user cancelled or Apple answered an error): the login failed.
+            onFailedAPILoginSiwa.value = context.getString(R.string.api_fail)
+            return
+        }
         val data = base64EncodedPayloadSegments[1]
         val decodedData =
             String(Base64.decode(data, Base64.URL_SAFE), Charsets.UTF_8)

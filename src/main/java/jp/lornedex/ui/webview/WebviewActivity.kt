@@ -37,6 +37,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
+import java.io.IOException
 import java.util.UUID
 
 class WebviewActivity : BaseActivity() {
@@ -91,10 +92,10 @@ class WebviewActivity : BaseActivity() {
     }
 
     fun setupViewModel() {
-        viewModel.onFinishedAPIGetFans.observeForever(Observer {
-            val putFansResponse = it as PutFansResponse
+        viewModel.onFinishedAPIGetFans.observe(this, Observer {
+            val putFansResponse = it as PutFansResponse?
             // Create new Intent and apply new task flag
-            if (putFansResponse.university != null && putFansResponse.games != null) {
+            if (putFansResponse?.university != null && putFansResponse.games != null) {
                 PreferencesManager(this).favoriteUniversitiesJson = (
                     Gson().toJson(putFansResponse.university)
                 )
@@ -114,18 +115,18 @@ class WebviewActivity : BaseActivity() {
 
             finishAffinity()
         })
-        viewModel.onFailedAPIGetFans.observeForever(Observer {
+        viewModel.onFailedAPIGetFans.observe(this, Observer {
             binding.progress.visibility = View.GONE
             showErrorMessageDialog(it as String)
         })
-        viewModel.onAPIGetFansFailure.observeForever(Observer {
+        viewModel.onAPIGetFansFailure.observe(this, Observer {
             showRetryAPIDialog(this, retryGetFansAPI)
         })
-        viewModel.onFailedAPILoginSiwa.observeForever(Observer {
+        viewModel.onFailedAPILoginSiwa.observe(this, Observer {
             binding.progress.visibility = View.GONE
             showErrorMessageDialog(it as String)
         })
-        viewModel.onAPILoginSiwaFailure.observeForever(Observer {
+        viewModel.onAPILoginSiwaFailure.observe(this, Observer {
             showRetryAPIDialog(this, retryLoginSiwaAPI)
         })
     }
@@ -210,6 +211,7 @@ class WebviewActivity : BaseActivity() {
                 when {
                     setting_url == "sportsportal-app://action/id_delete_cancel" -> {
                         finish()
+                        return true
                     }
                     url != null && ("https://my.sportsportal.example/" == url || url + "/" == "https://my.sportsportal.example/") && intent.getBooleanExtra(
                         "is_withdrawal_url",
@@ -232,7 +234,7 @@ class WebviewActivity : BaseActivity() {
                         }
                     }
                     System.getProperty("lornedex.accountWebUrl", "https://my.sportsportal.example/") + "account/register" == url || System.getProperty("lornedex.accountWebUrl", "https://my.sportsportal.example/") == url -> {
-                        val cookie: String = CookieManager.getInstance().getCookie(url)
+                        val cookie: String = CookieManager.getInstance().getCookie(url) ?: ""
                         url?.let {
                             binding.progress.visibility = View.VISIBLE
                             Thread {
@@ -241,9 +243,11 @@ class WebviewActivity : BaseActivity() {
                         }
 
                         view?.loadUrl("about:blank")
+                        return true
                     }
                     url == "sportsportal-app://action/siwa" -> {
                         view?.loadUrl(appleAuthUrl)
+                        return true
                     }
                     url == "https://my.sportsportal.example/auth/google_oauth2" -> {
                         val intent = Intent(
@@ -266,6 +270,7 @@ class WebviewActivity : BaseActivity() {
                         ) {
                             val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
                             view?.context?.startActivity(intent)
+                            return true
                         }
                     }
                     else -> {
@@ -357,7 +362,16 @@ class WebviewActivity : BaseActivity() {
             .addHeader("cookie", cookie)
             .build()
 
-        val okResponse = okHttpclient.newCall(request).execute()
+        val okResponse = try {
+            okHttpclient.newCall(request).execute()
+        } catch (e: IOException) {
+            // The request failed: end the login with the error the other calls show.
+            runOnUiThread {
+                binding.progress.visibility = View.GONE
+                showErrorMessageDialog(getString(R.string.api_fail))
+            }
+            return
+        }
         viewModel.setEntityId(
             if (okResponse.headers.get("entity_id") != null) okResponse.headers.get("entity_id").toString() else "")
         viewModel.setToken(
