@@ -89,10 +89,10 @@ class SplashActivity : BaseActivity() {
 
     private fun setupViewModel() {
         viewModel.handleFlow(applicationContext)
-        viewModel.onFinishedAPIGetFans.observeForever {
+        viewModel.onFinishedAPIGetFans.observe(this) {
             // Both lists must be present to cache them and continue as logged in. Otherwise the
             // user goes to profile setup.
-            if (it.university != null && it.games != null) {
+            if (it?.university != null && it.games != null) {
 
 
                 PreferencesManager(this).favoriteUniversitiesJson = (
@@ -106,7 +106,7 @@ class SplashActivity : BaseActivity() {
                 // itself, hence the early return.
                 if (intent.getStringExtra("rpr_url")?.isNotEmpty() == true) {
                     startDeepLink()
-                    return@observeForever
+                    return@observe
 
                 }
 
@@ -121,10 +121,10 @@ class SplashActivity : BaseActivity() {
             }
             finish()
         }
-        viewModel.onFailedAPIGetFans.observeForever {
+        viewModel.onFailedAPIGetFans.observe(this) {
             showErrorMessageDialog(it!!)
         }
-        viewModel.onAPIGetFansFailure.observeForever {
+        viewModel.onAPIGetFansFailure.observe(this) {
             showRetryAPIDialog(this, retryGetFansAPI)
         }
     }

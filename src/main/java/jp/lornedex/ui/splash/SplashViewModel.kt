@@ -16,6 +16,7 @@ import jp.lornedex.remote.model.request.CreateUserRequest
 import jp.lornedex.remote.model.response.PutFansResponse
 import jp.lornedex.remote.model.response.User
 import jp.lornedex.ui.BaseViewModel
+import org.json.JSONException
 import org.json.JSONObject
 import java.net.UnknownHostException
 import java.util.UUID
@@ -114,10 +115,15 @@ class SplashViewModel : BaseViewModel(), LifecycleObserver {
                             onFinishedAPIGetFans.postValue(response.body() as? PutFansResponse)
                         } else {
                             // The error body is read as JSON and its error.detail string is
-                            // forwarded. With no error body, the generic api_fail text is used.
+                            // forwarded. With no error body, or one of another shape, the generic
+                            // api_fail text is used.
                             response.errorBody()?.let {
-                                val json = JSONObject(it.string())
-                                onFailedAPIGetFans.postValue(json.getJSONObject("error").getString("detail"))
+                                try {
+                                    val json = JSONObject(it.string())
+                                    onFailedAPIGetFans.postValue(json.getJSONObject("error").getString("detail"))
+                                } catch (e: JSONException) {
+                                    onFailedAPIGetFans.postValue(context.getString(R.string.api_fail))
+                                }
                             } ?: kotlin.run {
                                 onFailedAPIGetFans.postValue(context.getString(R.string.api_fail))
                             }

@@ -14,6 +14,7 @@ import jp.lornedex.ui.news.NewsListActivity
 import jp.lornedex.ui.userprofile.UserProfileActivity
 import jp.lornedex.waitForMain
 import jp.lornedex.settle
+import jp.lornedex.withPlainTextErrors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 
 /** The launcher's routing for stored sessions, notifications and the device user, against the stand-in. */
@@ -84,6 +87,16 @@ class SplashActivityTest {
         login("000456.apple.hanako")
         val profile = nextStarted(launch())
         assertEquals(UserProfileActivity::class.java.name, profile.component!!.className)
+
+        val noContent = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)   // answers 204, no body
+        noContent.createContext("/") { it.sendResponseHeaders(204, -1); it.close() }
+        noContent.start()
+        System.setProperty("lornedex.accountUrl", "http://127.0.0.1:${noContent.address.port}/")
+        try {
+            assertEquals(UserProfileActivity::class.java.name, nextStarted(launch()).component!!.className)
+        } finally {
+            noContent.stop(0)
+        }
     }
 
     @Test
@@ -96,6 +109,12 @@ class SplashActivityTest {
         assertTrue(dialog.message, dialog.message.startsWith("Unknown path: /gone/v1/app/users/"))
         settle(700)
         assertNull(shadowOf(splash).nextStartedActivity)
+
+        dialog.dismiss()
+        withPlainTextErrors("lornedex.accountUrl") {
+            launch()
+            assertEquals(app.getString(R.string.api_fail), awaitDialog().message)
+        }
     }
 
     @Test
