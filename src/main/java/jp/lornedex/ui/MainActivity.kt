@@ -293,7 +293,7 @@ class MainActivity : BaseActivity() {
         }
 
         // 無料会員か有料会員かでアカウントタブのアイコンを切り替える
-        MyApplication.isFreeAccount.observeForever {
+        MyApplication.isFreeAccount.observe(this) {
             binding.bottomNavigation.menu.findItem(R.id.nav4).setIcon(if (it) R.drawable.selectable_tab_account_free else R.drawable.selectable_tab_account_premium)
         }
 
@@ -338,12 +338,12 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setupViewModel() {
-        viewModel.getOnAPIPutUserFailure().observeForever {
+        viewModel.getOnAPIPutUserFailure().observe(this) {
             Log.d(TAG, "ユーザープロフィール更新失敗")
         }
 
         // ユーザープロフィール更新API完了
-        viewModel.getOnFinishedAPIPutUser().observeForever {
+        viewModel.getOnFinishedAPIPutUser().observe(this) {
             Log.d(TAG, "ユーザープロフィール更新成功")
 
             // データを保存

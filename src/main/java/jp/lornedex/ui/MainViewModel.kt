@@ -16,6 +16,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.awaitResponse
+import java.io.IOException
 import java.net.UnknownHostException
 
 class MainViewModel : BaseViewModel(), LifecycleObserver {
@@ -95,6 +96,8 @@ class MainViewModel : BaseViewModel(), LifecycleObserver {
                 }
             } catch (e: UnknownHostException) {
                 Toast.makeText(context, context.getString(R.string.error_unknown_host_exception), Toast.LENGTH_SHORT).show()
+            } catch (e: IOException) {
+                onAPIPutUserFailure.postValue(Unit)
             }
         }
     }
@@ -125,6 +128,8 @@ class MainViewModel : BaseViewModel(), LifecycleObserver {
                         "MainViewModel",
                         "get news api Successful"
                     )
+                } else {
+                    onAPIFailure.postValue(Unit)
                 }
             }
 

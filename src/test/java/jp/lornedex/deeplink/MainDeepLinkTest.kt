@@ -22,6 +22,7 @@ import jp.lornedex.ui.splash.SplashActivity
 import jp.lornedex.ui.webview.WebviewActivity
 import jp.lornedex.settle
 import jp.lornedex.waitForMain
+import jp.lornedex.withPlainTextErrors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -88,6 +89,15 @@ class MainDeepLinkTest {
             val article = startedBy(main(intent))!!
             assertEquals(WebviewActivity::class.java.name, article.component!!.className)
             assertEquals("大学スポーツフェスティバル 配信決定", article.getStringExtra("webview_intro"))
+        }
+    }
+
+    @Test
+    fun newsLinkWithTheNewsFailingReportsIt() {
+        val intent = dispatched("univas-plus-app://action/news_id?id=202")
+        withPlainTextErrors("lornedex.serviceUrl") {
+            val main = main(intent)
+            waitForMain { main.viewModel.onAPIFailure.value != null }
         }
     }
 

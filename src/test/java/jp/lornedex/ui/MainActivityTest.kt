@@ -1,6 +1,7 @@
 package jp.lornedex.ui
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -139,6 +140,37 @@ class MainActivityTest {
         } finally {
             clearServerExpiry(prefs)
         }
+    }
+
+    @Test
+    fun storeWriteBackWithTheServerGoneReportsTheFailure() {
+        prefs.isOsReviewDialogDisplayed = true
+        login("000123.apple.taro")
+        val accountUrl = System.getProperty("lornedex.accountUrl")
+        installPlayStore(object : PlayStoreBilling() {
+            // The server goes away after the start's user fetch, when the store is asked.
+            override fun owned(type: String) = if (type != "subs") emptyList() else listOf("""{"orderId":"GPA.0000-3333",
+                "packageName":"jp.lornedex","productId":"premiumplan_g","purchaseTime":${System.currentTimeMillis()},"purchaseState":0,
+                "purchaseToken":"token-sub"}""").also { System.setProperty("lornedex.accountUrl", "http://127.0.0.1:1/account/") }
+        })
+        try {
+            val main = start()
+            waitForMain { main.viewModel.getOnAPIPutUserFailure().value != null }
+        } finally {
+            System.setProperty("lornedex.accountUrl", accountUrl)
+        }
+    }
+
+    @Test
+    fun shellRestoredFromItsSavedStateServesTheShownPages() {
+        prefs.isOsReviewDialogDisplayed = true
+        login("000123.apple.taro")
+        val saved = Bundle()
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { settle(1_000) }.saveInstanceState(saved)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup(saved).get().also { settle(1_000) }
+        assertTrue((0 until 5).all { main.getFragment(it).isAdded })
+        main.onBackPressed()
+        assertEquals(app.getString(R.string.tap_back_again_to_exit), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
