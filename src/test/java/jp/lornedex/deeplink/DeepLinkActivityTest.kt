@@ -18,6 +18,7 @@ import jp.lornedex.ui.userprofile.UserProfileActivity
 import jp.lornedex.ui.webview.WebviewActivity
 import jp.lornedex.settle
 import jp.lornedex.waitForMain
+import jp.lornedex.withPlainTextErrors
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -106,6 +107,23 @@ class DeepLinkActivityTest {
         logIn("") // a new member: favourites still null
         val (_, profile) = open("univas-plus-app://action/top")
         assertEquals(UserProfileActivity::class.java.name, profile!!.component!!.className)
+    }
+
+    @Test
+    fun guestLinkIsDispatchedAndAPlainTextErrorLeavesTheLinkOpen() {
+        prefs.skipLogin = true
+        val (activity, next) = open("univas-plus-app://action/calendar?year=2026&month=5&day=3")
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(next!!.getBooleanExtra("is_deep_link_flag", false))
+        assertTrue(activity.isFinishing)
+
+        logIn("000123.apple.taro")
+        withPlainTextErrors("lornedex.accountUrl") {
+            val link = Robolectric.buildActivity(DeepLinkActivity::class.java,
+                Intent(Intent.ACTION_VIEW, Uri.parse("univas-plus-app://action/top"))).setup().get()
+            settle(1_000)
+            assertNull(shadowOf(link).nextStartedActivity)
+        }
     }
 
     @Test

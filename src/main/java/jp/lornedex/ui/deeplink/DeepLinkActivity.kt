@@ -72,13 +72,22 @@ class DeepLinkActivity : Activity() {
                     startActivity(intent)
                     finish()
                 }
+            } else {
+                // A guest who skipped login: the link is routed with no favourites to fetch. The login and
+                // deletion links lead back here, so they open the main screen, as the splash does for a guest.
+                if (isLoginIntent || intentAction == "univas-plus-app://action/id_delete_completion") {
+                    startActivity(MainActivity.createIntent(this))
+                } else {
+                    DeepLinkDelegate(DeepLinkModuleRegistry()).dispatchFrom(this)
+                }
+                finish()
             }
         }
     }
 
     private fun setupViewModel() {
         viewModel.onFinishedAPIGetFans.observeForever { fansResponse ->
-            if (fansResponse.university != null && fansResponse.games != null) {
+            if (fansResponse?.university != null && fansResponse.games != null) {
                 val preferencesManager = PreferencesManager(this)
                 val universitiesJson = Gson().toJson(fansResponse.university)
                 preferencesManager.favoriteUniversitiesJson = universitiesJson

@@ -11,6 +11,7 @@ import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.response.PutFansResponse
 import jp.lornedex.ui.BaseViewModel
 import jp.lornedex.utill.ReproUtils
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -42,13 +43,18 @@ class DeepLinkViewModel : BaseViewModel(), LifecycleObserver {
                             Log.d("ApiMocks", "get fans api Successful")
                             onFinishedAPIGetFans.value = response.body()
                         } else {
-                            // Error body is JSON of the form {"error": {"detail": ...}}
+                            // Error body is JSON of the form {"error": {"detail": ...}}; another shape
+                            // gives the api_fail text.
                             response.errorBody()?.let {
-                                val jsonObj = JSONObject(it.string())
-                                val errorObj: JSONObject? =
-                                    jsonObj.getJSONObject("error")
-                                val detail = errorObj?.getString("detail")
-                                onFailedAPIGetFans.value = detail
+                                try {
+                                    val jsonObj = JSONObject(it.string())
+                                    val errorObj: JSONObject? =
+                                        jsonObj.getJSONObject("error")
+                                    val detail = errorObj?.getString("detail")
+                                    onFailedAPIGetFans.value = detail
+                                } catch (e: JSONException) {
+                                    onFailedAPIGetFans.value = context.getString(R.string.api_fail)
+                                }
                             }
                         }
                     }
