@@ -30,6 +30,7 @@ import jp.lornedex.ui.userprofile.UserProfileActivity
 import jp.lornedex.ui.userprofileconfirm.UserProfileConfirmActivity
 import jp.lornedex.settle
 import jp.lornedex.waitForMain
+import jp.lornedex.withPlainTextErrors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -81,6 +82,9 @@ class RegistrationTest {
         val prefs = PreferencesManager(app)
         return DataModule.myUnivasApiRepository.getUser(prefs.token, prefs.entityId).execute().body()!!
     }
+
+    private fun dialogShown(message: String) = ShadowDialog.getShownDialogs()
+        .any { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text.toString() == message }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
@@ -141,6 +145,29 @@ class RegistrationTest {
         assertEquals("1", user.gender)
         assertEquals("2030-04-01 12:00", user.expireDate)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun birthdaySheetOpenWhileTheScreenIsRecreatedFillsTheNewScreen() {
+        val intent = Intent(app, UserProfileActivity::class.java).putExtra("user", UnivasUser(email = "a@example.com"))
+        val controller = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup()
+        val old = controller.get()
+        val oldYear = old.binding.txtBirthdayYear.text.toString()
+        old.binding.viewBirthday.performClick()
+        settle(300)
+        controller.recreate()
+        settle(300)
+        val activity = controller.get()
+        activity.supportFragmentManager.fragments.filterIsInstance<SelectBirthdayBottomSheetFragment>().single()
+            .binding.btnChoose.performClick()
+        settle(300)
+        assertEquals(app.getString(R.string.year_text, 1990), activity.binding.txtBirthdayYear.text.toString())
+        assertEquals(oldYear, old.binding.txtBirthdayYear.text.toString())
+
+        withPlainTextErrors("lornedex.accountUrl") {
+            Robolectric.buildActivity(UserProfileActivity::class.java).setup()
+            waitForMain { dialogShown(app.getString(R.string.api_fail)) }
+        }
     }
 
     @Test
@@ -365,5 +392,23 @@ class RegistrationTest {
             }
         }
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun confirmShowsAPlainTextFailureAndAfterARecreateSavesOnce() {
+        val user = newMemberWithProfile()
+        val intent = Intent(app, UserProfileConfirmActivity::class.java).putExtra("user", user)
+            .putExtra("competition_list", competitions("2")).putExtra("university_list", universities("300006"))
+        val controller = Robolectric.buildActivity(UserProfileConfirmActivity::class.java, intent).setup()
+        withPlainTextErrors("lornedex.accountUrl") {
+            controller.get().binding.btnGoNext.performClick()
+            waitForMain { dialogShown(app.getString(R.string.api_fail)) }
+        }
+        controller.recreate()
+        drainStarted()
+        controller.get().binding.btnGoNext.performClick()
+        waitForMain { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        settle(300)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

@@ -29,7 +29,7 @@ class SelectBirthdayBottomSheetFragment : BottomSheetDialogFragment() {
 
         /**
          * parentViewModel is set on the instance, not kept in arguments, and setupViewModel reads
-         * it. It must be assigned before the dialog is created.
+         * it. A fragment the system recreates takes it from its activity, whose view model it is.
          */
         fun show(
             manager: FragmentManager,
@@ -89,6 +89,9 @@ class SelectBirthdayBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupViewModel() {
+        if (!::parentViewModel.isInitialized) {
+            parentViewModel = ViewModelProvider(requireActivity()).get(UserProfileViewModel::class.java)
+        }
         viewModel = ViewModelProvider(this, defaultViewModelProviderFactory).get(
             SelectBirthdayViewModel::class.java
         )

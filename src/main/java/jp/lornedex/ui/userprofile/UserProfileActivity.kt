@@ -251,10 +251,10 @@ class UserProfileActivity : BaseActivity() {
 
     /**
      * onCreate calls this before setupView, so the observers exist before getUser() can deliver a
-     * result. These observers are not tied to the activity lifecycle.
+     * result. The observers go with this activity.
      */
     private fun setupViewModel() {
-        viewModel.onFinishedSelectDate.observeForever {
+        viewModel.onFinishedSelectDate.observe(this) {
             val calendar = Calendar.getInstance()
             calendar.time = viewModel.birthday
 
@@ -263,7 +263,7 @@ class UserProfileActivity : BaseActivity() {
             binding.txtBirthdayDay.text = resources.getString(R.string.day_text, calendar[Calendar.DATE])
         }
 
-        viewModel.onFinishedAPIGetUser.observeForever {
+        viewModel.onFinishedAPIGetUser.observe(this) {
             // The premium dates are stored only when tempUser is present. A missing date is saved
             // as an empty string.
             it.tempUser?.let { tempUser ->
@@ -273,10 +273,10 @@ class UserProfileActivity : BaseActivity() {
             viewModel.user = it
             setProfileData(it)
         }
-        viewModel.onFailedAPIGetUser.observeForever {
+        viewModel.onFailedAPIGetUser.observe(this) {
             showErrorMessageDialog(it!!)
         }
-        viewModel.onAPIGetUserFailure.observeForever {
+        viewModel.onAPIGetUserFailure.observe(this) {
             showRetryAPIDialog(this, retryGetUserAPI)
         }
     }

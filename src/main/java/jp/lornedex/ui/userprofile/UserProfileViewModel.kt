@@ -16,6 +16,7 @@ import jp.lornedex.remote.DataModule
 import jp.lornedex.remote.model.response.UnivasUser
 import jp.lornedex.ui.BaseViewModel
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -64,15 +65,19 @@ class UserProfileViewModel : BaseViewModel(), LifecycleObserver {
                             Log.d("UserProfileViewModel", "get user api Successful")
                             onFinishedAPIGetUser.postValue(response.body())
                         } else {
-                            // The text from it.string() must be a JSON object holding error.detail as a
-                            // string. Any other shape makes JSONObject throw here. When it is
-                            // null, the api_fail string is sent instead.
+                            // The text from it.string() is read as a JSON object holding error.detail
+                            // as a string. When it is null or of another shape, the api_fail string
+                            // is sent instead.
                             response.errorBody()?.let {
-                                var comment: String = it.string()
-                                val jsonObject = JSONObject(comment)
-                                comment =
-                                    jsonObject.getJSONObject("error").getString("detail")
-                                onFailedAPIGetUser.postValue(comment)
+                                try {
+                                    var comment: String = it.string()
+                                    val jsonObject = JSONObject(comment)
+                                    comment =
+                                        jsonObject.getJSONObject("error").getString("detail")
+                                    onFailedAPIGetUser.postValue(comment)
+                                } catch (e: JSONException) {
+                                    onFailedAPIGetUser.postValue(context.getString(R.string.api_fail))
+                                }
                             } ?: kotlin.run {
                                 onFailedAPIGetUser.postValue(context.getString(R.string.api_fail))
                             }

@@ -56,13 +56,13 @@ class UserProfileConfirmActivity : BaseActivity() {
     }
 
     private fun setupViewModel() {
-        viewModel.onFailedAPIPutUser.observeForever(Observer { showErrorMessageDialog(it!!) })
-        viewModel.onAPIPutUserFailure.observeForever(Observer { showRetryAPIDialog(this,retryPutUserAPI) })
-        viewModel.onFailedAPIPutFans.observeForever(Observer { showErrorMessageDialog(it!!) })
-        viewModel.onAPIPutFansFailure.observeForever(Observer { showRetryAPIDialog(this,retryPutFansAPI) })
+        viewModel.onFailedAPIPutUser.observe(this, Observer { showErrorMessageDialog(it!!) })
+        viewModel.onAPIPutUserFailure.observe(this, Observer { showRetryAPIDialog(this,retryPutUserAPI) })
+        viewModel.onFailedAPIPutFans.observe(this, Observer { showErrorMessageDialog(it!!) })
+        viewModel.onAPIPutFansFailure.observe(this, Observer { showRetryAPIDialog(this,retryPutFansAPI) })
         // This is the only path away from this screen. The favorites are stored as JSON in
         // preferences before the main screen opens.
-        viewModel.onFinishedAPIPutFans.observeForever(Observer {
+        viewModel.onFinishedAPIPutFans.observe(this, Observer {
             val prefs = PreferencesManager(this)
             val universityValue = Gson().toJson(it.university)
             prefs.favoriteUniversitiesJson = universityValue

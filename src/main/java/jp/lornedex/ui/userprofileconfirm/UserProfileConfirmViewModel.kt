@@ -15,6 +15,7 @@ import jp.lornedex.remote.model.response.PutFansResponse
 import jp.lornedex.remote.model.response.UnivasUser
 import jp.lornedex.remote.model.response.University
 import jp.lornedex.ui.BaseViewModel
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -70,9 +71,13 @@ class UserProfileConfirmViewModel : BaseViewModel(), LifecycleObserver {
                         onFinishedAPIPutFans.value = response.body()
                     } else {
                         if (response.errorBody() != null) {
-                            val jObjError = JSONObject(response.errorBody()?.string())
-                            onFailedAPIPutFans.value =
-                                jObjError.getJSONObject("error").getString("detail")
+                            try {
+                                val jObjError = JSONObject(response.errorBody()?.string())
+                                onFailedAPIPutFans.value =
+                                    jObjError.getJSONObject("error").getString("detail")
+                            } catch (e: JSONException) {
+                                onFailedAPIPutFans.value = context.getString(R.string.api_fail)
+                            }
                         } else {
                             onFailedAPIPutFans.value = context.getString(R.string.api_fail)
                         }
@@ -107,9 +112,13 @@ class UserProfileConfirmViewModel : BaseViewModel(), LifecycleObserver {
                             putFans(context)
                         } else {
                             if (response.errorBody() != null) {
-                                val jObjError = JSONObject(response.errorBody()?.string())
-                                onFailedAPIPutUser.value =
-                                    jObjError.getJSONObject("error").getString("detail")
+                                try {
+                                    val jObjError = JSONObject(response.errorBody()?.string())
+                                    onFailedAPIPutUser.value =
+                                        jObjError.getJSONObject("error").getString("detail")
+                                } catch (e: JSONException) {
+                                    onFailedAPIPutUser.value = context.getString(R.string.api_fail)
+                                }
                             } else {
                                 onFailedAPIPutUser.value = context.getString(R.string.api_fail)
                             }
