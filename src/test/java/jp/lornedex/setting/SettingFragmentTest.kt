@@ -110,6 +110,23 @@ class SettingFragmentTest {
         assertTrue(guidance.getBooleanExtra("key_close_btn", false))
     }
 
+    @Test
+    fun accountFlagsChangingAfterTheScreenIsClosedLeaveItsSettingTabAlone() {
+        loginAs("000123.apple.taro")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        controller.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav4
+        settle(500)
+        controller.pause().stop().destroy()
+        try {
+            MyApplication.isTempPayAccount.value = true
+            MyApplication.isStudentAccount.value = true
+        } finally {
+            MyApplication.isTempPayAccount.value = false
+            MyApplication.isStudentAccount.value = false
+        }
+    }
+
     /** Plan text and expiry for each member state, as the MyApplication flags and stored values give it. */
     @Test
     fun planTextForEachMemberState() {

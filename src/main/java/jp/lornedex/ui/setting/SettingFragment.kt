@@ -208,7 +208,7 @@ class SettingFragment : BaseFragment() {
 
         // The game change button shows only when the feature flag is on and the account is not
         // free. Both flags must already hold a value, because `!!` throws on null.
-        MyApplication.showGameChangeButton.combineWith(MyApplication.isFreeAccount).observeForever {
+        MyApplication.showGameChangeButton.combineWith(MyApplication.isFreeAccount).observe(viewLifecycleOwner) {
             binding.gamesChangeButton.isVisible = it.first!! && !it.second!!
         }
 
@@ -220,10 +220,10 @@ class SettingFragment : BaseFragment() {
 
 
 
-        // observeForever keeps firing after this fragment is detached, and requireContext() throws
-        // when it is not attached, so updates are dropped until it is added again.
-        MyApplication.isFreeAccount.observeForever { isFree ->
-            if (!isAdded) return@observeForever
+        // Tied to the view lifecycle, so updates arrive only while the view is started and the
+        // observer goes with the view; requireContext() below needs the fragment attached.
+        MyApplication.isFreeAccount.observe(viewLifecycleOwner) { isFree ->
+            if (!isAdded) return@observe
             binding.applicationForUseLayout.isVisible = isFree
             binding.lineApplicationForUse.isVisible = isFree
             if (isFree) {
@@ -289,10 +289,10 @@ class SettingFragment : BaseFragment() {
         // Hidden until the temp-pay observer reports, so it is not shown before the account state
         // is known.
         binding.viewTempPay.isVisible = false
-        MyApplication.isStudentAccount.observeForever {
+        MyApplication.isStudentAccount.observe(viewLifecycleOwner) {
             observeStudentInfo(it, MyApplication.isTempPayAccount.value == true)
         }
-        MyApplication.isTempPayAccount.observeForever {
+        MyApplication.isTempPayAccount.observe(viewLifecycleOwner) {
             observeStudentInfo(MyApplication.isStudentAccount.value == true, it)
         }
 
