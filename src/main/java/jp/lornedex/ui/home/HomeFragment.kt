@@ -423,7 +423,7 @@ class HomeFragment : BaseFragment() {
         binding.btnTabPostedVideo.setOnClickListener(HomeClickListener(this, 7))
 
         // ゲーム変更ボタン 判定条件 & Click
-        MyApplication.showGameChangeButton.combineWith(MyApplication.isFreeAccount).observeForever(Observer {
+        MyApplication.showGameChangeButton.combineWith(MyApplication.isFreeAccount).observe(viewLifecycleOwner, Observer {
             // The button is shown only when the game change flag is true and the account is not
             // free.
             binding.gamesChangeButton.visibility = if (it.first!! && !it.second!!) View.VISIBLE else View.GONE
@@ -434,8 +434,8 @@ class HomeFragment : BaseFragment() {
             loadAds(binding.adManagerAdView)
             sendCustomTargetingAds("TOP")
         }
-        MyApplication.isFreeAccount.observeForever(Observer(PremiumBannerObserver(this)))
-        MyApplication.isFreeAccount.observeForever(Observer {
+        MyApplication.isFreeAccount.observe(viewLifecycleOwner, Observer(PremiumBannerObserver(this)))
+        MyApplication.isFreeAccount.observe(viewLifecycleOwner, Observer {
             // The ad view is visible only while the account is marked free, and hidden for false
             // or null.
             binding.adManagerAdView.visibility = if (it == true) View.VISIBLE else View.GONE
@@ -443,10 +443,10 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun setupViewModel() {
-        // These observers use observeForever, so they are not tied to the fragment's lifecycle and
-        // keep firing after the view is gone. The isAdded checks are what keep them from touching
-        // the binding or context once the fragment is detached.
-        viewModel.topInfoResponse.observeForever(Observer {
+        // These observers are tied to the view's lifecycle: they fire only while the view is
+        // started and are removed when it is destroyed, so a recreated view does not add a second
+        // set next to the first.
+        viewModel.topInfoResponse.observe(viewLifecycleOwner, Observer {
             if (this@HomeFragment.isAdded) {
                 setCursorView()
                 archiveVideoListAdapter.archives = viewModel.topInfoResponse.value?.otherArchive
@@ -480,7 +480,7 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        viewModel.onClickedTopBannerItem.observeForever(Observer {
+        viewModel.onClickedTopBannerItem.observe(viewLifecycleOwner, Observer {
             var url = it.link
             if (!url.isNullOrEmpty()) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -488,32 +488,32 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        viewModel.autoChangeBanner.observeForever(Observer {
+        viewModel.autoChangeBanner.observe(viewLifecycleOwner, Observer {
             // Moves one page forward and wraps from the last page back to 0. With 4 pages it goes
             // 0, 1, 2, 3, 0.
             var pos = if (binding.pagerBanner.currentItem != topBannerPagerAdapter.count - 1) binding.pagerBanner.currentItem + 1 else 0
             binding.pagerBanner.setCurrentItem(pos, true)
         })
 
-        viewModel.rankingReasponse.observeForever(Observer {
+        viewModel.rankingReasponse.observe(viewLifecycleOwner, Observer {
             if (this@HomeFragment.isAdded) {
                 rankinListAdapter.notifyDataSetChanged()
             }
         })
 
-        viewModel.favoriteCompetitionList.observeForever(Observer {
+        viewModel.favoriteCompetitionList.observe(viewLifecycleOwner, Observer {
             if (this@HomeFragment.isAdded) {
                 getFavoriteFinished()
             }
         })
 
-        viewModel.favoriteUniversityList.observeForever(Observer {
+        viewModel.favoriteUniversityList.observe(viewLifecycleOwner, Observer {
             if (this@HomeFragment.isAdded) {
                 getFavoriteFinished()
             }
         })
 
-        viewModel.selectedCompetition.observeForever(Observer {
+        viewModel.selectedCompetition.observe(viewLifecycleOwner, Observer {
             if (null != it) {
                 favHeaderAdapter.notifyDataSetChanged()
                 // A fresh request is built on each selection, so choosing a competition drops any
@@ -524,7 +524,7 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        viewModel.selectedUniversity.observeForever(Observer {
+        viewModel.selectedUniversity.observe(viewLifecycleOwner, Observer {
             if (null != it) {
                 favHeaderAdapter.notifyDataSetChanged()
                 viewModel.getEvenListRequest = GetEvenListRequest()
@@ -533,13 +533,13 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        viewModel.eventListResponse.observeForever(Observer {
+        viewModel.eventListResponse.observe(viewLifecycleOwner, Observer {
             if (this@HomeFragment.isAdded) {
                 favVideoListAdapter.notifyDataSetChanged()
             }
         })
 
-        viewModel.onFailedAPI.observeForever(Observer {
+        viewModel.onFailedAPI.observe(viewLifecycleOwner, Observer {
             if (this@HomeFragment.isAdded) {
                 activity?.let { activity ->
                     (activity as BaseActivity).showErrorMessageDialog(requireContext().getString(R.string.api_fail))
@@ -547,43 +547,31 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        viewModel.onAPIGetEventListFailure.observeForever(Observer {
+        viewModel.onAPIGetEventListFailure.observe(viewLifecycleOwner, Observer {
             if (this@HomeFragment.isAdded) {activity?.let { activity ->
                 (activity as BaseActivity).showRetryAPIDialog(retryEventListAPI)
             }
             }
         })
-        viewModel.onAPIGetRankingFailure.observeForever(Observer {
+        viewModel.onAPIGetRankingFailure.observe(viewLifecycleOwner, Observer {
             if (this@HomeFragment.isAdded) {activity?.let { activity ->
                 (activity as BaseActivity).showRetryAPIDialog(retryGetRankingAPI)
             }
             }
         })
-        viewModel.onAPIGetTopInfoFailure.observeForever(Observer {
+        viewModel.onAPIGetTopInfoFailure.observe(viewLifecycleOwner, Observer {
             if (this@HomeFragment.isAdded) {activity?.let { activity ->
                 (activity as BaseActivity).showRetryAPIDialog(retryGetTopInfoAPI)
             }
             }
         })
-        viewModel.onAPIGetUniversityFailure.observeForever(Observer {
+        viewModel.onAPIGetUniversityFailure.observe(viewLifecycleOwner, Observer {
             if (this@HomeFragment.isAdded) {activity?.let { activity ->
                 (activity as BaseActivity).showRetryAPIDialog(retryGetTUniversitiesAPI)
             }
             }
         })
-        viewModel.onAPIGetCompetitionFailure.observeForever(Observer {
-            if (this@HomeFragment.isAdded) {activity?.let { activity ->
-                (activity as BaseActivity).showRetryAPIDialog(retryGetGetCompetitionsAPI)
-            }
-            }
-        })
-        viewModel.onAPIGetUniversityFailure.observeForever(Observer {
-            if (this@HomeFragment.isAdded) {activity?.let { activity ->
-                (activity as BaseActivity).showRetryAPIDialog(retryGetTUniversitiesAPI)
-            }
-            }
-        })
-        viewModel.onAPIGetCompetitionFailure.observeForever(Observer {
+        viewModel.onAPIGetCompetitionFailure.observe(viewLifecycleOwner, Observer {
             if (this@HomeFragment.isAdded) {activity?.let { activity ->
                 (activity as BaseActivity).showRetryAPIDialog(retryGetGetCompetitionsAPI)
             }
@@ -635,9 +623,9 @@ class HomeFragment : BaseFragment() {
     }
 
     /**
-     * Setting these values fires the selection observers below right away. A non-null competition
-     * and university each rebuild the request and call getEventList. The university observer runs
-     * second, so its request, filtered by university only, is the one left in place.
+     * Setting these values fires the selection observers below once the view starts. A non-null
+     * competition and university each rebuild the request and call getEventList. The university
+     * observer runs second, so its request, filtered by university only, is the one left in place.
      */
     override fun onStart() {
         super.onStart()

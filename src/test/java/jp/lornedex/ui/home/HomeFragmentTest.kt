@@ -203,6 +203,43 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun favouriteListsFailingGiveOneRetryDialogEach() {
+        val (_, home) = startHome()
+        val serviceUrl = System.getProperty("lornedex.serviceUrl")!!
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("lornedex.serviceUrl", serviceUrl.replace(":${Backend.server.port()}/", ":$closedPort/"))
+        val retries = { ShadowDialog.getShownDialogs().count { it.isShowing && it.window!!.decorView.visibleTexts().contains(app.getString(R.string.message_network_error)) } }
+        try {
+            home.vm.getFavoriteList()
+            waitForMain(20_000) { retries() >= 2 }
+            settle(1_000)
+        } finally {
+            System.setProperty("lornedex.serviceUrl", serviceUrl)
+        }
+        // competitions and universities: one dialog each
+        assertEquals(2, retries())
+    }
+
+    @Test
+    fun recreatedHomeOpensATappedBannerOnce() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitForMain { (controller.get().getFragment(0) as HomeFragment).vm.topInfoResponse.value != null }
+        controller.recreate()
+        val main = controller.get()
+        lateinit var home: HomeFragment
+        waitForMain {
+            home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull { it.isAdded } ?: return@waitForMain false
+            home.binding.pagerBanner.adapter != null
+        }
+        settle(500)
+        main.drainStarted()
+        home.binding.pagerBanner.getChildAt(0).performClick()
+        idle()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).nextStartedActivity.action)
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
     fun favouritesStripFollowsTheSavedOrderAndLoadsFiveVideos() {
         prefs.favoriteUniversitiesOrder = "300007,300001"
         prefs.favoriteCompetitionsOrder = "6,2"
