@@ -235,10 +235,10 @@ class CalendarFragment : BaseFragment() {
             binding.swipeRefresh.isRefreshing = false
             viewModel.onRefresh(requireContext())
         }
-        // observeForever is not tied to the view lifecycle. Both values must be non-null, or the
-        // !! operators throw.
+        // Tied to the view lifecycle, so it is removed with the view. Both values must be
+        // non-null, or the !! operators throw.
         MyApplication.showGameChangeButton.combineWith(MyApplication.isFreeAccount)
-            .observeForever { pair ->
+            .observe(viewLifecycleOwner) { pair ->
                 val showBtn = pair.first
                 val isFreeAccount = pair.second
                 binding.gamesChangeButton.visibility =
@@ -264,11 +264,11 @@ class CalendarFragment : BaseFragment() {
         viewModel.toDate = toDateCal.time.toFormatedString()
 
         viewModel.getDates(requireContext())
-        // These observers outlive the view, so each returns early when the fragment is no longer
-        // added.
-        viewModel.onFinishedAPIGetDate.observeForever {
+        // These observers are tied to the view lifecycle and removed with the view; each still
+        // returns early when the fragment is no longer added.
+        viewModel.onFinishedAPIGetDate.observe(viewLifecycleOwner) {
             if (!isAdded) { // Handling the issue is that `host` no longer attached to fragment
-                return@observeForever
+                return@observe
             }
             defaultPosition = calculateDefaultPosition()
             pagerAdapter = CalendarPagerAdapter(this, dates = viewModel.dates)
@@ -285,17 +285,17 @@ class CalendarFragment : BaseFragment() {
             binding.tabLayout.setOnTouchListener(CalendarTouchListener(this, 0))
             binding.viewExtra.setOnTouchListener(CalendarTouchListener(this, 1))
         }
-        viewModel.onFailedAPIGetDate.observeForever {
+        viewModel.onFailedAPIGetDate.observe(viewLifecycleOwner) {
             if (!isAdded) { // Handling the issue is that `host` no longer attached to fragment
-                return@observeForever
+                return@observe
             }
             if (activity != null) {
                 (activity as BaseActivity).showErrorMessageDialog(it!!)
             }
         }
-        viewModel.onAPIGetDateFailure.observeForever {
+        viewModel.onAPIGetDateFailure.observe(viewLifecycleOwner) {
             if (!isAdded) { // Handling the issue is that `host` no longer attached to fragment
-                return@observeForever
+                return@observe
             }
             if (activity != null) {
                 (activity as BaseActivity).showRetryAPIDialog(retryGetDatesAPI)
