@@ -9,10 +9,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.Gson
 import jp.lornedex.Backend
 import jp.lornedex.PreferencesManager
 import jp.lornedex.R
 import jp.lornedex.remote.DataModule
+import jp.lornedex.remote.model.response.Archive
 import jp.lornedex.remote.model.response.DateModel
 import jp.lornedex.settle
 import jp.lornedex.ui.MainActivity
@@ -269,6 +271,22 @@ class CalendarTabTest {
         rowView(list, multiAngle).performClick()
         settle(300)
         assertTrue(calendar.childFragmentManager.findFragmentById(R.id.container) is GameDetailWebViewFragment)
+    }
+
+    @Test
+    fun linkedLaterDayWinsOverEarlierUpcomingGamesAndAGameWithoutStartIsListed() {
+        // a later month: every game is upcoming, the link's day is not the first
+        val (_, calendar) = openCalendarTab(2027, 1, 9)
+        val list = monthList(calendar, calendar.binding.pager.currentItem)
+        val viewModel = adapterOf(list).viewModel
+        val events = viewModel.eventListResponse.value!!
+        val first = (list.binding.rcvCalendar.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        assertEquals(events.indexOfFirst { it.start_datetime!! >= "2027-01-09" }, first)
+
+        // a game listed without a start time counts as now
+        viewModel.eventListResponse.value = listOf(Gson().fromJson("""{"id":1,"game_name":"TBD"}""", Archive::class.java)) + events
+        settle(300)
+        assertEquals(events.size + 2, adapterOf(list).itemCount)
     }
 
     @Test

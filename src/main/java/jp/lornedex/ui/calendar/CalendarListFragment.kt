@@ -130,19 +130,19 @@ class CalendarListFragment : BaseFragment()  {
     private fun setupViewModel() {
         viewModel.onRefresh(requireContext())
 
-        // observeForever is not bound to the view lifecycle, so these callbacks can run after the
-        // fragment is detached. The isAdded checks stop them touching the binding then.
-        viewModel.onStartRefreshAPI.observeForever {
+        // These observers are bound to the view lifecycle and removed with the view. The isAdded
+        // checks stay as a guard against touching the binding once detached.
+        viewModel.onStartRefreshAPI.observe(viewLifecycleOwner) {
             if (isAdded) binding.progress.visibility = View.VISIBLE
         }
-        viewModel.onStartLoadMoreAPI.observeForever {
+        viewModel.onStartLoadMoreAPI.observe(viewLifecycleOwner) {
             if (isAdded) {
                 binding.progressLoadMore.visibility = View.VISIBLE
             }
         }
-        viewModel.eventListResponse.observeForever {
+        viewModel.eventListResponse.observe(viewLifecycleOwner) {
             val position: Int
-            if (!isAdded) return@observeForever
+            if (!isAdded) return@observe
             binding.progress.visibility = View.GONE
             binding.progressLoadMore.visibility = View.GONE
             adapter?.notifyDataSetChanged()
@@ -150,19 +150,21 @@ class CalendarListFragment : BaseFragment()  {
             if (eventList != null) {
                 val size = eventList.size
                 var scrollToDatedOnOpen = 0
+                var isTodayFound = false
                 // Picks the index to open at. This is the first event on or after the deeplink's
                 // day in the same year and month, or else the first event that is today or later.
-                // Either match breaks out of the loop.
+                // A deeplink match breaks out of the loop; a today match does so only when there is
+                // no deeplink day that a later event could still match.
                 for (i in 0 until size) {
                     val event = eventList[i]
-                    // Events whose start_datetime fails to parse leave date null and are treated
-                    // below as starting now.
+                    // Events without a start_datetime leave date null and are treated below as
+                    // starting now.
                     var date = event?.start_datetime?.toDate("yyyy-MM-dd HH:mm:ss")
                     val parentFragment = parentFragment
                     if (parentFragment is CalendarFragment) {
                         val compare = parentFragment as CalendarFragment
                         val eventCalendar = Calendar.getInstance()
-                        eventCalendar.time = date
+                        date?.let { eventCalendar.time = it }
                         if(compare.dayFromDeeplink != null) {
                             val yearEvent = compare.yearFromDeeplink
                             val monthEvent = compare.monthFromDeeplink
@@ -186,9 +188,10 @@ class CalendarListFragment : BaseFragment()  {
                     // the today check and is chosen.
                     val todayInMillis =
                         if (date != null) date.time else System.currentTimeMillis()
-                    if (DateUtils.isToday(todayInMillis) || todayInMillis >= System.currentTimeMillis()) {
+                    if (!isTodayFound && (DateUtils.isToday(todayInMillis) || todayInMillis >= System.currentTimeMillis())) {
                         scrollToDatedOnOpen = i
-                        break
+                        isTodayFound = true
+                        if ((parentFragment as? CalendarFragment)?.dayFromDeeplink == null) break
                     }
                 }
 
@@ -232,16 +235,16 @@ class CalendarListFragment : BaseFragment()  {
                 }
             }
         }
-        viewModel.onFailedAPIGetEventList.observeForever { errorMessage ->
-            if (!isAdded) return@observeForever
-            if (activity == null) return@observeForever
+        viewModel.onFailedAPIGetEventList.observe(viewLifecycleOwner) { errorMessage ->
+            if (!isAdded) return@observe
+            if (activity == null) return@observe
             binding.progress.visibility = View.GONE
             binding.progressLoadMore.visibility = View.GONE
             (activity as BaseActivity).showErrorMessageDialog(errorMessage!!)
         }
-        viewModel.onAPIGetEventListFailure.observeForever {
-            if (!isAdded) return@observeForever
-            if (activity == null) return@observeForever
+        viewModel.onAPIGetEventListFailure.observe(viewLifecycleOwner) {
+            if (!isAdded) return@observe
+            if (activity == null) return@observe
             binding.progress.visibility = View.GONE
             binding.progressLoadMore.visibility = View.GONE
             showRetryAPIDialog(activity as BaseActivity, retryEventListAPI)
