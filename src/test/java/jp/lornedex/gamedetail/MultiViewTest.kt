@@ -119,6 +119,18 @@ class MultiViewTest {
     }
 
     @Test
+    fun recreatedScreenHoldsOneMultiViewThatPlaysTheLives() {
+        val controller = Robolectric.buildActivity(MultiViewActivity::class.java, MultiViewActivity.createIntent(app, null)).setup()
+        waitForMain { controller.get().supportFragmentManager.fragments.any { it is MultiViewFragment } }
+        settle(1_000)
+        controller.recreate()
+        settle(1_000)
+        val fragments = controller.get().supportFragmentManager.fragments.filterIsInstance<MultiViewFragment>()
+        assertEquals(1, fragments.size)
+        waitForMain { players(fragments[0])[0].binding.videoPlayer.videoId != null }
+    }
+
+    @Test
     fun fewerLivesLeaveEmptySlotsAndNoLivesCloseTheScreen() {
         val all = DataModule.productRepository.getLiveList(null).execute().body()!!.live!!
         val competition = all.groupBy { it.competition_id!!.split(",").first() }.entries.first { it.value.size in 1..3 }

@@ -30,7 +30,8 @@ class MultiViewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_multi_view)
-        setupView()
+        // On recreation the fragment manager restores the fragment added the first time.
+        if (savedInstanceState == null) setupView()
     }
 
     override fun onResume() {

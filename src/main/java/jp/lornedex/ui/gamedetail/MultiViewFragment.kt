@@ -308,9 +308,9 @@ class MultiViewFragment : BaseFragment(){
 
         viewModel.getGameList(arguments?.getString("KEY_COMPETITION_ID"))
 
-        viewModel.gameListResponse.observeForever { gameListResponse ->
+        viewModel.gameListResponse.observe(viewLifecycleOwner) { gameListResponse ->
             if (!isAdded) {
-                return@observeForever
+                return@observe
             }
             // An empty live list shows a dialog whose button finishes the activity.
             if (gameListResponse?.live?.size == 0 && activity != null) {
@@ -341,9 +341,9 @@ class MultiViewFragment : BaseFragment(){
             }
         }
 
-        viewModel.onFailedAPI.observeForever {
+        viewModel.onFailedAPI.observe(viewLifecycleOwner) {
             if (!isAdded) {
-                return@observeForever
+                return@observe
             }
             if (activity != null) {
                 (activity as BaseActivity).showErrorMessageDialog(resources.getString(R.string.api_fail))
