@@ -64,6 +64,10 @@ class NewsListTest {
         assertTrue(b.txtTime.text.startsWith(news[0].createdAt.substring(0, 10).replace('-', '.')))
         assertTrue(b.txtNewsContent.text.toString().startsWith(news[0].postTitle))
         assertTrue(!b.txtNewsContent.text.contains("<p>"))
+
+        // an afternoon article keeps its 24-hour time
+        val pm = news.indexOfFirst { it.link.isNullOrEmpty() && it.createdAt.substring(11, 13) > "12" }
+        assertEquals(news[pm].createdAt.take(16).replace('-', '.').replace(" ", ". "), tap(pm).getStringExtra("webview_time"))
     }
 
     @Test

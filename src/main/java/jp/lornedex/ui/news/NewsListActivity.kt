@@ -57,7 +57,7 @@ class NewsListActivity : BaseActivity() {
         }
         viewModel.onAPIFailure.observe(this, apiFailureObserver)
 
-        viewModel.onFailedAPIBlogs.observeForever {
+        viewModel.onFailedAPIBlogs.observe(this) {
             showErrorMessageDialog(resources.getString(R.string.api_fail))
         }
 
@@ -102,11 +102,11 @@ class NewsListActivity : BaseActivity() {
                     resources.getString(R.string.menu_notice)
                 )
                 intent.putExtra("webview_content", it.postContent)
-                // Reformats the time and drops the seconds; hh is the 12-hour clock on both sides.
+                // Reformats the time and drops the seconds; the server's 24-hour clock (HH) is kept.
                 intent.putExtra(
                     "webview_time",
                     it.createdAt.toFormatDateString(
-                        "yyyy-MM-dd hh:mm:ss", "yyyy.MM.dd. hh:mm"
+                        "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd. HH:mm"
                     )
                 )
                 intent.putExtra("webview_intro", it.postTitle)
