@@ -35,10 +35,12 @@ import jp.lornedex.waitForMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import com.facebook.FacebookActivity
+import com.squareup.picasso.Picasso
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -300,5 +302,34 @@ class GameDetailTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(app.getString(R.string.copy_link_successfully), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun shareSheetRecreatedWithTheScreenStillCopiesTheGameLink() {
+        loginAs("000456.apple.hanako")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitForMain { ViewModelProvider(home(controller.get()))[HomeViewModel::class.java].topInfoResponse.value != null }
+        settle(500)
+        val detail = detailFromFirstCard(controller.get())
+        val event = detail.viewModel.eventDetailReasponse.value!!.detail!!
+        val link = DataModule.getWebGameUrl(event.id!!)
+        detail.binding.btnShare.performClick()
+        settle(300)
+        controller.recreate()
+        settle(1_000)
+        val sheet = home(controller.get()).childFragmentManager.fragments.filterIsInstance<GameDetailFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<ShareBottomSheetFragment>().first()
+        sheet.binding.btnCopyLink.performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // Twitter, then the sheet closed before the game's image has loaded: no composer, no crash
+        install("com.twitter.android")
+        Picasso.with(app).invalidate(event.header_image)
+        shadowOf(controller.get()).clearNextStartedActivities()
+        sheet.binding.btnShareTwitter.performClick()
+        sheet.dismiss()
+        settle(1_000)
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 }

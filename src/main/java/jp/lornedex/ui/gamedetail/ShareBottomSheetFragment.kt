@@ -54,13 +54,15 @@ import jp.lornedex.utill.getImageURIFromBitmap
 
 class ShareBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private var eventDetail: EventDetail? = null
+    private val eventDetail: EventDetail?
+        get() = arguments?.getSerializable("event_detail") as EventDetail?
 
     lateinit var binding: FragmentBottomSheetShareBinding
 
     private var callbackManager: CallbackManager? = null
 
-    private var isTopShare: Boolean = false
+    private val isTopShare: Boolean
+        get() = arguments?.getBoolean("is_top_share") ?: false
 
     /**
      * The result of a Facebook share is only logged and never shown to the user.
@@ -83,13 +85,13 @@ class ShareBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
         fun show(fragmentManager: FragmentManager, tag: String?, eventDetail: EventDetail?, isTopShare: Boolean) {
-            // eventDetail and isTopShare are set directly on the new instance before show(). The
-            // arguments bundle is attached but stays empty.
+            // eventDetail and isTopShare travel in the arguments, so they are restored when the
+            // system recreates the sheet.
             ShareBottomSheetFragment().apply {
                 val arguments = Bundle()
                 this.arguments = arguments
-                this.eventDetail = eventDetail
-                this.isTopShare = isTopShare
+                arguments.putSerializable("event_detail", eventDetail)
+                arguments.putBoolean("is_top_share", isTopShare)
             }.run {
                 show(fragmentManager, tag)
             }
@@ -371,6 +373,9 @@ class ShareBottomSheetFragment : BottomSheetDialogFragment() {
                         }
 
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                            // A sheet dismissed before the image arrived has no activity left
+                            // to start the composer from, so nothing happens then.
+                            if (!isAdded) return
                             bitmap?.let {
                                 // The loaded header image is stored and passed as a URI for the
                                 // same reason as the app icon.
