@@ -13,6 +13,7 @@ import jp.lornedex.ui.competitionfavorite.SelectFavoriteCompetitionActivity
 import jp.lornedex.ui.setting.mychannel.MyChannelActivity
 import jp.lornedex.ui.universityfavorite.RegionListActivity
 import jp.lornedex.waitForMain
+import jp.lornedex.withPlainTextErrors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -93,6 +94,20 @@ class MyChannelTest {
         assertFalse(screen.isFinishing)
         assertEquals(listOf("300006", "300025"),
             DataModule.myUnivasApiRepository.getFans(prefs.token, prefs.entityId).execute().body()!!.university!!.map { it.entityId })
+    }
+
+    @Test
+    fun plainTextErrorBodiesGiveTheGenericFailure() {
+        loginAs("000123.apple.taro")
+        withPlainTextErrors("lornedex.accountUrl") {
+            val screen = Robolectric.buildActivity(MyChannelActivity::class.java).setup().get()
+            waitForMain { latestDialogMessage() != null }
+            assertEquals(screen.getString(R.string.api_fail), latestDialogMessage())
+            ShadowDialog.getLatestDialog().dismiss()
+            b(screen).btnGoNext.performClick()
+            waitForMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertEquals(screen.getString(R.string.api_fail), latestDialogMessage())
+        }
     }
 
     private fun b(screen: MyChannelActivity) = screen.binding

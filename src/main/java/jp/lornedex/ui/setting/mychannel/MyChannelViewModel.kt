@@ -13,6 +13,7 @@ import jp.lornedex.remote.model.response.Competition
 import jp.lornedex.remote.model.response.PutFansResponse
 import jp.lornedex.remote.model.response.University
 import jp.lornedex.ui.BaseViewModel
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -96,10 +97,14 @@ class MyChannelViewModel : BaseViewModel(), LifecycleObserver {
                     } else {
                         if (response.errorBody() != null) {
                             // The error body is read as JSON shaped like {"error":{"detail":...}}.
-                            // It is read only once.
-                            val json = JSONObject(response.errorBody()!!.string())
-                            onFailedAPIGetFans.value =
-                                json.getJSONObject("error").getString("detail")
+                            // It is read only once. Any other body gives the generic failure.
+                            try {
+                                val json = JSONObject(response.errorBody()!!.string())
+                                onFailedAPIGetFans.value =
+                                    json.getJSONObject("error").getString("detail")
+                            } catch (e: JSONException) {
+                                onFailedAPIGetFans.value = context.getString(R.string.api_fail)
+                            }
                         } else {
                             onFailedAPIGetFans.value = context.getString(R.string.api_fail)
                         }
@@ -178,9 +183,13 @@ class MyChannelViewModel : BaseViewModel(), LifecycleObserver {
 
                     } else {
                         if (response.errorBody() != null) {
-                            val json = JSONObject(response.errorBody()!!.string())
-                            onFailedAPIPutFans.value =
-                                json.getJSONObject("error").getString("detail")
+                            try {
+                                val json = JSONObject(response.errorBody()!!.string())
+                                onFailedAPIPutFans.value =
+                                    json.getJSONObject("error").getString("detail")
+                            } catch (e: JSONException) {
+                                onFailedAPIPutFans.value = context.getString(R.string.api_fail)
+                            }
                         } else {
                             onFailedAPIPutFans.value = context.getString(R.string.api_fail)
                         }
