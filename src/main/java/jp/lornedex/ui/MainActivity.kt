@@ -246,8 +246,8 @@ class MainActivity : BaseActivity() {
                                 it.putExtra(
                                     "webview_time",
                                     news.createdAt.toFormatDateString(
-                                        "yyyy-MM-dd hh:mm:ss",
-                                        "yyyy.MM.dd. hh:mm"
+                                        "yyyy-MM-dd HH:mm:ss",
+                                        "yyyy.MM.dd. HH:mm"
                                     )
                                 )
 

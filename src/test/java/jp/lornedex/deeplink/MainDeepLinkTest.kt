@@ -83,12 +83,13 @@ class MainDeepLinkTest {
             startedBy(main(dispatched("univas-plus-app://action/news_list")))!!.component!!.className)
         assertEquals(PlanSelectionActivity::class.java.name,
             startedBy(main(dispatched("univas-plus-app://action/purchase")))!!.component!!.className)
-        val fromSplash = fromNotification("univas-plus-app://action/news_id?id=202")
-        assertEquals(202, fromSplash.extras!!.get("id"))
-        for (intent in listOf(dispatched("univas-plus-app://action/news_id?id=202"), fromSplash)) {
+        val fromSplash = fromNotification("univas-plus-app://action/news_id?id=204")
+        assertEquals(204, fromSplash.extras!!.get("id"))
+        for (intent in listOf(dispatched("univas-plus-app://action/news_id?id=204"), fromSplash)) {
             val article = startedBy(main(intent))!!
             assertEquals(WebviewActivity::class.java.name, article.component!!.className)
-            assertEquals("大学スポーツフェスティバル 配信決定", article.getStringExtra("webview_intro"))
+            assertEquals("メンテナンスのお知らせ", article.getStringExtra("webview_intro"))
+            assertEquals("2026.08.28. 18:00", article.getStringExtra("webview_time"))   // 24-hour clock
         }
     }
 
