@@ -166,7 +166,12 @@ class MainActivityTest {
         prefs.isOsReviewDialogDisplayed = true
         login("000123.apple.taro")
         val saved = Bundle()
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { settle(1_000) }.saveInstanceState(saved)
+        val old = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle(1_000) }.saveInstanceState(saved)
+        old.pause().stop().destroy()
+        // the closed shell no longer follows the member status
+        val icon = accountIcon(old.get())
+        MyApplication.isFreeAccount.value = MyApplication.isFreeAccount.value != true
+        assertEquals(icon, accountIcon(old.get()))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup(saved).get().also { settle(1_000) }
         assertTrue((0 until 5).all { main.getFragment(it).isAdded })
         main.onBackPressed()
