@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sun.net.httpserver.HttpServer
 import jp.lornedex.Backend
 import jp.lornedex.PreferencesManager
 import jp.lornedex.R
@@ -37,7 +38,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.URL
 import java.net.URLDecoder
+import java.util.concurrent.Executors
 
 /** The Search tab (nav3) of the main screen, against the backend stand-in, as a guest. */
 @RunWith(RobolectricTestRunner::class)
@@ -357,5 +362,46 @@ class SearchTabTest {
         // "all" leaves the tournament unset and returns to the sheet
         click(picker.binding.txtAll)
         assertEquals(main.getString(R.string.all), filterSheet(r).binding.txtTournamentName.text.toString())
+    }
+
+    /** A load-more answered after a refresh has started must not replace the refreshed first page. */
+    @Test
+    fun lateLoadMoreAnswerIsDropped() {
+        click(search.binding.viewCompetition)
+        click((top() as SearchCompetitionFragment).binding.txtAll)
+        val r = result()
+        click(r.binding.btnFilter)
+        click(filterSheet(r).binding.viewVideoType)
+        click((top() as VideoTypeListFragment).binding.txtMovieTypeFullMatch)
+        click(filterSheet(r).binding.btnDoFilter)
+        val list = page(r, true)
+        waitForMain { list.viewModel.archives.size == 20 && !list.viewModel.isLoadingData }
+        val firstPage = list.viewModel.archives.map { it.id }
+        // a relay to the stand-in that answers pages after the first one a second late
+        val target = Backend.server.serviceUrl()
+        val relay = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        relay.executor = Executors.newCachedThreadPool()
+        relay.createContext("/") { ex ->
+            if (ex.requestURI.rawQuery.orEmpty().contains("offset=20")) Thread.sleep(1000)
+            val conn = URL(URL(target), ex.requestURI.toString()).openConnection() as HttpURLConnection
+            conn.setRequestProperty("Authorization", ex.requestHeaders.getFirst("Authorization"))
+            val body = conn.inputStream.readBytes()
+            ex.sendResponseHeaders(conn.responseCode, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        relay.start()
+        System.setProperty("lornedex.serviceUrl", "http://127.0.0.1:${relay.address.port}/service/")
+        val m = mark()
+        try {
+            list.onLoadMore(true)
+            list.onRefresh(true)
+            settle(2500)
+        } finally {
+            System.setProperty("lornedex.serviceUrl", target)
+            relay.stop(0)
+        }
+        assertEquals(listOf("0", "20"), sent(m, "media/eventlist").map { it["offset"] })
+        assertEquals(firstPage, list.viewModel.archives.map { it.id })
+        assertFalse(list.viewModel.isFullData)
     }
 }

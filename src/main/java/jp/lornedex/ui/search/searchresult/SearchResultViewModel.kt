@@ -34,9 +34,15 @@ class SearchResultViewModel : BaseViewModel(), LifecycleObserver {
 
     private fun getEventList() {
         isLoadingData = true
+        // The request and offset this call is sent with, so its response is judged by them.
+        val request = getEvenListRequest
+        val offset = request.offset
         DataModule.productRepository.getEventList(getEvenListRequest).enqueue(object : Callback<EventListResponse> {
 
             override fun onResponse(call: Call<EventListResponse>, response: Response<EventListResponse>) {
+                // A response to a request that a new search, refresh or load more has replaced
+                // since is dropped, so old results are neither mixed in nor shown again.
+                if (request !== getEvenListRequest || offset != request.offset) return
                 isLoadingData = false
 
                 when (response.isSuccessful) {
