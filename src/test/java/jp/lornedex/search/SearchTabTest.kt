@@ -359,6 +359,11 @@ class SearchTabTest {
         assertEquals(listOf("0", "20", "40"), sent(m, "media/tournament").map { it["offset"] })
         assertTrue(picker.viewModel.isFullData)
         assertEquals(picker.viewModel.tournaments.size + 1, rcv.adapter!!.itemCount)
+        // its view made again (view model kept): the first page replaces the list
+        search.childFragmentManager.beginTransaction().detach(picker).commitNow()
+        search.childFragmentManager.beginTransaction().attach(picker).commitNow()
+        settle(); waitForMain { !picker.viewModel.isLoadingData }
+        assertEquals(20, picker.viewModel.tournaments.size)
         // "all" leaves the tournament unset and returns to the sheet
         click(picker.binding.txtAll)
         assertEquals(main.getString(R.string.all), filterSheet(r).binding.txtTournamentName.text.toString())

@@ -62,6 +62,7 @@ class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
    */
   fun fetchTournaments() {
     isLoadingData = true
+    val requestOffset = offset
     val callback = DataModule.productRepository.getTournamentList(competitionIds, year,  offset, limit)
     callback.enqueue(
         object : Callback<TournamentListResponse> {
@@ -83,6 +84,8 @@ class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
             if (response.isSuccessful) {
               val body = response.body()
               body?.tournaments?.let {
+                // The first page replaces the list, later pages are appended
+                if (requestOffset == 0) tournaments.clear()
                 tournaments.addAll(it)
               }
               isFullData = body != null && tournaments.size == body.lines
