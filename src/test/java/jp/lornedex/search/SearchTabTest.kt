@@ -42,6 +42,7 @@ import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.URL
 import java.net.URLDecoder
+import java.util.Calendar
 import java.util.concurrent.Executors
 
 /** The Search tab (nav3) of the main screen, against the backend stand-in, as a guest. */
@@ -267,9 +268,12 @@ class SearchTabTest {
         univs.clickRow(0)
         assertEquals(2, search.childFragmentManager.backStackEntryCount)
         assertEquals(university, filterSheet(r).binding.txtUniversityName.text.toString())
-        // year
+        // year: the rows count back from the current year
         click(filterSheet(r).binding.viewYear)
-        click((top() as FilterYearFragment).binding.txtYear2)
+        val years = (top() as FilterYearFragment).binding
+        assertEquals(main.getString(R.string.year_value, Calendar.getInstance().get(Calendar.YEAR)), years.txtYear0.text.toString())
+        click(listOf(years.txtYear0, years.txtYear1, years.txtYear2, years.txtYear3, years.txtYear4, years.txtYear5)
+            .single { it.text.toString() == main.getString(R.string.year_value, 2022) })
         assertEquals(main.getString(R.string.year_value, 2022), filterSheet(r).binding.txtYear.text.toString())
         // tournament, asked by the chosen competition and year
         val m = mark()

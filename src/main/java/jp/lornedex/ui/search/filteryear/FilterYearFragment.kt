@@ -15,6 +15,7 @@ import jp.lornedex.ui.search.SearchViewModel
 import jp.lornedex.ui.search.searchresult.SearchResultFragment
 import jp.lornedex.utill.AdsUtils
 import jp.lornedex.utill.removeFragmentFromParent
+import java.util.Calendar
 
 /**
  * Screen for picking a year filter: "all" or one of the six most recent years, counted back from
@@ -27,9 +28,9 @@ class FilterYearFragment : BaseFragment() {
     private var parentViewModel: SearchViewModel? = null
 
     /**
-     * This is a fixed value, not read from the clock, so the rows cover 2024 down to 2019.
+     * Read from the clock, so in 2026 the rows cover 2026 down to 2021.
      */
-    private val currentYear = 2024
+    private val currentYear = Calendar.getInstance().get(Calendar.YEAR)
 
     companion object {
         fun newInstance(searchViewModel: SearchViewModel?): FilterYearFragment {
@@ -45,6 +46,9 @@ class FilterYearFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this).get(FilterYearViewModel::class.java)
+        // A fragment the system recreates has no parent view model to take the choice, so it
+        // closes.
+        if (parentViewModel == null) parentFragmentManager.removeFragmentFromParent(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -63,7 +67,7 @@ class FilterYearFragment : BaseFragment() {
         binding.viewHeader.btnBack.setOnClickListener { goBackForFilter() }
 
         // Labels and click values use the same offsets, so each row selects the year it shows. For
-        // example, txtYear3 shows and selects 2024 - 3 = 2021. Change both sets together.
+        // example, in 2026 txtYear3 shows and selects 2026 - 3 = 2023. Change both sets together.
         binding.txtYear0.text = resources.getString(R.string.year_value, currentYear)
         binding.txtYear1.text = resources.getString(R.string.year_value, currentYear - 1)
         binding.txtYear2.text = resources.getString(R.string.year_value, currentYear - 2)
