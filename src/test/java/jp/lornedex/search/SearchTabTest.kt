@@ -1,7 +1,11 @@
 package jp.lornedex.search
 
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -10,12 +14,15 @@ import jp.lornedex.Backend
 import jp.lornedex.PreferencesManager
 import jp.lornedex.R
 import jp.lornedex.remote.model.response.MovieTypeFilter
+import jp.lornedex.remote.model.response.Prefecture
+import jp.lornedex.remote.model.response.Region
 import jp.lornedex.settle
 import jp.lornedex.waitForMain
 import jp.lornedex.ui.MainActivity
 import jp.lornedex.ui.gamedetail.GameDetailFragment
 import jp.lornedex.ui.gamedetail.GameDetailWebViewFragment
 import jp.lornedex.ui.search.SearchFragment
+import jp.lornedex.ui.search.SearchViewModel
 import jp.lornedex.ui.search.filteryear.FilterPremiumFragment
 import jp.lornedex.ui.search.filteryear.FilterYearFragment
 import jp.lornedex.ui.search.searchcompetition.SearchCompetitionFragment
@@ -38,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.URL
@@ -49,6 +57,7 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class SearchTabTest {
     private lateinit var main: MainActivity
+    private lateinit var host: ActivityController<AppCompatActivity>
     private lateinit var search: SearchFragment
 
     @Before
@@ -80,6 +89,25 @@ class SearchTabTest {
     private fun RecyclerView.rowText(i: Int): String {
         return row(i).findViewById<android.widget.TextView>(R.id.txt_name).text.toString()
     }
+
+    /**
+     * The search tab on its own in a host activity, which [recreateHost] recreates as the system does (not
+     * MainActivity: the settings tab's forever observers of app-wide flags would outlive it into later tests).
+     */
+    private fun searchInHost() {
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, SearchFragment()).commitNow()
+        search = host.get().supportFragmentManager.fragments.single() as SearchFragment
+        settle(500)
+    }
+    /** Recreates the host (e.g. on a night-mode switch): fragments come back from their saved state, view models live on. */
+    private fun recreateHost() {
+        host.recreate(); settle()
+        search = host.get().supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+    }
+    /** How many observers [data] holds: a view left behind that still observes counts as one too many. */
+    private fun observers(data: LiveData<*>) =
+        (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(data) as SafeIterableMap<*, *>).size()
 
     private fun mark() = Backend.server.requests().size
     /** Query parameters of the requests to `path` sent since [mark]. */
@@ -363,14 +391,69 @@ class SearchTabTest {
         assertEquals(listOf("0", "20", "40"), sent(m, "media/tournament").map { it["offset"] })
         assertTrue(picker.viewModel.isFullData)
         assertEquals(picker.viewModel.tournaments.size + 1, rcv.adapter!!.itemCount)
-        // its view made again (view model kept): the first page replaces the list
+        // its view made again (view model kept): no observer stays behind, and the first page replaces the list
         search.childFragmentManager.beginTransaction().detach(picker).commitNow()
+        assertFalse(picker.viewModel.onFinishedAPIGetTournament.hasObservers())
         search.childFragmentManager.beginTransaction().attach(picker).commitNow()
         settle(); waitForMain { !picker.viewModel.isLoadingData }
         assertEquals(20, picker.viewModel.tournaments.size)
         // "all" leaves the tournament unset and returns to the sheet
         click(picker.binding.txtAll)
         assertEquals(main.getString(R.string.all), filterSheet(r).binding.txtTournamentName.text.toString())
+    }
+
+    /** Results on the posted tab with the filter sheet open, then the screen is recreated. */
+    @Test
+    fun recreatedResultsKeepTheirTabOpenNothingTwiceAndLeaveNoObservers() {
+        searchInHost()
+        val r = openResultsFor("サッカー")
+        click(r.binding.btnTabPostedVideo)
+        click(r.binding.btnFilter)
+        recreateHost()
+        // the competition tap is not replayed: one result screen
+        val results = search.childFragmentManager.fragments.filterIsInstance<SearchResultFragment>()
+        assertEquals(1, results.size)
+        val pages = results[0].childFragmentManager.fragments.filterIsInstance<SearchVideoListFragment>()
+        assertEquals(listOf(false, true), pages.map { it.isSelectingArchiveMovieTab() }.sorted())
+        // the sheet, which lost its result screen and draft, is closed rather than crashing on a tap
+        assertTrue(results[0].childFragmentManager.fragments.none { it is SearchFilterBottomSheetFragment })
+        // the views left behind hold no observers
+        assertEquals(1, observers(ViewModelProvider(search)[SearchViewModel::class.java].allCompetitionList))
+        val competitions = search.childFragmentManager.fragments.filterIsInstance<SearchCompetitionFragment>().single()
+        assertEquals(1, observers(competitions.viewModel.onClickedCompetitionItem))
+        assertEquals(1, observers(pages[0].viewModel.eventListResponse))
+    }
+
+    /**
+     * A filter picker the system recreates has no draft to write its choice to: it closes, back to the results;
+     * the results screen left behind no longer observes the search top's conditions.
+     */
+    @Test
+    fun recreatedTournamentPickerClosesAndOldResultsStopObserving() {
+        searchInHost()
+        click(search.binding.viewCompetition)
+        click((top() as SearchCompetitionFragment).binding.txtAll)
+        val r = result()
+        click(r.binding.btnFilter)
+        click(filterSheet(r).binding.viewTournament)
+        assertTrue(top() is TournamentListFragment)
+        recreateHost()
+        assertTrue(top() is SearchResultFragment)
+        assertFalse(ViewModelProvider(search)[SearchViewModel::class.java].totalArchiveItem.hasObservers())
+    }
+
+    /** A university list the system recreates, opened from the filter, keeps its prefecture and its way back. */
+    @Test
+    fun recreatedUniversityListKeepsItsPrefectureAndReturnsToTheFilter() {
+        searchInHost()
+        search.addFragment(UniversityListFragment.newInstance(SearchViewModel().apply {
+            selectedRegion = Region(3, "関東"); selectedPrefecture = Prefecture(13, "東京都", 3) }, true))
+        settle(500)
+        recreateHost()
+        val univ = top() as UniversityListFragment
+        assertEquals("関東 / 東京都", univ.binding.txtRegionPrefectureName.text.toString())
+        univ.binding.rcvUniversityList.clickRow(0)
+        assertEquals(0, search.childFragmentManager.fragments.size)
     }
 
     /** A load-more answered after a refresh has started must not replace the refreshed first page. */

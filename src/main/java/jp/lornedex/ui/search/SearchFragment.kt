@@ -79,21 +79,21 @@ class SearchFragment : BaseFragment() {
     }
 
     private fun setupViewModel() {
-        // observeForever is not bound to the view lifecycle, so these observers outlive the view.
-        // The isAdded checks keep them from touching the activity then.
-        viewModel.allCompetitionList.observeForever {
+        // The observers live as long as this view; the isAdded checks keep them from touching the
+        // activity after detach.
+        viewModel.allCompetitionList.observe(viewLifecycleOwner) {
             if (isAdded) {
                 checkSearchDetailDeepLink()
             }
         }
 
-        viewModel.allUniversityList.observeForever {
+        viewModel.allUniversityList.observe(viewLifecycleOwner) {
             if (isAdded) {
                 checkSearchDetailDeepLink()
             }
         }
 
-        viewModel.tournamentList.observeForever {
+        viewModel.tournamentList.observe(viewLifecycleOwner) {
             if (isAdded) {
                 checkSearchDetailDeepLink()
             }

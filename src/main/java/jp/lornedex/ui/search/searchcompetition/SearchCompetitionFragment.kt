@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import jp.lornedex.R
 import jp.lornedex.databinding.FragmentSearchCompetitionBinding
+import jp.lornedex.remote.model.response.Competition
 import jp.lornedex.ui.BaseActivity
 import jp.lornedex.ui.BaseFragment
 import jp.lornedex.ui.search.SearchViewModel
@@ -24,6 +25,9 @@ class SearchCompetitionFragment : BaseFragment() {
             isOpenFromFilter: Boolean
         ): SearchCompetitionFragment {
             val args = Bundle()
+            // The flag is also kept in the arguments, so a fragment the system recreates still
+            // knows where a tap goes.
+            args.putBoolean("is_open_from_filter", isOpenFromFilter)
 
             val fragment = SearchCompetitionFragment()
             fragment.arguments = args
@@ -44,6 +48,7 @@ class SearchCompetitionFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Scoped to the fragment, so the list survives when the view is recreated.
         viewModel = ViewModelProvider(this).get(SearchCompetitionViewModel::class.java)
+        isOpenFromFilter = requireArguments().getBoolean("is_open_from_filter")
     }
 
     override fun onCreateView(
@@ -91,34 +96,38 @@ class SearchCompetitionFragment : BaseFragment() {
 
     private fun setupViewModel() {
         viewModel.fetchCompetitions()
-        // observeForever is not tied to the view lifecycle, so each handler checks isAdded before
+        // The observers live as long as this view; each handler still checks isAdded before
         // touching the binding.
-        viewModel.onFinishedAPIGetCompetition.observeForever {
+        viewModel.onFinishedAPIGetCompetition.observe(viewLifecycleOwner) {
             if (isAdded) {
                 binding.progress.visibility = View.GONE
                 adapter?.notifyDataSetChanged()
             }
         }
-        viewModel.onStartRefreshAPI.observeForever {
+        viewModel.onStartRefreshAPI.observe(viewLifecycleOwner) {
             if (isAdded) {
                 binding.progress.visibility = View.VISIBLE
             }
         }
         // An HTTP error response lands here and shows a plain error; a network failure goes to
         // onAPIFailure and offers a retry.
-        viewModel.onFailedAPIGetCompetition.observeForever {
+        viewModel.onFailedAPIGetCompetition.observe(viewLifecycleOwner) {
             if (isAdded && activity != null) {
                 binding.progress.visibility = View.GONE
                 (activity as BaseActivity).showErrorMessageDialog(resources.getString(R.string.api_fail))
             }
         }
-        viewModel.onAPIFailure.observeForever {
+        viewModel.onAPIFailure.observe(viewLifecycleOwner) {
             if (isAdded && activity != null) {
                 binding.progress.visibility = View.GONE
                 (activity as BaseActivity).showRetryAPIDialog(retryGetCompetitionsAPI)
             }
         }
-        viewModel.onClickedCompetitionItem.observeForever { item ->
+        viewModel.onClickedCompetitionItem.observe(viewLifecycleOwner) { item: Competition? ->
+            // A tap is handled once: it is cleared, so an observer of a view created later does
+            // not receive it again.
+            if (item == null) return@observe
+            viewModel.onClickedCompetitionItem.value = null
             if (isOpenFromFilter) {
                 this.parentViewModel?.selectingCompetition = item
                 goBackForFilter()

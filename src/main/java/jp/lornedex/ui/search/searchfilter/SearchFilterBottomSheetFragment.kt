@@ -27,7 +27,8 @@ class SearchFilterBottomSheetFragment : BottomSheetDialogFragment() {
     companion object {
         /**
          * parentFragment must be assigned here before the dialog is built. setupView and the click
-         * handlers read this lateinit, which would throw if it were unset.
+         * handlers read this lateinit, which would throw if it were unset. A sheet the system
+         * recreates has neither field set, so it closes at once (see onCreate).
          */
         fun show(
             manager: FragmentManager,
@@ -201,6 +202,8 @@ class SearchFilterBottomSheetFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, defaultViewModelProviderFactory).get(SearchFilterViewModel::class.java)
         lifecycle.addObserver(viewModel)
+        // A sheet the system recreates has no parent fragment or draft to edit, so it closes.
+        if (!this::parentFragment.isInitialized) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -131,11 +131,11 @@ class SearchResultFragment : BaseFragment() {
             binding.btnTabArchiveVideo.performClick()
         }
 
-        // This observer is not tied to a lifecycle. The !! throws if either value is null. The
+        // This observer lives as long as this view. The !! throws if either value is null. The
         // button shows only when it is enabled and the account is not free.
         MyApplication.showGameChangeButton
             .combineWith(MyApplication.isFreeAccount)
-            .observeForever {
+            .observe(viewLifecycleOwner) {
                 binding.gamesChangeButton.visibility =
                     if (it.first!! && !it.second!!) View.VISIBLE else View.GONE
             }
@@ -149,20 +149,20 @@ class SearchResultFragment : BaseFragment() {
 
     private fun setupViewModel() {
         // Refreshes the sort label and filter highlight after each search.
-        parentViewModel?.onDoSearchAPI?.observeForever {
+        parentViewModel?.onDoSearchAPI?.observe(viewLifecycleOwner) {
             updateViewByCondition()
         }
 
         // Only the active tab writes its total, so the hidden tab's total never overwrites it.
         // With a null view model, == true fails and nothing is written.
-        parentViewModel?.totalArchiveItem?.observeForever { archiveTotal ->
+        parentViewModel?.totalArchiveItem?.observe(viewLifecycleOwner) { archiveTotal ->
             if (parentViewModel?.isSelectingArchiveMovieTab == true) {
                 archiveTotal?.let {
                     setResultCountText(archiveTotal.toString())
                 }
             }
         }
-        parentViewModel?.totalPostedItem?.observeForever { postedTotal ->
+        parentViewModel?.totalPostedItem?.observe(viewLifecycleOwner) { postedTotal ->
             if (parentViewModel?.isSelectingArchiveMovieTab == false) {
                 postedTotal?.let {
                     setResultCountText(postedTotal.toString())

@@ -32,10 +32,10 @@ class SearchVideoListFragment : BaseFragment() {
 
     companion object {
         fun newInstance(model: SearchViewModel?, tab: Int) = SearchVideoListFragment().apply {
-            // Only this empty Bundle is kept as arguments; movieTab and parentViewModel are set on
-            // this instance alone, so a fragment the system recreates has the archive tab and a
-            // null parent model.
-            arguments = Bundle()
+            // The tab is also kept in the arguments, so a fragment the system recreates shows the
+            // same tab. parentViewModel is set on this instance alone, so a recreated fragment has
+            // a null parent model.
+            arguments = Bundle().apply { putInt("movie_tab", tab) }
             movieTab = tab
             parentViewModel = model
         }
@@ -43,6 +43,7 @@ class SearchVideoListFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        movieTab = requireArguments().getInt("movie_tab", movieTab)
         viewModel = ViewModelProvider(this).get(SearchResultViewModel::class.java)
     }
 
@@ -67,25 +68,25 @@ class SearchVideoListFragment : BaseFragment() {
         // onDoSearchAPI.
         doSearch(isSelectingArchiveMovieTab())
 
-        // observeForever is not tied to the view lifecycle, so every callback here checks isAdded
-        // before touching binding.
-        parentViewModel?.onDoSearchAPI?.observeForever {
+        // The observers live as long as this view; every callback here still checks isAdded before
+        // touching binding.
+        parentViewModel?.onDoSearchAPI?.observe(viewLifecycleOwner) {
             doSearch(isSelectingArchiveMovieTab())
         }
 
-        viewModel.onStartRefreshAPI.observeForever {
+        viewModel.onStartRefreshAPI.observe(viewLifecycleOwner) {
             if (isAdded) {
                 binding.progress.visibility = View.VISIBLE
             }
         }
 
-        viewModel.onStartLoadMoreAPI.observeForever {
+        viewModel.onStartLoadMoreAPI.observe(viewLifecycleOwner) {
             if (isAdded) {
                 binding.progressLoadMore.visibility = View.VISIBLE
             }
         }
 
-        viewModel.eventListResponse.observeForever {
+        viewModel.eventListResponse.observe(viewLifecycleOwner) {
             if (isAdded) {
                 binding.progressLoadMore.visibility = View.GONE
                 binding.progress.visibility = View.GONE
@@ -106,7 +107,7 @@ class SearchVideoListFragment : BaseFragment() {
             }
         }
 
-        viewModel.onFailedAPIGetEventList.observeForever {
+        viewModel.onFailedAPIGetEventList.observe(viewLifecycleOwner) {
             if (isAdded && activity != null) {
                 binding.progressLoadMore.visibility = View.GONE
                 binding.progress.visibility = View.GONE
@@ -114,7 +115,7 @@ class SearchVideoListFragment : BaseFragment() {
             }
         }
 
-        viewModel.onAPIGetEventListFailure.observeForever {
+        viewModel.onAPIGetEventListFailure.observe(viewLifecycleOwner) {
             if (isAdded && activity != null) {
                 binding.progressLoadMore.visibility = View.GONE
                 binding.progress.visibility = View.GONE

@@ -17,6 +17,8 @@ import jp.lornedex.ui.search.searchresult.SearchResultFragment
 import jp.lornedex.utill.RetryAPIListener
 import jp.lornedex.utill.removeFragmentFromParent
 import jp.lornedex.utill.showRetryAPIDialog
+import jp.lornedex.remote.model.response.Prefecture
+import jp.lornedex.remote.model.response.Region
 import jp.lornedex.remote.model.response.University
 
 class UniversityListFragment : BaseFragment() {
@@ -30,7 +32,11 @@ class UniversityListFragment : BaseFragment() {
      * results screen.
      */
     private val onClickedUniversityItemListener by lazy {
-        Observer<University> {
+        Observer<University?> {
+            // A tap is handled once: it is cleared, so an observer of a view created later does
+            // not receive it again.
+            if (it == null) return@Observer
+            viewModel.onClickedUniversityItem.value = null
             if (isOpenFromFilter) {
                 parentViewModel?.selectingUniversity = it
                 goBackForFilter()
@@ -109,20 +115,19 @@ class UniversityListFragment : BaseFragment() {
     }
 
     private fun setupViewModel() {
-        // Without a parent view model or a selected prefecture, prefecture stays unset and no
-        // fetch starts, so the list stays empty. prefecture must be set before getUniversities
-        // reads it.
-        val prefectureViewModel = parentViewModel?.selectedPrefecture
+        // Without a selected prefecture in the arguments, prefecture stays unset and no fetch
+        // starts, so the list stays empty. prefecture must be set before getUniversities reads it.
+        val prefectureViewModel = requireArguments().getSerializable("prefecture") as? Prefecture
         if (prefectureViewModel != null) {
             viewModel.prefecture = prefectureViewModel
             viewModel.getUniversities()
         }
         viewModel.apply {
-            onFinishedAPIGetUniversity.observeForever(viewObserver)
-            onStartRefreshAPI.observeForever(viewStartRefreshObserver)
-            onFailedAPIGetUniversity.observeForever(viewFailObserver)
-            onAPIFailure.observeForever(viewFinishRefreshObserver)
-            onClickedUniversityItem.observeForever(onClickedUniversityItemListener)
+            onFinishedAPIGetUniversity.observe(viewLifecycleOwner, viewObserver)
+            onStartRefreshAPI.observe(viewLifecycleOwner, viewStartRefreshObserver)
+            onFailedAPIGetUniversity.observe(viewLifecycleOwner, viewFailObserver)
+            onAPIFailure.observe(viewLifecycleOwner, viewFinishRefreshObserver)
+            onClickedUniversityItem.observe(viewLifecycleOwner, onClickedUniversityItemListener)
         }
     }
 
@@ -143,7 +148,7 @@ class UniversityListFragment : BaseFragment() {
         }
         // A missing region or prefecture prints as "null".
         binding.txtRegionPrefectureName.text =
-            "${parentViewModel?.selectedRegion?.name} / ${parentViewModel?.selectedPrefecture?.name}"
+            "${(requireArguments().getSerializable("region") as? Region)?.name} / ${(requireArguments().getSerializable("prefecture") as? Prefecture)?.name}"
         // The adapter gets the view model's own list, which the view model refills in place, so
         // notifyDataSetChanged is enough to redraw it.
         universityListAdapter = UniversityListAdapter(
@@ -156,6 +161,7 @@ class UniversityListFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Scoped to this fragment, so the loaded list survives configuration changes.
         viewModel = ViewModelProvider(this).get(UniversitySearchListViewModel::class.java)
+        isOpenFromFilter = requireArguments().getBoolean("is_open_from_filter")
     }
 
     private fun goBackToTopSearch() {
@@ -190,7 +196,14 @@ class UniversityListFragment : BaseFragment() {
             searchViewModel: SearchViewModel?,
             isOpenFromFilter: Boolean
         ) = UniversityListFragment().apply {
-            arguments = Bundle()
+            // The flag and the chosen region and prefecture are kept in the arguments, so a
+            // fragment the system recreates still has them; the parent view model is set on this
+            // instance alone.
+            arguments = Bundle().apply {
+                putBoolean("is_open_from_filter", isOpenFromFilter)
+                putSerializable("region", searchViewModel?.selectedRegion)
+                putSerializable("prefecture", searchViewModel?.selectedPrefecture)
+            }
             this.parentViewModel = searchViewModel
             this.isOpenFromFilter = isOpenFromFilter
         }

@@ -30,7 +30,8 @@ class TournamentListFragment : BaseFragment() {
             val args = Bundle()
             val fragment = TournamentListFragment()
             fragment.arguments = args
-            // This is kept only in the field and not in the Bundle. Every later use goes through
+            // This is kept only in the field and not in the Bundle, so a fragment the system
+            // recreates has none and closes at once (see onCreate). Every later use goes through
             // ?., so a null value skips the selection writes.
             fragment.parentViewModel = viewModel
             return fragment
@@ -40,6 +41,9 @@ class TournamentListFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(TournamentListViewModel::class.java)
+        // A fragment the system recreates has no parent view model to take the choice, so it
+        // closes.
+        if (parentViewModel == null) removeFragmentFromParent(parentFragmentManager, this)
     }
 
     override fun onCreateView(
@@ -126,17 +130,17 @@ class TournamentListFragment : BaseFragment() {
         })
         viewModel.onRefresh()
 
-        // observeForever is not tied to this fragment's lifecycle, so each handler checks isAdded
-        // before touching binding.
-        viewModel.onStartRefreshAPI.observeForever {
+        // The observers live as long as this view; each handler still checks isAdded before
+        // touching binding.
+        viewModel.onStartRefreshAPI.observe(viewLifecycleOwner) {
             if (isAdded) binding.progress.visibility = View.VISIBLE
         }
 
-        viewModel.onStartLoadMoreAPI.observeForever {
+        viewModel.onStartLoadMoreAPI.observe(viewLifecycleOwner) {
             if (isAdded) binding.progressLoadMore.visibility = View.VISIBLE
         }
 
-        viewModel.onFinishedAPIGetTournament.observeForever {
+        viewModel.onFinishedAPIGetTournament.observe(viewLifecycleOwner) {
             if (isAdded) {
                 binding.progressLoadMore.visibility = View.GONE
                 binding.progress.visibility = View.GONE
@@ -144,7 +148,7 @@ class TournamentListFragment : BaseFragment() {
             }
         }
 
-        viewModel.onFailedAPIGetTournament.observeForever {
+        viewModel.onFailedAPIGetTournament.observe(viewLifecycleOwner) {
             // This needs a BaseActivity host to show the error dialog.
             if (isAdded && activity != null) {
                 binding.progressLoadMore.visibility = View.GONE
@@ -156,7 +160,7 @@ class TournamentListFragment : BaseFragment() {
             }
         }
 
-        viewModel.onAPIFailure.observeForever {
+        viewModel.onAPIFailure.observe(viewLifecycleOwner) {
             if (isAdded && activity != null) {
                 binding.progressLoadMore.visibility = View.GONE
                 binding.progress.visibility = View.GONE
