@@ -334,6 +334,51 @@ class RegistrationTest {
         assertTrue(region2.isFinishing)
     }
 
+    /**
+     * Each picker recreated (rotation) keeps its lists and choices and replays no tap; a later tap is
+     * handled by the live screen, which redraws.
+     */
+    @Test
+    fun recreatedUniversityPickersKeepTheirChoicesAndHandleLaterTaps() {
+        val region = Robolectric.buildActivity(RegionListActivity::class.java,
+            Intent(app, RegionListActivity::class.java).putExtra("university_list", universities("300001"))).setup()
+        fun started() = shadowOf(region.get()).nextStartedActivityForResult
+        fun chosen(activity: Activity) = activity.findViewById<RecyclerView>(R.id.rcv_selected_favorite_university)
+        fun names(activity: Activity) = gson.fromJson(shadowOf(activity).resultIntent.getStringExtra("university_list"),
+            Array<University>::class.java).map { it.name }
+        val empty = app.getString(R.string.empty)
+        region.get().findViewById<RecyclerView>(R.id.rcv_region_list).click(2)
+        val toPrefecture = started()
+        region.recreate()
+        assertNull(started())
+        assertEquals(8, region.get().findViewById<RecyclerView>(R.id.rcv_region_list).adapter!!.itemCount)
+        assertEquals(listOf("大学300001", empty, empty), chosen(region.get()).names())
+        chosen(region.get()).row(0).findViewById<View>(R.id.btn_delete).performClick(); settle(200)
+        assertEquals(listOf(empty, empty, empty), chosen(region.get()).names())
+
+        val prefecture = Robolectric.buildActivity(PrefectureListActivity::class.java, toPrefecture.intent).setup()
+        prefecture.get().findViewById<RecyclerView>(R.id.rcv_prefecture_list).click(5)
+        val toUniversity = started()
+        prefecture.recreate()
+        assertNull(started())
+        assertEquals(7, prefecture.get().findViewById<RecyclerView>(R.id.rcv_prefecture_list).adapter!!.itemCount)
+        assertEquals(listOf("大学300001", empty, empty), chosen(prefecture.get()).names())
+        chosen(prefecture.get()).row(0).findViewById<View>(R.id.btn_delete).performClick(); settle(200)
+        assertEquals(listOf(empty, empty, empty), chosen(prefecture.get()).names())
+
+        val university = Robolectric.buildActivity(UniversityListActivity::class.java, toUniversity.intent).setup()
+        fun list() = university.get().findViewById<RecyclerView>(R.id.rcv_university_list).also { l -> waitForMain { l.adapter!!.itemCount == 5 } }
+        list().click(list().names().indexOf("東都学院大学"))
+        university.recreate()
+        assertEquals(listOf("大学300001", "東都学院大学", empty), chosen(university.get()).names())
+        list().click(list().names().indexOf("多摩丘陵大学"))
+        assertEquals(listOf("大学300001", "東都学院大学", "多摩丘陵大学"), chosen(university.get()).names())
+        university.get().findViewById<View>(R.id.btn_select).performClick()
+        assertEquals(listOf("大学300001", "東都学院大学", "多摩丘陵大学"), names(university.get()))
+        prefecture.get().findViewById<View>(R.id.btn_select).performClick()
+        assertEquals(listOf<String>(), names(prefecture.get()))
+    }
+
     @Test
     fun confirmShowsEditsAndSavesProfileThenFavourites() {
         val stored = newMemberWithProfile()

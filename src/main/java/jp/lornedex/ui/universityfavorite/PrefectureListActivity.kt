@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import jp.lornedex.R
 import jp.lornedex.databinding.ActivityPrefectureListBinding
+import jp.lornedex.remote.model.response.Prefecture
 import jp.lornedex.remote.model.response.Region
 import jp.lornedex.remote.model.response.University
 import jp.lornedex.ui.BaseActivity
@@ -46,9 +47,10 @@ class PrefectureListActivity : BaseActivity() {
             binding.txtRegionName.text = viewModel.region.name
         }
 
-        if (intent != null && intent.hasExtra("university_list")) {
+        // Read only into a fresh view model (prefectures are loaded once, below): a screen recreated
+        // with its view model keeps the list it holds. Without the extra it stays empty.
+        if (intent != null && intent.hasExtra("university_list") && viewModel.prefectures.isEmpty()) {
             val universityListString = intent.getStringExtra("university_list")
-            // Appends to whatever the list already holds. Without the extra it stays empty.
             viewModel.favoriteUniversities.addAll(
                 Gson().fromJson(universityListString, Array<University>::class.java).toMutableList()
             )
@@ -113,16 +115,20 @@ class PrefectureListActivity : BaseActivity() {
     }
 
     private fun setupViewModel() {
-        if (viewModel.region != null) {
+        if (viewModel.region != null && viewModel.prefectures.isEmpty()) {
             viewModel.getPrefecture(this, viewModel.region)
             prefectureListAdapter.notifyDataSetChanged()
         }
 
-        viewModel.onFavoriteUniversityUpdate.observeForever {
+        viewModel.onFavoriteUniversityUpdate.observe(this) {
             selectedFavoriteUniversityListAdapter.notifyDataSetChanged()
         }
 
-        viewModel.onClickPrefectureItem.observeForever {
+        // Each tap is handled once: it is cleared, so the observer of a recreated screen does not
+        // receive it again.
+        viewModel.onClickPrefectureItem.observe(this) { it: Prefecture? ->
+            if (it == null) return@observe
+            viewModel.onClickPrefectureItem.value = null
             val intent = UniversityListActivity.createIntent(this)
             intent.putExtra("region", viewModel.region)
             intent.putExtra("prefecture", it)
@@ -130,7 +136,9 @@ class PrefectureListActivity : BaseActivity() {
             startActivityForResult(intent, 5001)
         }
 
-        viewModel.onDeleteUniversityItem.observeForever {
+        viewModel.onDeleteUniversityItem.observe(this) { it: University? ->
+            if (it == null) return@observe
+            viewModel.onDeleteUniversityItem.value = null
             // Removes only the first element equal to the tapped one.
             viewModel.favoriteUniversities.remove(it)
             selectedFavoriteUniversityListAdapter.notifyDataSetChanged()

@@ -19,6 +19,7 @@ import com.google.gson.Gson
 
 import jp.lornedex.R
 import jp.lornedex.databinding.ActivityRegionListBinding
+import jp.lornedex.remote.model.response.Region
 import jp.lornedex.remote.model.response.University
 import jp.lornedex.ui.BaseActivity
 import jp.lornedex.utill.RetryAPIListener
@@ -46,9 +47,10 @@ class RegionListActivity : BaseActivity() {
     }
 
     private fun setupView() {
-        // The extra is a JSON array of University; its entries are added after any favorites
-        // already held.
-        if (intent != null && intent.hasExtra("university_list")) {
+        // The extra is a JSON array of University. It is read only into a fresh view model (regions
+        // are loaded once, in setupViewModel): a screen recreated with its view model keeps the
+        // favorites it holds.
+        if (intent != null && intent.hasExtra("university_list") && viewModel.regions.isEmpty()) {
             val list = intent?.getStringExtra("university_list")
             viewModel.favoriteUniversities.addAll(
                 Gson().fromJson(
@@ -151,9 +153,9 @@ class RegionListActivity : BaseActivity() {
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
     private fun setupViewModel() {
-        viewModel.getRegion(this)
+        if (viewModel.regions.isEmpty()) viewModel.getRegion(this)
         regionListAdapter.notifyDataSetChanged()
-        viewModel.onUniversityUpdate.observeForever(Observer {
+        viewModel.onUniversityUpdate.observe(this, Observer {
             binding.progress.visibility = View.GONE
             selectFavoriteUniversityListAdapter.notifyDataSetChanged()
             // Shows the list when there are results and the empty message otherwise.
@@ -163,21 +165,25 @@ class RegionListActivity : BaseActivity() {
                 binding.txtEmptyUniversity.visibility = View.VISIBLE
             }
         })
-        viewModel.onStartRefreshAPI.observeForever(Observer {
+        viewModel.onStartRefreshAPI.observe(this, Observer {
             binding.progress.visibility = View.VISIBLE
         })
-        viewModel.onFailedAPIGetUniversity.observeForever(Observer {
+        viewModel.onFailedAPIGetUniversity.observe(this, Observer {
             binding.progress.visibility = View.GONE
             showErrorMessageDialog(resources.getString(R.string.api_fail))
         })
-        viewModel.onAPIFailure.observeForever(Observer {
+        viewModel.onAPIFailure.observe(this, Observer {
             binding.progress.visibility = View.GONE
             showRetryAPIDialog(retryGetUniversitiesAPI)
         })
-        viewModel.onFavoriteUniversityUpdate.observeForever {
+        viewModel.onFavoriteUniversityUpdate.observe(this) {
             selectedFavoriteUniversityListAdapter.notifyDataSetChanged()
         }
-        viewModel.onClickRegionItem.observeForever {
+        // Each tap is handled once: it is cleared, so the observer of a recreated screen does not
+        // receive it again.
+        viewModel.onClickRegionItem.observe(this) { it: Region? ->
+            if (it == null) return@observe
+            viewModel.onClickRegionItem.value = null
             val prefectureListActivity = PrefectureListActivity.createIntent(this)
             prefectureListActivity.putExtra("region", it)
             prefectureListActivity.putExtra(
@@ -187,11 +193,13 @@ class RegionListActivity : BaseActivity() {
             )
             startActivityForResult(prefectureListActivity, 5001)
         }
-        viewModel.onCheckedUniversityChange.observeForever {
+        viewModel.onCheckedUniversityChange.observe(this) { it: University? ->
+            if (it == null) return@observe
+            viewModel.onCheckedUniversityChange.value = null
             // At most three favorites can be selected
             if (viewModel.favoriteUniversities.size == 3 && !it.isSelected) {
                 selectFavoriteUniversityListAdapter.notifyDataSetChanged()
-                return@observeForever
+                return@observe
             }
             it.isSelected = !it.isSelected
             if (!it.isSelected) {
@@ -206,7 +214,9 @@ class RegionListActivity : BaseActivity() {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             selectFavoriteUniversityListAdapter.notifyDataSetChanged()
         }
-        viewModel.onDeleteUniversityItem.observeForever {
+        viewModel.onDeleteUniversityItem.observe(this) { it: University? ->
+            if (it == null) return@observe
+            viewModel.onDeleteUniversityItem.value = null
             viewModel.favoriteUniversities.remove(it)
             selectedFavoriteUniversityListAdapter.notifyDataSetChanged()
             // The removed item is also unselected in the search results, so its row no longer

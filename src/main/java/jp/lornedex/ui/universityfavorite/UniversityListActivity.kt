@@ -52,7 +52,9 @@ class UniversityListActivity : BaseActivity() {
         }
 
         // インテントで渡された選択済みの大学をお気に入りリストに追加します。
-        if (intent?.hasExtra("university_list") == true) {
+        // Only into a fresh view model (nothing loaded or chosen yet): a screen recreated with its
+        // view model keeps the favourites it holds.
+        if (intent?.hasExtra("university_list") == true && viewModel.universities.isEmpty() && viewModel.favoriteUniversities.isEmpty()) {
             val str = intent?.getStringExtra("university_list")
             viewModel.favoriteUniversities.addAll(
                 Gson().fromJson(str, Array<University>::class.java).toMutableList()
@@ -136,27 +138,31 @@ class UniversityListActivity : BaseActivity() {
             viewModel.fetchUniversities()
         }
 
-        viewModel.onUniversityUpdate.observeForever {
+        viewModel.onUniversityUpdate.observe(this) {
             binding.progress.visibility = View.GONE
             selectFavoriteUniversityListAdapter.notifyDataSetChanged()
         }
 
-        viewModel.onStartRefreshAPI.observeForever {
+        viewModel.onStartRefreshAPI.observe(this) {
             binding.progress.visibility = View.VISIBLE
         }
 
-        viewModel.onFailedAPIGetUniversity.observeForever {
+        viewModel.onFailedAPIGetUniversity.observe(this) {
             binding.progress.visibility = View.GONE
             val message = resources.getString(R.string.api_fail)
             showErrorMessageDialog(message)
         }
 
-        viewModel.onAPIFailure.observeForever {
+        viewModel.onAPIFailure.observe(this) {
             binding.progress.visibility = View.GONE
             showRetryAPIDialog(this, retryGetUniversitiesAPI)
         }
 
-        viewModel.onCheckedUniversityChange.observeForever { university ->
+        // Each tap is handled once: it is cleared, so the observer of a recreated screen does not
+        // receive it again.
+        viewModel.onCheckedUniversityChange.observe(this) { university: University? ->
+            if (university == null) return@observe
+            viewModel.onCheckedUniversityChange.value = null
             // お気に入りが3校に達している場合は、選択済みの大学の解除のみ受け付けます。
             if (viewModel.favoriteUniversities.size != 3 || university.isSelected) {
                 university.isSelected = !university.isSelected
@@ -181,7 +187,9 @@ class UniversityListActivity : BaseActivity() {
 
         // Removes the school from the favourites and then clears its flag in the full list, so
         // both lists are redrawn to match.
-        viewModel.onDeleteUniversityItem.observeForever {
+        viewModel.onDeleteUniversityItem.observe(this) { it: University? ->
+            if (it == null) return@observe
+            viewModel.onDeleteUniversityItem.value = null
             viewModel.favoriteUniversities.remove(it)
             selectedFavoriteUniversityListAdapter.notifyDataSetChanged()
             viewModel.unSelectUniversity(it)
