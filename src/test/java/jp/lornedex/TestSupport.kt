@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -98,6 +99,8 @@ fun installManifestProviders() {
     val app = RuntimeEnvironment.getApplication()
     @Suppress("DEPRECATION")
     val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+    // FileProvider keeps its roots in a static map, while each test has a files dir of its own
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     for (provider in info.providers.orEmpty()) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(provider.name) as Class<out ContentProvider>

@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.webkit.WebView
-import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.brightcove.player.display.ExoPlayerVideoDisplayComponent
@@ -59,8 +58,6 @@ class GameDetailTest {
     @Before
     fun setUp() {
         Backend.server
-        // FileProvider keeps its roots in a static map, while each test has a files dir of its own
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         installManifestProviders()
     }
 
