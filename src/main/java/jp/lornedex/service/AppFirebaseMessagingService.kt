@@ -120,15 +120,15 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun addChannel() {
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        val notificationChannel1 = NotificationChannel(
+        val notificationChannel = NotificationChannel(
             "channel_id_normal",
             "通知",
             NotificationManager.IMPORTANCE_DEFAULT
         )
-        notificationChannel1.enableLights(true)
-        notificationChannel1.lightColor = Color.WHITE
-        notificationChannel1.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-        notificationManager.createNotificationChannel(notificationChannel1)
+        notificationChannel.enableLights(true)
+        notificationChannel.lightColor = Color.WHITE
+        notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+        notificationManager.createNotificationChannel(notificationChannel)
     }
 
     /**

@@ -219,7 +219,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun sendPremiumReproLog(it: UnivasUser) {
+    private fun sendPremiumReproLog(user: UnivasUser) {
     }
 
     // ディープリンクで遷移
@@ -234,8 +234,8 @@ class MainActivity : BaseActivity() {
                 val bundle = getIntent()?.getExtras()
 
                 if (null != bundle) {
-                    val getNewsId: String? = bundle.get("id")?.toString()
-                    val newsId = getNewsId?.toIntOrNull()
+                    val newsIdText: String? = bundle.get("id")?.toString()
+                    val newsId = newsIdText?.toIntOrNull()
 
                     newsId?.let {
                         viewModel.getNewsAPI(it) { news ->
@@ -300,7 +300,7 @@ class MainActivity : BaseActivity() {
         // BottomNavigationViewのアイコンの色付けを無効化
         binding.bottomNavigation.itemIconTintList = null
         binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
-            val t = when (item.itemId) {
+            val position = when (item.itemId) {
                 R.id.nav1 -> {
                     showPopupReview()
                     0
@@ -312,11 +312,11 @@ class MainActivity : BaseActivity() {
             }
 
             binding.pager.post {
-                if (t != binding.pager.currentItem) {
-                    binding.pager.setCurrentItem(t, false)
+                if (position != binding.pager.currentItem) {
+                    binding.pager.setCurrentItem(position, false)
                 } else {
                     // 同じタブが選択されたときの処理
-                    when (val fragment = pagerAdapter.getFragment(t)) {
+                    when (val fragment = pagerAdapter.getFragment(position)) {
                         is HomeFragment -> {
                             fragment.clearChildFragment()
                         }

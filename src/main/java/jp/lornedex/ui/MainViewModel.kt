@@ -121,8 +121,8 @@ class MainViewModel : BaseViewModel(), LifecycleObserver {
             ) {
                 if (response.isSuccessful) {
                     response.body()?.let { newsList ->
-                        val webViewFragment = newsList.firstOrNull { it.postId == id } ?: return
-                        callback.invoke(webViewFragment)
+                        val news = newsList.firstOrNull { it.postId == id } ?: return
+                        callback.invoke(news)
                     }
                     Log.d(
                         "MainViewModel",

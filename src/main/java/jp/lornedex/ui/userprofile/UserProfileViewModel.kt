@@ -46,11 +46,11 @@ class UserProfileViewModel : BaseViewModel(), LifecycleObserver {
 
     fun getUser(context: Context) {
         val token = PreferencesManager(context).token
-        val userId = PreferencesManager(context).entityId
+        val entityId = PreferencesManager(context).entityId
         // Only an UnknownHostException thrown while this block runs is caught, and it only shows a
         // toast. onFailure signals onAPIGetUserFailure instead.
         try {
-            DataModule.myUnivasApiRepository.getUser(token, userId)
+            DataModule.myUnivasApiRepository.getUser(token, entityId)
                 .enqueue(object : Callback<UnivasUser> {
                     override fun onFailure(call: Call<UnivasUser>, t: Throwable) {
                         Log.d("UserProfileViewModel", "get user api onFailure")
