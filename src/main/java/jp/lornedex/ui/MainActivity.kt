@@ -520,7 +520,7 @@ class MainActivity : BaseActivity() {
                 if (!currentFragment.isAdded) {
                     return
                 }
-                if ((currentFragment as BaseFragment).stackScreenCount() > 0) {
+                if (currentFragment.stackScreenCount() > 0) {
                     // fragmentのスタックに画面があるときのみここに入る
                     currentFragment.onBackPressed()
                     // もう処理なし

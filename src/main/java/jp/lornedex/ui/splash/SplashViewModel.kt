@@ -65,13 +65,13 @@ class SplashViewModel : BaseViewModel(), LifecycleObserver {
 
             override fun onResponse(call: Call<User>, response: Response<User>) {
                 if (response.isSuccessful) {
-                    if ((response.body() as? User)?.success == 1) {
+                    if (response.body()?.success == 1) {
                         onFailedAPIUser.postValue(Unit)
                         return
                     }
-                    // If the body is not a User, nothing is stored, but onAPIUserFinished still
+                    // If there is no body, nothing is stored, but onAPIUserFinished still
                     // fires.
-                    val user = response.body() as? User
+                    val user = response.body()
                     with(PreferencesManager(context)) {
                         user?.let { setUserId(it.userId.toInt()) }
                         // An existing access token is overwritten only when the response carries
@@ -111,8 +111,8 @@ class SplashViewModel : BaseViewModel(), LifecycleObserver {
                     ) {
                         if (response.isSuccessful) {
                             Log.d("ApiMocks", "get fans api Successful")
-                            // A body that is not a PutFansResponse is passed on as null.
-                            onFinishedAPIGetFans.postValue(response.body() as? PutFansResponse)
+                            // A missing body is passed on as null.
+                            onFinishedAPIGetFans.postValue(response.body())
                         } else {
                             // The error body is read as JSON and its error.detail string is
                             // forwarded. With no error body, or one of another shape, the generic

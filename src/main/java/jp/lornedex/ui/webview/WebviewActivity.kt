@@ -117,14 +117,14 @@ class WebviewActivity : BaseActivity() {
         })
         viewModel.onFailedAPIGetFans.observe(this, Observer {
             binding.progress.visibility = View.GONE
-            showErrorMessageDialog(it as String)
+            showErrorMessageDialog(it)
         })
         viewModel.onAPIGetFansFailure.observe(this, Observer {
             showRetryAPIDialog(this, retryGetFansAPI)
         })
         viewModel.onFailedAPILoginSiwa.observe(this, Observer {
             binding.progress.visibility = View.GONE
-            showErrorMessageDialog(it as String)
+            showErrorMessageDialog(it)
         })
         viewModel.onAPILoginSiwaFailure.observe(this, Observer {
             showRetryAPIDialog(this, retryLoginSiwaAPI)
