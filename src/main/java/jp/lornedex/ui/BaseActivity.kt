@@ -88,10 +88,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * 最新バージョン情報を取得する
      */
     private fun getVersionInfo() {
-        val currentVersion = run {
-            val packageInfo = packageManager.getPackageInfo(packageName, 0)
-            packageInfo.versionName
-        }
+        val currentVersion = packageManager.getPackageInfo(packageName, 0).versionName
 
         DataModule.versionInfoRepository.getVersionInfo()
             .enqueue(object : Callback<VersionInfo> {

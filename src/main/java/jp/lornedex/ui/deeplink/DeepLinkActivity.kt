@@ -92,9 +92,8 @@ class DeepLinkActivity : Activity() {
                 val universitiesJson = Gson().toJson(fansResponse.university)
                 preferencesManager.favoriteUniversitiesJson = universitiesJson
 
-                val compeitiotionPreferencesManager = PreferencesManager(this)
                 val competitionJson = Gson().toJson(fansResponse.games)
-                compeitiotionPreferencesManager.favoriteCompetitionsJson = competitionJson
+                preferencesManager.favoriteCompetitionsJson = competitionJson
                 if (isLoginIntent) {
                     val intent = MainActivity.createIntent(this)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

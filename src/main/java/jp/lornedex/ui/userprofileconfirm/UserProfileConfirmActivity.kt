@@ -66,9 +66,8 @@ class UserProfileConfirmActivity : BaseActivity() {
             val prefs = PreferencesManager(this)
             val universityValue = Gson().toJson(it.university)
             prefs.favoriteUniversitiesJson = universityValue
-            val gamePrefs = PreferencesManager(this)
             val gameValue = Gson().toJson(it.games)
-            gamePrefs.favoriteCompetitionsJson = gameValue
+            prefs.favoriteCompetitionsJson = gameValue
             val intent = MainActivity.createIntent(this)
             // CLEAR_TASK with NEW_TASK leaves MainActivity alone in a fresh task, so back cannot
             // return to this screen.
