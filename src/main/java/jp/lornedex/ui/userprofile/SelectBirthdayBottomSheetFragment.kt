@@ -100,7 +100,7 @@ class SelectBirthdayBottomSheetFragment : BottomSheetDialogFragment() {
         // stays that of now.
         val calendar: Calendar = Calendar.getInstance()
         calendar.set(Calendar.YEAR, 1990)
-        calendar.set(Calendar.MONTH, 0)
+        calendar.set(Calendar.MONTH, Calendar.JANUARY)
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         val date: Date = calendar.time
         if (parentViewModel.birthday == null) {

@@ -143,7 +143,7 @@ class WebviewActivity : BaseActivity() {
 
         binding.viewWebviewHeader.btnBack.setOnClickListener {
             if ("https://my.sportsportal.example/sportsportal-withdrawal-success" == binding.wvContent.url) {
-                val intent = Intent("android.intent.action.VIEW", Uri.parse("univas-plus-app://action/id_delete_completion"))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("univas-plus-app://action/id_delete_completion"))
                 startActivity(intent)
             } else {
                 onBackPressed()
@@ -217,7 +217,7 @@ class WebviewActivity : BaseActivity() {
                         "is_withdrawal_url",
                         false
                     ) -> {
-                        val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         view?.context?.startActivity(intent)
                     }
                     (url ?: "").startsWith("intent://") -> {
@@ -268,7 +268,7 @@ class WebviewActivity : BaseActivity() {
                             url.contains("auonemkt://") ||
                             url.contains("sportsportal-app://")
                         ) {
-                            val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                             view?.context?.startActivity(intent)
                             return true
                         }
