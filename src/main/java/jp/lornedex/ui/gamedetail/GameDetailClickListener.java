@@ -21,8 +21,8 @@ public final class GameDetailClickListener implements View.OnClickListener {
         int type = this.type;
         GameDetailFragment fragment = this.fragment;
         // Values 0 to 24 each map to their own handler. 25 and any value outside that range,
-        // including negatives, fall through to onClickType25, so a mistyped type runs the last
-        // handler instead of failing.
+        // including negatives, fall through to onControllerBackgroundClick, so a mistyped type runs
+        // the last handler instead of failing.
         switch (type) {
             // Callers pass these numbers directly, so renumbering or reordering cases rewires
             // existing listeners without any compile error.
@@ -30,79 +30,79 @@ public final class GameDetailClickListener implements View.OnClickListener {
                 PremiumObserver.onPlanSelectionClick(fragment, view);
                 return;
             case 1:
-                GameDetailFragment.onClickType1(fragment, view);
+                GameDetailFragment.onBackClick(fragment, view);
                 return;
             case 2:
-                GameDetailFragment.onClickType2(fragment, view);
+                GameDetailFragment.onShowAllOverviewClick(fragment, view);
                 return;
             case 3:
-                GameDetailFragment.onClickType3(fragment, view);
+                GameDetailFragment.onHideOverviewClick(fragment, view);
                 return;
             case 4:
-                GameDetailFragment.onClickType4(fragment, view);
+                GameDetailFragment.onShowAllParticipantsClick(fragment, view);
                 return;
             case 5:
-                GameDetailFragment.onClickType5(fragment, view);
+                GameDetailFragment.onShareClick(fragment, view);
                 return;
             case 6:
-                GameDetailFragment.onClickType6(fragment, view);
+                GameDetailFragment.onPlayPausePortraitClick(fragment, view);
                 return;
             case 7:
-                GameDetailFragment.onClickType7(fragment, view);
+                GameDetailFragment.onRewindClick(fragment, view);
                 return;
             case 8:
-                GameDetailFragment.onClickType8(fragment, view);
+                GameDetailFragment.onForwardClick(fragment, view);
                 return;
             case 9:
-                GameDetailFragment.onClickType9(fragment, view);
+                GameDetailFragment.onMutePortraitClick(fragment, view);
                 return;
             case 10:
-                GameDetailFragment.onClickType10(fragment, view);
+                GameDetailFragment.onSpeedPortraitClick(fragment, view);
                 return;
             case 11:
-                GameDetailFragment.onClickType11(fragment, view);
+                GameDetailFragment.onFullScreenPortraitClick(fragment, view);
                 return;
             case 12:
-                GameDetailFragment.onClickType12(fragment, view);
+                GameDetailFragment.onPlayPauseLandClick(fragment, view);
                 return;
             case 13:
-                GameDetailFragment.onClickType13(fragment, view);
+                GameDetailFragment.onMuteLandClick(fragment, view);
                 return;
             case 14:
-                GameDetailFragment.onClickType14(fragment, view);
+                GameDetailFragment.onSpeedLandClick(fragment, view);
                 return;
             case 15:
-                GameDetailFragment.onClickType15(fragment, view);
+                GameDetailFragment.onFullScreenLandClick(fragment, view);
                 return;
             case 16:
-                GameDetailFragment.onClickType16(fragment, view);
+                GameDetailFragment.onVideoPlayerClick(fragment, view);
                 return;
             case 17:
-                GameDetailFragment.onClickType17(fragment, view);
+                GameDetailFragment.onCloseSpeedListClick(fragment, view);
                 return;
             case 18:
-                GameDetailFragment.onClickType18(fragment, view);
+                GameDetailFragment.onSpeedListTitleLandClick(fragment, view);
                 return;
             case 19:
-                GameDetailFragment.onClickType19(fragment, view);
+                GameDetailFragment.onCurrentSpeedLandClick(fragment, view);
                 return;
             case 20:
-                GameDetailFragment.onClickType20(fragment, view);
+                GameDetailFragment.onTimeStampTabClick(fragment, view);
                 return;
             case 21:
-                GameDetailFragment.onClickType21(fragment, view);
+                GameDetailFragment.onChapterTabClick(fragment, view);
                 return;
             case 22:
-                GameDetailFragment.onClickType22(fragment, view);
+                GameDetailFragment.onHelpClick(fragment, view);
                 return;
             case 23:
-                GameDetailFragment.onClickType23(fragment, view);
+                GameDetailFragment.onGameHelpClick(fragment, view);
                 return;
             case 24:
-                GameDetailFragment.onClickType24(fragment, view);
+                GameDetailFragment.onHideParticipantsClick(fragment, view);
                 return;
             default:
-                GameDetailFragment.onClickType25(fragment, view);
+                GameDetailFragment.onControllerBackgroundClick(fragment, view);
                 return;
         }
     }

@@ -300,13 +300,13 @@ class GameDetailFragment : BaseFragment() {
 
         /** Header back button. */
         @JvmStatic
-        fun onClickType1(fragment: GameDetailFragment, view: View) {
+        fun onBackClick(fragment: GameDetailFragment, view: View) {
             fragment.onBackPressed()
         }
 
         /** "Show all" under the overview: unfolds it. */
         @JvmStatic
-        fun onClickType2(fragment: GameDetailFragment, view: View) = with(fragment.binding) {
+        fun onShowAllOverviewClick(fragment: GameDetailFragment, view: View) = with(fragment.binding) {
             txtOverview.maxLines = Int.MAX_VALUE
             txtOverview.ellipsize = null
             txtShowAllOverview.visibility = View.GONE
@@ -315,7 +315,7 @@ class GameDetailFragment : BaseFragment() {
 
         /** "Hide" under the unfolded overview: back to three lines. */
         @JvmStatic
-        fun onClickType3(fragment: GameDetailFragment, view: View) = with(fragment.binding) {
+        fun onHideOverviewClick(fragment: GameDetailFragment, view: View) = with(fragment.binding) {
             txtOverview.maxLines = 3
             txtOverview.ellipsize = TextUtils.TruncateAt.END
             txtHideOverview.visibility = View.GONE
@@ -324,7 +324,7 @@ class GameDetailFragment : BaseFragment() {
 
         /** "Show all" under the participants: unfolds the list. */
         @JvmStatic
-        fun onClickType4(fragment: GameDetailFragment, view: View) = with(fragment.binding) {
+        fun onShowAllParticipantsClick(fragment: GameDetailFragment, view: View) = with(fragment.binding) {
             txtParticipants.maxLines = Int.MAX_VALUE
             txtShowAllParticipants.visibility = View.GONE
             txtHideParticipants.visibility = View.VISIBLE
@@ -332,74 +332,74 @@ class GameDetailFragment : BaseFragment() {
 
         /** Share button: the share sheet with this game. */
         @JvmStatic
-        fun onClickType5(fragment: GameDetailFragment, view: View) {
+        fun onShareClick(fragment: GameDetailFragment, view: View) {
             ShareBottomSheetFragment.show(fragment.childFragmentManager, null,
                 fragment.viewModel.eventDetailReasponse.value?.detail, false)
         }
 
         /** Portrait controller: play / pause. */
         @JvmStatic
-        fun onClickType6(fragment: GameDetailFragment, view: View) = fragment.togglePlay()
+        fun onPlayPausePortraitClick(fragment: GameDetailFragment, view: View) = fragment.togglePlay()
 
         /** Portrait controller: back 10 seconds. */
         @JvmStatic
-        fun onClickType7(fragment: GameDetailFragment, view: View) = fragment.seekBy(-SEEK_STEP_MS)
+        fun onRewindClick(fragment: GameDetailFragment, view: View) = fragment.seekBy(-SEEK_STEP_MS)
 
         /** Portrait controller: forward 10 seconds. */
         @JvmStatic
-        fun onClickType8(fragment: GameDetailFragment, view: View) = fragment.seekBy(SEEK_STEP_MS)
+        fun onForwardClick(fragment: GameDetailFragment, view: View) = fragment.seekBy(SEEK_STEP_MS)
 
         /** Portrait controller: mute on / off. */
         @JvmStatic
-        fun onClickType9(fragment: GameDetailFragment, view: View) = fragment.toggleMute()
+        fun onMutePortraitClick(fragment: GameDetailFragment, view: View) = fragment.toggleMute()
 
         /** Portrait controller: the speed list. */
         @JvmStatic
-        fun onClickType10(fragment: GameDetailFragment, view: View) = fragment.openSpeedList()
+        fun onSpeedPortraitClick(fragment: GameDetailFragment, view: View) = fragment.openSpeedList()
 
         /** Portrait controller: full screen. */
         @JvmStatic
-        fun onClickType11(fragment: GameDetailFragment, view: View) = fragment.setFullScreen(true)
+        fun onFullScreenPortraitClick(fragment: GameDetailFragment, view: View) = fragment.setFullScreen(true)
 
         /** Landscape controller: play / pause. */
         @JvmStatic
-        fun onClickType12(fragment: GameDetailFragment, view: View) = fragment.togglePlay()
+        fun onPlayPauseLandClick(fragment: GameDetailFragment, view: View) = fragment.togglePlay()
 
         /** Landscape controller: mute on / off. */
         @JvmStatic
-        fun onClickType13(fragment: GameDetailFragment, view: View) = fragment.toggleMute()
+        fun onMuteLandClick(fragment: GameDetailFragment, view: View) = fragment.toggleMute()
 
         /** Landscape controller: the speed list. */
         @JvmStatic
-        fun onClickType14(fragment: GameDetailFragment, view: View) = fragment.openSpeedList()
+        fun onSpeedLandClick(fragment: GameDetailFragment, view: View) = fragment.openSpeedList()
 
         /** Landscape controller: leaves full screen. */
         @JvmStatic
-        fun onClickType15(fragment: GameDetailFragment, view: View) = fragment.setFullScreen(false)
+        fun onFullScreenLandClick(fragment: GameDetailFragment, view: View) = fragment.setFullScreen(false)
 
         /** A tap on the video shows the controller for a while. */
         @JvmStatic
-        fun onClickType16(fragment: GameDetailFragment, view: View) = fragment.showController()
+        fun onVideoPlayerClick(fragment: GameDetailFragment, view: View) = fragment.showController()
 
         /** Closes the portrait speed list. */
         @JvmStatic
-        fun onClickType17(fragment: GameDetailFragment, view: View) {
+        fun onCloseSpeedListClick(fragment: GameDetailFragment, view: View) {
             fragment.binding.layoutSpeedList.visibility = View.GONE
         }
 
         /** The landscape speed list's title closes it. */
         @JvmStatic
-        fun onClickType18(fragment: GameDetailFragment, view: View) {
+        fun onSpeedListTitleLandClick(fragment: GameDetailFragment, view: View) {
             fragment.binding.viewSpeedListLand.root.visibility = View.GONE
         }
 
         /** The current-speed label opens the speed list. */
         @JvmStatic
-        fun onClickType19(fragment: GameDetailFragment, view: View) = fragment.openSpeedList()
+        fun onCurrentSpeedLandClick(fragment: GameDetailFragment, view: View) = fragment.openSpeedList()
 
         /** Time-stamp tab. */
         @JvmStatic
-        fun onClickType20(fragment: GameDetailFragment, view: View) = with(fragment.binding) {
+        fun onTimeStampTabClick(fragment: GameDetailFragment, view: View) = with(fragment.binding) {
             txtTabTimeStamp.isSelected = true
             txtTabChapter.isSelected = false
             rcvTimeStamp.visibility = View.VISIBLE
@@ -408,7 +408,7 @@ class GameDetailFragment : BaseFragment() {
 
         /** Chapter tab. */
         @JvmStatic
-        fun onClickType21(fragment: GameDetailFragment, view: View) = with(fragment.binding) {
+        fun onChapterTabClick(fragment: GameDetailFragment, view: View) = with(fragment.binding) {
             txtTabTimeStamp.isSelected = false
             txtTabChapter.isSelected = true
             rcvTimeStamp.visibility = View.GONE
@@ -417,19 +417,19 @@ class GameDetailFragment : BaseFragment() {
 
         /** Help button: shows the player help. */
         @JvmStatic
-        fun onClickType22(fragment: GameDetailFragment, view: View) {
+        fun onHelpClick(fragment: GameDetailFragment, view: View) {
             fragment.binding.viewHelp.root.visibility = View.VISIBLE
         }
 
         /** A tap on the help closes it. */
         @JvmStatic
-        fun onClickType23(fragment: GameDetailFragment, view: View) {
+        fun onGameHelpClick(fragment: GameDetailFragment, view: View) {
             fragment.binding.viewHelp.root.visibility = View.GONE
         }
 
         /** "Hide" under the unfolded participants: back to five lines. */
         @JvmStatic
-        fun onClickType24(fragment: GameDetailFragment, view: View) = with(fragment.binding) {
+        fun onHideParticipantsClick(fragment: GameDetailFragment, view: View) = with(fragment.binding) {
             txtParticipants.maxLines = 5
             txtHideParticipants.visibility = View.GONE
             txtShowAllParticipants.visibility = View.VISIBLE
@@ -437,18 +437,18 @@ class GameDetailFragment : BaseFragment() {
 
         /** A tap on a controller's background hides it at once. */
         @JvmStatic
-        fun onClickType25(fragment: GameDetailFragment, view: View) = runType1(fragment)
+        fun onControllerBackgroundClick(fragment: GameDetailFragment, view: View) = hideControllerViews(fragment)
 
         /** Hides the controllers (posted by showController). */
         @JvmStatic
-        fun runType1(fragment: GameDetailFragment) {
+        fun hideControllerViews(fragment: GameDetailFragment) {
             fragment.binding.layoutController.visibility = View.GONE
             fragment.binding.viewControllerLand.root.visibility = View.GONE
         }
 
         /** Hides the current-speed label (posted by selectPlaybackSpeed). */
         @JvmStatic
-        fun runType2(fragment: GameDetailFragment) {
+        fun hideCurrentSpeedLabel(fragment: GameDetailFragment) {
             fragment.binding.viewCurrentSpeedLand.root.visibility = View.GONE
         }
     }

@@ -22,10 +22,10 @@ public final class GameDetailSwitchRunnable implements Runnable {
                 EventDetailObserver.collapseOverview((GameDetailFragment) target);
                 return;
             case 1:
-                GameDetailFragment.runType1((GameDetailFragment) target);
+                GameDetailFragment.hideControllerViews((GameDetailFragment) target);
                 return;
             case 2:
-                GameDetailFragment.runType2((GameDetailFragment) target);
+                GameDetailFragment.hideCurrentSpeedLabel((GameDetailFragment) target);
                 return;
             case 3:
                 ParticipantsTextWatcher.updateShowAllParticipants((GameDetailFragment) target);
