@@ -12,8 +12,6 @@ public final class CalendarSwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        CalendarFragment fragment = this.fragment;
         // Type 0 registers the page-change listener and 1 applies the default position. Every
         // other value, including negatives, applies the extra view width.
         switch (type) {

@@ -15,8 +15,6 @@ public final class CalendarTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int type = this.type;
-        CalendarFragment fragment = this.fragment;
         // Type 0 handles tab layout touches, and any other value goes to the extra view handler.
         // The returned boolean says whether the touch was consumed.
         switch (type) {

@@ -18,8 +18,6 @@ public final class GameDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        GameDetailFragment fragment = this.fragment;
         // Values 0 to 24 each map to their own handler. 25 and any value outside that range,
         // including negatives, fall through to onControllerBackgroundClick, so a mistyped type runs
         // the last handler instead of failing.

@@ -16,8 +16,6 @@ public final class GameDetailDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int type = this.type;
-        BaseFragment fragment = this.fragment;
         // Type 0 casts the fragment to GameDetailFragment and any other value casts it to
         // MultiViewFragment. Passing a fragment of the other class throws ClassCastException only
         // when the button is clicked.

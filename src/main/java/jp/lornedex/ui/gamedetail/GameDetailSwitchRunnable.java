@@ -12,8 +12,6 @@ public final class GameDetailSwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        Object target = this.target;
         // Types 0 to 3 need a GameDetailFragment target and every other value needs a
         // VideoPlayerView. Because target is Object, a mismatched pair compiles but throws
         // ClassCastException when run.

@@ -18,8 +18,6 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        HomeFragment fragment = this.fragment;
         // Values 0 to 16 each map to one handler. 17 and every unlisted value, including
         // negatives, go to onMyChannelClick, so a wrong type runs that handler rather than
         // failing.

@@ -14,8 +14,6 @@ public final class PlanSelectionDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int type = this.type;
-        PlanSelectionFragment fragment = this.fragment;
         // Types 0 and 1 go to the setupViewModel handlers, and any other value goes to the
         // connectBillingClient handler. All three receive the same fragment, dialog and pressed
         // button index.

@@ -14,8 +14,6 @@ public final class RedeemDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int type = this.type;
-        RedeemFragment fragment = this.fragment;
         // Type 0 handles the error dialog and 1 the success dialog. Every other value is treated
         // as the disconnect dialog, so an unexpected type runs that path.
         switch (type) {

@@ -14,8 +14,6 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        SettingFragment fragment = this.fragment;
         // Values 0 to 13 map one-to-one to handlers. 14 and every unlisted value, including
         // negatives, fall to openPlanCancel, so a wrong type opens plan cancellation instead of
         // failing.
