@@ -141,7 +141,8 @@ class GameDetailWebViewFragment : BaseFragment() {
                 requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 mCustomViewCallback = paramCustomViewCallback
                 (requireActivity().window.decorView as FrameLayout)
-                    .addView(mCustomView, FrameLayout.LayoutParams(-1, -1))
+                    .addView(mCustomView, FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     requireActivity().window.insetsController?.hide(
                         android.view.WindowInsets.Type.statusBars()
