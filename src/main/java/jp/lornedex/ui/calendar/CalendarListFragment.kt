@@ -162,13 +162,12 @@ class CalendarListFragment : BaseFragment()  {
                     var date = event?.start_datetime?.toDate("yyyy-MM-dd HH:mm:ss")
                     val parentFragment = parentFragment
                     if (parentFragment is CalendarFragment) {
-                        val compare = parentFragment as CalendarFragment
                         val eventCalendar = Calendar.getInstance()
                         date?.let { eventCalendar.time = it }
-                        if(compare.dayFromDeeplink != null) {
-                            val yearEvent = compare.yearFromDeeplink
-                            val monthEvent = compare.monthFromDeeplink
-                            val dayEvent = compare.dayFromDeeplink
+                        if(parentFragment.dayFromDeeplink != null) {
+                            val yearEvent = parentFragment.yearFromDeeplink
+                            val monthEvent = parentFragment.monthFromDeeplink
+                            val dayEvent = parentFragment.dayFromDeeplink
                             val year = eventCalendar[Calendar.YEAR]
                             // Calendar.MONTH is zero-based, so March gives 2 and becomes 3 to
                             // compare with the deeplink month.
@@ -197,7 +196,6 @@ class CalendarListFragment : BaseFragment()  {
 
                 // scroll to today position on open
                 if (scrollToDatedOnOpen > 0) {
-                    val finalScrollToDatedOnOpen = scrollToDatedOnOpen
                     binding.rcvCalendar.viewTreeObserver
                         .addOnGlobalLayoutListener(object : OnGlobalLayoutListener {
                             override fun onGlobalLayout() {
@@ -209,7 +207,7 @@ class CalendarListFragment : BaseFragment()  {
                                     val layoutManager =
                                         binding.rcvCalendar.layoutManager as LinearLayoutManager
                                     layoutManager.scrollToPositionWithOffset(
-                                        finalScrollToDatedOnOpen,
+                                        scrollToDatedOnOpen,
                                         0
                                     )
                                 }

@@ -289,7 +289,7 @@ class HomeFragment : BaseFragment() {
             view.findViewById<View>(R.id.view_parent).post {
                 val sWidth = (Resources.getSystem().displayMetrics.widthPixels)
                 val margin = 76
-                view.findViewById<View>(R.id.view_parent).layoutParams.width = ((sWidth - margin) / 3).toInt()
+                view.findViewById<View>(R.id.view_parent).layoutParams.width = (sWidth - margin) / 3
             }
         }
     }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.lornedex.R
 import jp.lornedex.databinding.ItemUnivasCupRankingListBinding
 import jp.lornedex.remote.model.response.Ranking
-import jp.lornedex.remote.model.response.RankingReasponse
 
 class UnivasCupRankingListAdapter(
     private val viewModel: HomeViewModel
@@ -18,7 +17,7 @@ class UnivasCupRankingListAdapter(
      * the latest response; null when there is no response yet.
      */
     fun items(): List<Ranking>? {
-        return (viewModel.rankingReasponse.value as RankingReasponse?)?.ranking()?.ranking
+        return viewModel.rankingReasponse.value?.ranking()?.ranking
     }
 
     override fun getItemCount(): Int {
