@@ -61,8 +61,6 @@ class PlaybackSpeedListAdapter(
             ) { clickListener?.invoke(it) }
         }
 
-    companion object {}
-
     inner class LandscapeViewHolder(
         val binding: ItemPlaybackSpeedListLandBinding,
         onClick: (Int) -> Unit
