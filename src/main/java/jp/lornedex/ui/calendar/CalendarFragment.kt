@@ -156,10 +156,10 @@ class CalendarFragment : BaseFragment() {
 
     private fun setCustomViewForTab() {
         for (i in viewModel.dates.indices) {
-            val afv: View? = LayoutInflater.from(context).inflate(R.layout.item_calendar_tab, null)
-            val txtMonth = afv?.findViewById<TextView>(R.id.txt_month)
+            val tabView: View? = LayoutInflater.from(context).inflate(R.layout.item_calendar_tab, null)
+            val txtMonth = tabView?.findViewById<TextView>(R.id.txt_month)
             txtMonth?.text = resources.getString(R.string.month_value, viewModel.dates[i].month)
-            val txtYear: TextView? = afv?.findViewById(R.id.txt_year)
+            val txtYear: TextView? = tabView?.findViewById(R.id.txt_year)
             txtYear?.text = viewModel.dates[i].year.toString()
             txtYear?.visibility =
                 if (i > 0 && viewModel.dates[i].year == viewModel.dates[i - 1].year) {
@@ -170,7 +170,7 @@ class CalendarFragment : BaseFragment() {
                     View.VISIBLE
                 }
             // Tabs exist only after TabLayoutMediator.attach, so this must be called after it.
-            binding.tabLayout.getTabAt(i)?.customView = afv
+            binding.tabLayout.getTabAt(i)?.customView = tabView
         }
     }
 

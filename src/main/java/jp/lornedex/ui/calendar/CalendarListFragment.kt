@@ -141,7 +141,7 @@ class CalendarListFragment : BaseFragment()  {
             }
         }
         viewModel.eventListResponse.observe(viewLifecycleOwner) {
-            val position: Int
+            val itemCount: Int
             if (!isAdded) return@observe
             binding.progress.visibility = View.GONE
             binding.progressLoadMore.visibility = View.GONE
@@ -215,18 +215,18 @@ class CalendarListFragment : BaseFragment()  {
                         })
                 }
 
-                position = adapter?.itemCount ?: 0
+                itemCount = adapter?.itemCount ?: 0
                 // The empty view appears only when the adapter reports exactly one item, not zero.
                 binding.viewEmptyCalendar.visibility =
-                    if (position == 1) View.VISIBLE
+                    if (itemCount == 1) View.VISIBLE
                 else View.GONE
                 if (parentFragment is CalendarFragment) {
                     val parent = parentFragment as CalendarFragment
                     val defaultPosition = parent.defaultPosition
-                    // The field position is this page's index, while the local position here is
-                    // the item count, ad footer included. A default page that loaded with no items
-                    // moves the parent's default back by one.
-                    if (this@CalendarListFragment.position == defaultPosition && position == 1) {
+                    // position is this page's index and itemCount the adapter's item count, ad
+                    // footer included. A default page that loaded with no items moves the parent's
+                    // default back by one.
+                    if (position == defaultPosition && itemCount == 1) {
                         parent.defaultPosition = parent.defaultPosition - 1
                         parent.setDefaultPosition()
                     }

@@ -652,9 +652,9 @@ class HomeFragment : BaseFragment() {
             when (urlPath) {
                 "univas-plus-app://action/game_detail" -> {
                     // GameDetail Fragment
-                    val newsId = requireActivity().intent.extras?.get("id")?.toString()?.toIntOrNull()
-                    if (newsId != null && newsId > 0)
-                        addFragment(GameDetailFragment.newInstance(newsId))
+                    val gameId = requireActivity().intent.extras?.get("id")?.toString()?.toIntOrNull()
+                    if (gameId != null && gameId > 0)
+                        addFragment(GameDetailFragment.newInstance(gameId))
                 }
                 "univas-plus-app://action/share" -> {
                     // ShareBottomSheet

@@ -59,13 +59,13 @@ class MyChannelViewModel : BaseViewModel(), LifecycleObserver {
                         favoriteUniversities.clear()
                         favoriteCompetitions.clear()
 
-                        val data = PreferencesManager(context)
+                        val preferencesManager = PreferencesManager(context)
 
                         // The saved preference list sets which entries appear and in what order.
                         // The response only supplies display names, matched by entityId. If the
                         // response has no university list, favoriteUniversities stays empty.
                         response.body()?.university?.let { getUniversity ->
-                            favoriteUniversities.addAll(data.getFavoriteUniversityList() ?: arrayListOf())
+                            favoriteUniversities.addAll(preferencesManager.getFavoriteUniversityList() ?: arrayListOf())
 
                             for (v in favoriteUniversities) {
                                 val getUniv = getUniversity.find {
@@ -79,7 +79,7 @@ class MyChannelViewModel : BaseViewModel(), LifecycleObserver {
                         // response, favoriteCompetitions stays empty.
                         response.body()?.games?.let { getGame ->
                             favoriteCompetitions.addAll(
-                                data.getFavoriteCompetitionList() ?: arrayListOf()
+                                preferencesManager.getFavoriteCompetitionList() ?: arrayListOf()
                             )
 
                             for (v in favoriteCompetitions) {
