@@ -78,7 +78,6 @@ class ShareBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         override fun onError(error: FacebookException) {
-            val errorMsg = error.localizedMessage
             Log.d("HelloFacebook", "error")
         }
     }
