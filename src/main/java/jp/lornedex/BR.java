@@ -1,8 +1,8 @@
 package jp.lornedex;
 
 /**
- * Ids of the bindable variables used by the layouts. The numbers are fixed: the binding classes
- * use them as literals. A new id is appended with the next number.
+ * Ids of the bindable variables used by the layouts. The numbers are fixed: the app mapper's
+ * id-to-name table lists them as literals. A new id is appended with the next number.
  */
 public class BR {
   public static final int _all = 0;

@@ -74,7 +74,7 @@ public class ActivityGuidanceBindingImpl extends ActivityGuidanceBinding {
         boolean variableSet = true;
         // Must match the id that setSkipLogin passes to notifyPropertyChanged. Any other id
         // returns false, so callers can tell the variable was not taken.
-        if (8 == variableId) {
+        if (jp.lornedex.BR.skipLogin == variableId) {
             setSkipLogin((Boolean) variable);
         }
         else {
@@ -135,7 +135,7 @@ public class ActivityGuidanceBindingImpl extends ActivityGuidanceBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(jp.lornedex.BR.skipLogin);
         super.requestRebind();
     }
 

@@ -247,7 +247,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
             // which clears all derived values.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(jp.lornedex.BR.viewModel);
         super.requestRebind();
     }
 

@@ -94,7 +94,7 @@ public class FragmentMultiViewBindingImpl extends FragmentMultiViewBinding {
             mDirtyFlags |= 0x2L;
         }
         // binding id of the viewModel variable
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(jp.lornedex.BR.viewModel);
         super.requestRebind();
     }
     @Override

@@ -39,7 +39,7 @@ public class ItemCalendarListBindingImpl extends ItemCalendarListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (jp.lornedex.BR.archive == variableId) {
             setArchive((jp.lornedex.remote.model.response.Archive) variable);
         }
         else {
@@ -116,7 +116,7 @@ public class ItemCalendarListBindingImpl extends ItemCalendarListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(jp.lornedex.BR.archive);
         super.requestRebind();
     }
 

@@ -32,10 +32,10 @@ public class ItemFavoriteHeaderBindingImpl extends ItemFavoriteHeaderBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (jp.lornedex.BR.isSelected == variableId) {
             setIsSelected((java.lang.Boolean) variable);
         }
-        else if (9 == variableId) {
+        else if (jp.lornedex.BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else {
@@ -90,8 +90,7 @@ public class ItemFavoriteHeaderBindingImpl extends ItemFavoriteHeaderBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 3 and 9 are the property ids passed to listeners for isSelected and title.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(jp.lornedex.BR.isSelected);
         super.requestRebind();
     }
     public void setTitle(@Nullable java.lang.String title) {
@@ -99,7 +98,7 @@ public class ItemFavoriteHeaderBindingImpl extends ItemFavoriteHeaderBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(jp.lornedex.BR.title);
         super.requestRebind();
     }
 

@@ -78,7 +78,7 @@ public class ItemSelectMultiViewBindingImpl extends ItemSelectMultiViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (jp.lornedex.BR.live == variableId) {
             setLive((Archive) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class ItemSelectMultiViewBindingImpl extends ItemSelectMultiViewBinding {
             // the flags also sees the new live value.
             mDirtyFlags|=1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(jp.lornedex.BR.live);
         super.requestRebind();
     }
 

@@ -75,7 +75,7 @@ public class ItemTopBannerBindingImpl extends ItemTopBannerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (jp.lornedex.BR.topImage == variableId) {
             setTopImage((Image) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class ItemTopBannerBindingImpl extends ItemTopBannerBinding {
             // the new image.
             mDirtyFlags|=1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(jp.lornedex.BR.topImage);
         super.requestRebind();
     }
 

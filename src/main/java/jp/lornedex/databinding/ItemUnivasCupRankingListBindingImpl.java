@@ -74,7 +74,7 @@ public class ItemUnivasCupRankingListBindingImpl extends ItemUnivasCupRankingLis
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (jp.lornedex.BR.ranking == variableId) {
             setRanking((Ranking) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class ItemUnivasCupRankingListBindingImpl extends ItemUnivasCupRankingLis
             // Set under the lock after the field write, so the next bind sees the new ranking.
             mDirtyFlags|=1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(jp.lornedex.BR.ranking);
         super.requestRebind();
     }
 

@@ -94,14 +94,14 @@ public class ItemVideoListBindingImpl extends ItemVideoListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(jp.lornedex.BR.archive);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (jp.lornedex.BR.archive == variableId) {
             setArchive((Archive) variable);
         }
         else {
