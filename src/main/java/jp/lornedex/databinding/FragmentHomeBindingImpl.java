@@ -595,7 +595,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
             viewModelFavItemCountNotZero = ViewDataBinding.safeUnbox(viewModelFavItemCount != null ? viewModelFavItemCount.getValue() : viewModelFavItemCountGetValue) != 0;
         }
 
-        int viewModelNoMovieVisibility = 0;
+        int viewModelNoMovieVisibility = View.VISIBLE;
         String viewModelRankingReasponseTitle = null;
         // The ranking title is built only on the 0x4000000 branch; otherwise it stays null.
         if ((dirtyFlags & 0x4000000L) != 0) {
@@ -614,7 +614,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding   {
             viewModelRankingReasponseTitle = (viewModelRankingReasponseGet0PostTitle) + ("\u7dcf\u5408\u5168\u56fd\u30e9\u30f3\u30ad\u30f3\u30b0");
         }
 
-        // viewModelNoMovieVisibility starts at 0, which is View.VISIBLE, so the no-movie view is
+        // viewModelNoMovieVisibility starts at View.VISIBLE, so the no-movie view is
         // shown only when the event list has no archives and the favorite count is nonzero. For
         // example, 0 archives and 3 favorites shows it, while 2 archives hides it whatever the
         // count is.

@@ -82,9 +82,9 @@ public class LayoutViewAdFooterBindingImpl extends LayoutViewAdFooterBinding {
       this.mDirtyFlags = 0L;
     }
     // Bit 0x1 is set only by the initial value and by invalidateAll, so the ad view becomes GONE
-    // (8) on the first bind and on every full rebind.
+    // on the first bind and on every full rebind.
     if ((dirtyFlags & 0x1L) != 0) {
-      this.adManagerAdView.setVisibility(8);
+      this.adManagerAdView.setVisibility(View.GONE);
     }
   }
 
