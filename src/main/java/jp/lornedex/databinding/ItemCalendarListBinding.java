@@ -88,7 +88,7 @@ public abstract class ItemCalendarListBinding extends ViewDataBinding {
   @Deprecated
   public static ItemCalendarListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemCalendarListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_calendar_list, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_calendar_list, root, attachToRoot, component);
   }
 
   /**

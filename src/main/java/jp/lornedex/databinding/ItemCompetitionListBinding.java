@@ -40,6 +40,6 @@ public abstract class ItemCompetitionListBinding extends ViewDataBinding {
   @Deprecated
   public static ItemCompetitionListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemCompetitionListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_competition_list, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_competition_list, root, attachToRoot, component);
   }
 }

@@ -47,7 +47,7 @@ public abstract class ItemFavoriteHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static ItemFavoriteHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemFavoriteHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_favorite_header, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_favorite_header, root, attachToRoot, component);
   }
 
   /**

@@ -50,6 +50,6 @@ public abstract class ItemGameDetailAboutBinding extends ViewDataBinding {
   @Deprecated
   public static ItemGameDetailAboutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemGameDetailAboutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_game_detail_about, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_game_detail_about, root, attachToRoot, component);
   }
 }

@@ -54,6 +54,6 @@ public abstract class ItemGameDetailInfoBinding extends ViewDataBinding {
   @Deprecated
   public static ItemGameDetailInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemGameDetailInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_game_detail_info, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_game_detail_info, root, attachToRoot, component);
   }
 }

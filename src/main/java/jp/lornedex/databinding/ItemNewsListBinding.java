@@ -41,6 +41,6 @@ public abstract class ItemNewsListBinding extends ViewDataBinding {
   @Deprecated
   public static ItemNewsListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemNewsListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_news_list, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_news_list, root, attachToRoot, component);
   }
 }

@@ -41,6 +41,6 @@ public abstract class ItemPlaybackSpeedListBinding extends ViewDataBinding {
   @Deprecated
   public static ItemPlaybackSpeedListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemPlaybackSpeedListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_playback_speed_list, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_playback_speed_list, root, attachToRoot, component);
   }
 }

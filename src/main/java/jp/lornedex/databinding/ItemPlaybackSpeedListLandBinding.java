@@ -41,6 +41,6 @@ public abstract class ItemPlaybackSpeedListLandBinding extends ViewDataBinding {
   @Deprecated
   public static ItemPlaybackSpeedListLandBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemPlaybackSpeedListLandBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_playback_speed_list_land, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_playback_speed_list_land, root, attachToRoot, component);
   }
 }

@@ -35,6 +35,6 @@ public abstract class ItemRegionListBinding extends ViewDataBinding {
   @Deprecated
   public static ItemRegionListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemRegionListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_region_list, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_region_list, root, attachToRoot, component);
   }
 }

@@ -71,8 +71,8 @@ public abstract class ItemVideoListBinding extends ViewDataBinding {
   @Deprecated
   public static ItemVideoListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // The cast holds only if R.layout.item_video_list resolves to an ItemVideoListBinding
+    // The result holds only if R.layout.item_video_list resolves to an ItemVideoListBinding
     // subclass.
-    return (ItemVideoListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_video_list, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_video_list, root, attachToRoot, component);
   }
 }

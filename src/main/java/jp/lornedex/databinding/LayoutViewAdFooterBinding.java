@@ -37,8 +37,8 @@ public abstract class LayoutViewAdFooterBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutViewAdFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // inflateInternal returns the base binding type. The cast holds only while
+    // inflateInternal returns the binding type asked for. The result holds only while
     // layout_view_ad_footer resolves to this binding class.
-    return (LayoutViewAdFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_view_ad_footer, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.layout_view_ad_footer, root, attachToRoot, component);
   }
 }
