@@ -139,11 +139,11 @@ public class ItemCalendarListBindingImpl extends ItemCalendarListBinding  {
         jp.lornedex.remote.model.response.MovieType movieType = null;
         boolean tournamentShortNameIsEmpty = false;
         boolean tournamentShortNameIsNullOrEmpty = false;
-        java.lang.Integer multiAngle2 = null;
+        java.lang.Integer multiAngleBoxed = null;
         jp.lornedex.remote.model.response.ContentType contentType = null;
-        java.lang.String tournamentShortName2 = null;
+        java.lang.String eventName = null;
         jp.lornedex.remote.model.response.DeliveryStats status = null;
-        int multiAngleJavaLangIntegerBoxUnboxMultiAngleViewVISIBLEViewGONE = 0;
+        int multiAnglePictVisibility = 0;
         boolean tournamentShortNameIsNull = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -154,7 +154,7 @@ public class ItemCalendarListBindingImpl extends ItemCalendarListBinding  {
                     // read archive.tournamentShortName
                     tournamentShortName = archive.getTournament_short_name();
                     // read archive.multiAngle
-                    multiAngle2 = archive.getMulti_angle();
+                    multiAngleBoxed = archive.getMulti_angle();
                     // read archive.status
                     status = archive.getStatus();
                     // read archive.movieType
@@ -170,7 +170,7 @@ public class ItemCalendarListBindingImpl extends ItemCalendarListBinding  {
                 // read archive.tournamentShortName == null
                 tournamentShortNameIsNull = (tournamentShortName) == (null);
                 // read safeUnbox(archive.multiAngle)
-                multiAngle = multiAngle2!=null?multiAngle2:0;
+                multiAngle = multiAngleBoxed!=null?multiAngleBoxed:0;
             // Bit 0x20 means the short name is null and 0x10 means it is not. Only 0x10 leads to
             // the equals("") call, so a null short name is never dereferenced.
             if((dirtyFlags & 0x3L) != 0) {
@@ -193,7 +193,7 @@ public class ItemCalendarListBindingImpl extends ItemCalendarListBinding  {
             }
 
                 // read safeUnbox(archive.multiAngle) == 1 ? View.VISIBLE : View.GONE
-                multiAngleJavaLangIntegerBoxUnboxMultiAngleViewVISIBLEViewGONE = (multiAngle == 1) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+                multiAnglePictVisibility = (multiAngle == 1) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
         }
 
         if ((dirtyFlags & 0x10L) != 0) {
@@ -229,12 +229,12 @@ public class ItemCalendarListBindingImpl extends ItemCalendarListBinding  {
         // shows "SC".
         if ((dirtyFlags & 0x3L) != 0) {
                 // read short name missing or empty ? tournamentName : tournamentShortName
-                tournamentShortName2 = (tournamentShortNameIsNullOrEmpty) ? (tournamentName) : (tournamentShortName);
+                eventName = (tournamentShortNameIsNullOrEmpty) ? (tournamentName) : (tournamentShortName);
         }
         // Dirty specific checks
         if ((dirtyFlags & 0x3L) != 0) {
-            this.multiAnglePict.setVisibility(multiAngleJavaLangIntegerBoxUnboxMultiAngleViewVISIBLEViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtEventName, tournamentShortName2);
+            this.multiAnglePict.setVisibility(multiAnglePictVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtEventName, eventName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtGameName, gameName);
             jp.lornedex.utill.BindingAdapters.setStartDateTime(this.txtStartDateTime, startDateTime, movieType, status, publishFrom, contentType);
             jp.lornedex.utill.BindingAdapters.setStatusLabel(this.viewStatus, movieType, status, contentType, false

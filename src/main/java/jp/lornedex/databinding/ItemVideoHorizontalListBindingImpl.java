@@ -122,21 +122,21 @@ public class ItemVideoHorizontalListBindingImpl extends ItemVideoHorizontalListB
         String videoItemArchiveHeaderImage = null;
         boolean videoItemArchiveTournamentShortNameNull = false;
         DeliveryStats videoItemArchiveStatus = null;
-        String viewNewPublishFrom = null;
+        String videoItemArchivePublishFrom = null;
         String videoItemArchiveStartDatetime = null;
-        int multiAnglePictViewIsGoneViewVISIBLEViewGONEViewVISIBLEViewGONE = 0;
+        int multiAnglePictVisibility = 0;
         String videoItemArchiveTournamentShortName = null;
         String videoItemArchiveTournamentName = null;
         Integer videoItemArchiveMultiAngle = null;
         Archive archive = mArchive;
         ContentType videoItemArchiveContentType = null;
         boolean txtNameEmpty = false;
-        MovieType videoItemArchiveMovieTypeInt2 = null;
+        MovieType videoItemArchiveMovieType = null;
         String videoItemArchiveGameName = null;
         String txtNameNew = null;
-        int videoItemArchiveMultiAngleInt0 = 0;
-        boolean multiAnglePictViewIsGone = false;
-        boolean txtNameEmptyXxold = false;
+        int videoItemArchiveMultiAngleSafeUnbox = 0;
+        boolean multiAnglePictVisible = false;
+        boolean videoItemArchiveTournamentShortNameEmpty = false;
 
         // 0x3 means the archive changed (0x1) or everything was invalidated (0x2). Both cases
         // recompute all values.
@@ -149,7 +149,7 @@ public class ItemVideoHorizontalListBindingImpl extends ItemVideoHorizontalListB
                     // read archive.status
                     videoItemArchiveStatus = archive.getStatus();
                     // read archive.movie_type
-                    videoItemArchiveMovieTypeInt2 = archive.getMovie_type();
+                    videoItemArchiveMovieType = archive.getMovie_type();
                     // read archive.multi_angle
                     videoItemArchiveMultiAngle = archive.getMulti_angle();
                     // read archive.content_type
@@ -157,7 +157,7 @@ public class ItemVideoHorizontalListBindingImpl extends ItemVideoHorizontalListB
                     // read archive.game_name
                     videoItemArchiveGameName = archive.getGame_name();
                     // read archive.publish_from
-                    viewNewPublishFrom = archive.getPublish_from();
+                    videoItemArchivePublishFrom = archive.getPublish_from();
                     // read archive.tournament_short_name
                     videoItemArchiveTournamentShortName = archive.getTournament_short_name();
                     // read archive.start_datetime
@@ -165,7 +165,7 @@ public class ItemVideoHorizontalListBindingImpl extends ItemVideoHorizontalListB
                 }
 
                 // read safeUnbox(archive.multi_angle)
-                videoItemArchiveMultiAngleInt0 = ViewDataBinding.safeUnbox(videoItemArchiveMultiAngle);
+                videoItemArchiveMultiAngleSafeUnbox = ViewDataBinding.safeUnbox(videoItemArchiveMultiAngle);
                 // read (archive.tournament_short_name) == (null)
                 videoItemArchiveTournamentShortNameNull = (videoItemArchiveTournamentShortName) == (null);
             // The 0x10/0x20 and 0x40/0x80 bits record which branch holds, so later blocks read
@@ -180,11 +180,11 @@ public class ItemVideoHorizontalListBindingImpl extends ItemVideoHorizontalListB
             }
 
                 // read (safeUnbox(archive.multi_angle)) == (1)
-                multiAnglePictViewIsGone = (videoItemArchiveMultiAngleInt0) == (1);
+                multiAnglePictVisible = (videoItemArchiveMultiAngleSafeUnbox) == (1);
             if((dirtyFlags & 0x3L) != 0) {
                 // multiAnglePict is VISIBLE only when multi_angle is exactly 1. Null, 0 and 2 all
                 // give GONE.
-                if(multiAnglePictViewIsGone) {
+                if(multiAnglePictVisible) {
                         dirtyFlags |= 0x80L;
                 }
                 else {
@@ -193,21 +193,21 @@ public class ItemVideoHorizontalListBindingImpl extends ItemVideoHorizontalListB
             }
 
                 // read (safeUnbox(archive.multi_angle)) == (1) ? View.VISIBLE : View.GONE
-                multiAnglePictViewIsGoneViewVISIBLEViewGONEViewVISIBLEViewGONE = ((multiAnglePictViewIsGone) ? (View.VISIBLE) : (View.GONE));
+                multiAnglePictVisibility = ((multiAnglePictVisible) ? (View.VISIBLE) : (View.GONE));
         }
         // equals("") runs only when the short name is non-null (0x10), so it cannot throw.
         if ((dirtyFlags & 0x10L) != 0) {
 
                 if (videoItemArchiveTournamentShortName != null) {
                     // read (archive.tournament_short_name).equals("")
-                    txtNameEmptyXxold = (videoItemArchiveTournamentShortName).equals("");
+                    videoItemArchiveTournamentShortNameEmpty = (videoItemArchiveTournamentShortName).equals("");
                 }
         }
         // Null and "" both count as empty, e.g. null → true, "" → true, "U" → false.
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read ((archive.tournament_short_name) == (null)) ? (true) : ((archive.tournament_short_name).equals(""))
-                txtNameEmpty = ((videoItemArchiveTournamentShortNameNull) ? (true) : (txtNameEmptyXxold));
+                txtNameEmpty = ((videoItemArchiveTournamentShortNameNull) ? (true) : (videoItemArchiveTournamentShortNameEmpty));
             if((dirtyFlags & 0x3L) != 0) {
                 if(txtNameEmpty) {
                         dirtyFlags |= 0x8L;
@@ -240,12 +240,12 @@ public class ItemVideoHorizontalListBindingImpl extends ItemVideoHorizontalListB
         if ((dirtyFlags & 0x3L) != 0) {
 
             BindingAdapters.setImageUri(this.image, videoItemArchiveHeaderImage);
-            this.multiAnglePict.setVisibility(multiAnglePictViewIsGoneViewVISIBLEViewGONEViewVISIBLEViewGONE);
-            BindingAdapters.setStatusLabel(this.pict, videoItemArchiveMovieTypeInt2, videoItemArchiveStatus, videoItemArchiveContentType, false);
+            this.multiAnglePict.setVisibility(multiAnglePictVisibility);
+            BindingAdapters.setStatusLabel(this.pict, videoItemArchiveMovieType, videoItemArchiveStatus, videoItemArchiveContentType, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtGameName, videoItemArchiveGameName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtName, txtNameNew);
-            BindingAdapters.setStartDateTime(this.txtStartDateTime, videoItemArchiveStartDatetime, videoItemArchiveMovieTypeInt2, videoItemArchiveStatus, viewNewPublishFrom, videoItemArchiveContentType);
-            BindingAdapters.setVisibilityLabel(this.viewNew, videoItemArchiveMovieTypeInt2, viewNewPublishFrom);
+            BindingAdapters.setStartDateTime(this.txtStartDateTime, videoItemArchiveStartDatetime, videoItemArchiveMovieType, videoItemArchiveStatus, videoItemArchivePublishFrom, videoItemArchiveContentType);
+            BindingAdapters.setVisibilityLabel(this.viewNew, videoItemArchiveMovieType, videoItemArchivePublishFrom);
         }
     }
     // dirty flag

@@ -125,23 +125,23 @@ public class ItemVideoListBindingImpl extends ItemVideoListBinding  {
             mDirtyFlags = 0;
         }
         String videoItemArchiveHeaderImage = null;
-        boolean videoItemArchiveTournamentShortNameEq = false;
+        boolean txtEventNameEmpty = false;
         boolean videoItemArchiveTournamentShortNameNull = false;
         DeliveryStats videoItemArchiveStatus = null;
-        String viewNewPublishFrom = null;
+        String videoItemArchivePublishFrom = null;
         String videoItemArchiveStartDatetime = null;
-        int multiAnglePictViewIsGoneViewVISIBLEViewGONEViewVISIBLEViewGONE = 0;
+        int multiAnglePictVisibility = 0;
         String videoItemArchiveTournamentShortName = null;
         Integer videoItemArchiveMultiAngle = null;
         Archive archive = mArchive;
         ContentType videoItemArchiveContentType = null;
-        String txtEventNameArchiveTournamentName = null;
-        MovieType videoItemArchiveMovieTypeInt2 = null;
-        String txtEventNameArchiveTournamentShortNameXx = null;
+        String videoItemArchiveTournamentName = null;
+        MovieType videoItemArchiveMovieType = null;
+        String txtEventNameNew = null;
         String videoItemArchiveGameName = null;
-        int videoItemArchiveMultiAngleInt0 = 0;
-        boolean multiAnglePictViewIsGone = false;
-        boolean videoItemArchiveTournamentShortNameEqXxold = false;
+        int videoItemArchiveMultiAngleSafeUnbox = 0;
+        boolean multiAnglePictVisible = false;
+        boolean videoItemArchiveTournamentShortNameEmpty = false;
 
         // 0x3 means the archive changed (0x1) or everything was invalidated (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
@@ -153,7 +153,7 @@ public class ItemVideoListBindingImpl extends ItemVideoListBinding  {
                     // read archive.status
                     videoItemArchiveStatus = archive.getStatus();
                     // read archive.movie_type
-                    videoItemArchiveMovieTypeInt2 = archive.getMovie_type();
+                    videoItemArchiveMovieType = archive.getMovie_type();
                     // read archive.multi_angle
                     videoItemArchiveMultiAngle = archive.getMulti_angle();
                     // read archive.content_type
@@ -161,7 +161,7 @@ public class ItemVideoListBindingImpl extends ItemVideoListBinding  {
                     // read archive.game_name
                     videoItemArchiveGameName = archive.getGame_name();
                     // read archive.publish_from
-                    viewNewPublishFrom = archive.getPublish_from();
+                    videoItemArchivePublishFrom = archive.getPublish_from();
                     // read archive.tournament_short_name
                     videoItemArchiveTournamentShortName = archive.getTournament_short_name();
                     // read archive.start_datetime
@@ -169,7 +169,7 @@ public class ItemVideoListBindingImpl extends ItemVideoListBinding  {
                 }
 
                 // read safeUnbox(archive.multi_angle)
-                videoItemArchiveMultiAngleInt0 = ViewDataBinding.safeUnbox(videoItemArchiveMultiAngle);
+                videoItemArchiveMultiAngleSafeUnbox = ViewDataBinding.safeUnbox(videoItemArchiveMultiAngle);
                 // read (archive.tournament_short_name) == (null)
                 videoItemArchiveTournamentShortNameNull = (videoItemArchiveTournamentShortName) == (null);
             // The branch bits let later blocks read only what the chosen branch needs.
@@ -183,11 +183,11 @@ public class ItemVideoListBindingImpl extends ItemVideoListBinding  {
             }
 
                 // read (safeUnbox(archive.multi_angle)) == (1)
-                multiAnglePictViewIsGone = (videoItemArchiveMultiAngleInt0) == (1);
+                multiAnglePictVisible = (videoItemArchiveMultiAngleSafeUnbox) == (1);
             if((dirtyFlags & 0x3L) != 0) {
                 // The icon is VISIBLE only when multi_angle is exactly 1, and GONE for null or any
                 // other number.
-                if(multiAnglePictViewIsGone) {
+                if(multiAnglePictVisible) {
                         dirtyFlags |= 0x80L;
                 }
                 else {
@@ -196,23 +196,23 @@ public class ItemVideoListBindingImpl extends ItemVideoListBinding  {
             }
 
                 // read (safeUnbox(archive.multi_angle)) == (1) ? View.VISIBLE : View.GONE
-                multiAnglePictViewIsGoneViewVISIBLEViewGONEViewVISIBLEViewGONE = ((multiAnglePictViewIsGone) ? (View.VISIBLE) : (View.GONE));
+                multiAnglePictVisibility = ((multiAnglePictVisible) ? (View.VISIBLE) : (View.GONE));
         }
         // equals("") runs only for a non-null short name (0x10).
         if ((dirtyFlags & 0x10L) != 0) {
 
                 if (videoItemArchiveTournamentShortName != null) {
                     // read (archive.tournament_short_name).equals("")
-                    videoItemArchiveTournamentShortNameEqXxold = (videoItemArchiveTournamentShortName).equals("");
+                    videoItemArchiveTournamentShortNameEmpty = (videoItemArchiveTournamentShortName).equals("");
                 }
         }
         // Null or "" counts as empty, e.g. "" → true, "U" → false.
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read ((archive.tournament_short_name) == (null)) ? (true) : ((archive.tournament_short_name).equals(""))
-                videoItemArchiveTournamentShortNameEq = ((videoItemArchiveTournamentShortNameNull) ? (true) : (videoItemArchiveTournamentShortNameEqXxold));
+                txtEventNameEmpty = ((videoItemArchiveTournamentShortNameNull) ? (true) : (videoItemArchiveTournamentShortNameEmpty));
             if((dirtyFlags & 0x3L) != 0) {
-                if(videoItemArchiveTournamentShortNameEq) {
+                if(txtEventNameEmpty) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -221,31 +221,31 @@ public class ItemVideoListBindingImpl extends ItemVideoListBinding  {
             }
 
                 // Both branches yield the short name. The empty case is replaced below.
-                txtEventNameArchiveTournamentShortNameXx = ((videoItemArchiveTournamentShortNameEq) ? (videoItemArchiveTournamentShortName) : (videoItemArchiveTournamentShortName));
+                txtEventNameNew = ((txtEventNameEmpty) ? (videoItemArchiveTournamentShortName) : (videoItemArchiveTournamentShortName));
         }
         // tournament_name is read only when the short name is null or empty (0x8).
         if ((dirtyFlags & 0x8L) != 0) {
 
                 if (archive != null) {
                     // read archive.tournament_name
-                    txtEventNameArchiveTournamentName = archive.getTournament_name();
+                    videoItemArchiveTournamentName = archive.getTournament_name();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read ((archive.tournament_short_name) == (null)) ? (true) : ((archive.tournament_short_name).equals("")) ? (archive.tournament_name) : (archive.tournament_short_name)
-                txtEventNameArchiveTournamentShortNameXx = ((videoItemArchiveTournamentShortNameEq) ? (txtEventNameArchiveTournamentName) : (txtEventNameArchiveTournamentShortNameXx));
+                txtEventNameNew = ((txtEventNameEmpty) ? (videoItemArchiveTournamentName) : (txtEventNameNew));
         }
         // All views are written in one pass on a full or archive change.
         if ((dirtyFlags & 0x3L) != 0) {
 
             BindingAdapters.setImageUri(this.image, videoItemArchiveHeaderImage);
-            this.multiAnglePict.setVisibility(multiAnglePictViewIsGoneViewVISIBLEViewGONEViewVISIBLEViewGONE);
-            BindingAdapters.setStatusLabel(this.pict, videoItemArchiveMovieTypeInt2, videoItemArchiveStatus, videoItemArchiveContentType, false);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtEventName, txtEventNameArchiveTournamentShortNameXx);
+            this.multiAnglePict.setVisibility(multiAnglePictVisibility);
+            BindingAdapters.setStatusLabel(this.pict, videoItemArchiveMovieType, videoItemArchiveStatus, videoItemArchiveContentType, false);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtEventName, txtEventNameNew);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtGameName, videoItemArchiveGameName);
-            BindingAdapters.setStartDateTime(this.txtStartDateTime, videoItemArchiveStartDatetime, videoItemArchiveMovieTypeInt2, videoItemArchiveStatus, viewNewPublishFrom, videoItemArchiveContentType);
-            BindingAdapters.setVisibilityLabel(this.viewNew, videoItemArchiveMovieTypeInt2, viewNewPublishFrom);
+            BindingAdapters.setStartDateTime(this.txtStartDateTime, videoItemArchiveStartDatetime, videoItemArchiveMovieType, videoItemArchiveStatus, videoItemArchivePublishFrom, videoItemArchiveContentType);
+            BindingAdapters.setVisibilityLabel(this.viewNew, videoItemArchiveMovieType, videoItemArchivePublishFrom);
         }
     }
     // dirty flag
