@@ -141,9 +141,9 @@ public class FragmentMultiViewBindingImpl extends FragmentMultiViewBinding {
         }
         jp.lornedex.ui.gamedetail.MultiViewViewModel viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsLoading = null;
-        java.lang.Boolean interfaceviewModelIsLoadingGetValue = null;
-        boolean javaLangBooleanUnboxviewModelIsLoadingGetValue = false;
-        int progressVISIBLEViewGONE = 0;
+        java.lang.Boolean viewModelIsLoadingGetValue = null;
+        boolean viewModelIsLoadingSafeUnbox = false;
+        int progressVisibility = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -160,14 +160,14 @@ public class FragmentMultiViewBindingImpl extends FragmentMultiViewBinding {
 
                 if (viewModelIsLoading != null) {
                     // read viewModel.isLoading.getValue()
-                    interfaceviewModelIsLoadingGetValue = viewModelIsLoading.getValue();
+                    viewModelIsLoadingGetValue = viewModelIsLoading.getValue();
                 }
 
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.isLoading.getValue())
-                javaLangBooleanUnboxviewModelIsLoadingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(interfaceviewModelIsLoadingGetValue);
+                viewModelIsLoadingSafeUnbox = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsLoadingGetValue);
             if((dirtyFlags & 0x7L) != 0) {
-                if(javaLangBooleanUnboxviewModelIsLoadingGetValue) {
+                if(viewModelIsLoadingSafeUnbox) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -177,11 +177,11 @@ public class FragmentMultiViewBindingImpl extends FragmentMultiViewBinding {
 
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.isLoading.getValue()) ? View.VISIBLE : View.GONE
-                progressVISIBLEViewGONE = ((javaLangBooleanUnboxviewModelIsLoadingGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                progressVisibility = ((viewModelIsLoadingSafeUnbox) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.progress.setVisibility(progressVISIBLEViewGONE);
+            this.progress.setVisibility(progressVisibility);
         }
     }
     // dirty flag

@@ -111,15 +111,15 @@ public class ItemFavoriteHeaderBindingImpl extends ItemFavoriteHeaderBinding  {
         }
         java.lang.Boolean isSelected = mIsSelected;
         java.lang.String title = mTitle;
-        float isSelectedFloat07Float10 = 0f;
-        boolean isSelectedBoxUnbox = false;
+        float isSelectedAlpha = 0f;
+        boolean isSelectedSafeUnbox = false;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
                 // read safeUnbox(isSelected)
-                isSelectedBoxUnbox = ViewDataBinding.safeUnbox(isSelected);
+                isSelectedSafeUnbox = ViewDataBinding.safeUnbox(isSelected);
             if((dirtyFlags & 0x5L) != 0) {
-                if(isSelectedBoxUnbox) {
+                if(isSelectedSafeUnbox) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -128,14 +128,14 @@ public class ItemFavoriteHeaderBindingImpl extends ItemFavoriteHeaderBinding  {
             }
 
                 // read safeUnbox(isSelected) ? 1.0f : 0.7f
-                isSelectedFloat07Float10 = (isSelectedBoxUnbox) ? (1.0f) : (0.7f);
+                isSelectedAlpha = (isSelectedSafeUnbox) ? (1.0f) : (0.7f);
         }
         // Dirty specific checks
         if ((dirtyFlags & 0x5L) != 0) {
             // api target 11
             if (getBuildSdkInt() >= 11) {
 
-                this.mboundView0.setAlpha(isSelectedFloat07Float10);
+                this.mboundView0.setAlpha(isSelectedAlpha);
             }
         }
         // Runs only when the title was set or on invalidate-all, never for a selection change
