@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.os.Process
 
-import app.fensatix.CrashGuard
+import app.crashshield.CrashGuard
 
 import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.InstrumentData

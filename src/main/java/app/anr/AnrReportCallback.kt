@@ -1,6 +1,6 @@
 package app.anr
 
-import app.fensatix.CrashGuard
+import app.crashshield.CrashGuard
 
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse

@@ -3,7 +3,7 @@ package app.anr
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
-import app.fensatix.CrashGuard
+import app.crashshield.CrashGuard
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse

@@ -1,4 +1,4 @@
-package app.fensatix
+package app.crashshield
 
 import java.util.Collections
 import java.util.WeakHashMap
