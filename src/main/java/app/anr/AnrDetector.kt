@@ -44,8 +44,7 @@ object AnrDetector {
             // A null list means no process is in an error state.
             val processes = activityManager.processesInErrorState ?: return
             for (process in processes) {
-                // Condition 2: the process is not responding.
-                if (process.condition == 2 && process.uid == appUid) {
+                if (process.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING && process.uid == appUid) {
                     val thread = Looper.getMainLooper().thread
                     val stackTrace = thread.stackTrace
                     val jsonArray = JSONArray()
