@@ -6,11 +6,10 @@ import com.facebook.FacebookSdk
 import com.facebook.FacebookServiceException
 import com.facebook.GraphRequest
 import com.facebook.HttpMethod
-import com.facebook.login.CustomTabLoginMethodHandler as RequestHandler
+import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.LoginClient
-import com.facebook.login.LoginClient.Request as LoginRequest
 import com.facebook.login.LoginMethodHandler
-import com.facebook.login.NativeAppLoginMethodHandler as ServiceRequestHandler
+import com.facebook.login.NativeAppLoginMethodHandler
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.gms.tasks.Task
@@ -20,8 +19,8 @@ import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import jp.lornedex.ui.webview.WebviewActivity
-import retrofit2.Call as AsyncCallWrapper
-import retrofit2.Callback as ResponseCallback
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 
 // Runs one of several deferred tasks, chosen by kind, on the given objects.
@@ -34,12 +33,12 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int, @JvmF
     override fun run() {
         when (kind) {
             0 -> {
-                val requestHandler = target as RequestHandler
-                val loginRequest = first as LoginRequest
+                val requestHandler = target as CustomTabLoginMethodHandler
+                val loginRequest = first as LoginClient.Request
                 val bundle = second as Bundle
 
                 try {
-                    handleExtras(bundle, loginRequest)
+                    processCodeExchange(bundle, loginRequest)
                     requestHandler.onComplete(loginRequest, bundle, null)
                 } catch (e: FacebookException) {
                     // On failure the bundle is passed as null, together with the exception.
@@ -47,23 +46,23 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int, @JvmF
                 }
             }
             1 -> {
-                val serviceRequestHandler = target as ServiceRequestHandler
-                val loginRequest2 = first as LoginRequest
-                val bundle2 = second as Bundle
+                val serviceRequestHandler = target as NativeAppLoginMethodHandler
+                val loginRequest = first as LoginClient.Request
+                val bundle = second as Bundle
 
                 // FacebookServiceException is caught before its parent FacebookException, so the
                 // request error's type, message and code are reported. Other failures carry only
                 // the message.
                 try {
-                    handleExtras(bundle2, loginRequest2)
-                    serviceRequestHandler.loginClient.completeAndValidate(LoginClient.Result.createCompositeTokenResult(loginRequest2,
-                        LoginMethodHandler.createAccessTokenFromWebBundle(loginRequest2.permissions, bundle2, serviceRequestHandler.tokenSource, loginRequest2.applicationId),
-                        LoginMethodHandler.createAuthenticationTokenFromWebBundle(bundle2, loginRequest2.nonce)))
-                } catch (e2: FacebookServiceException) {
-                    val facebookRequestError = e2.requestError
-                    serviceRequestHandler.loginClient.completeAndValidate(LoginClient.Result.createErrorResult(loginRequest2, facebookRequestError.errorType, facebookRequestError.errorMessage, facebookRequestError.errorCode.toString()))
-                } catch (e3: FacebookException) {
-                    serviceRequestHandler.loginClient.completeAndValidate(LoginClient.Result.createErrorResult(loginRequest2, null, e3.message, null))
+                    processCodeExchange(bundle, loginRequest)
+                    serviceRequestHandler.loginClient.completeAndValidate(LoginClient.Result.createCompositeTokenResult(loginRequest,
+                        LoginMethodHandler.createAccessTokenFromWebBundle(loginRequest.permissions, bundle, serviceRequestHandler.tokenSource, loginRequest.applicationId),
+                        LoginMethodHandler.createAuthenticationTokenFromWebBundle(bundle, loginRequest.nonce)))
+                } catch (e: FacebookServiceException) {
+                    val facebookRequestError = e.requestError
+                    serviceRequestHandler.loginClient.completeAndValidate(LoginClient.Result.createErrorResult(loginRequest, facebookRequestError.errorType, facebookRequestError.errorMessage, facebookRequestError.errorCode.toString()))
+                } catch (e: FacebookException) {
+                    serviceRequestHandler.loginClient.completeAndValidate(LoginClient.Result.createErrorResult(loginRequest, null, e.message, null))
                 }
             }
             2 -> {
@@ -87,11 +86,10 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int, @JvmF
                 )
             }
             5 -> {
-                val asyncCallWrapper = target as AsyncCallWrapper<Any?>
-                val responseCallback = first as ResponseCallback<Any?>
+                val call = target as Call<Any?>
+                val responseCallback = first as Callback<Any?>
                 val response = second as Response<Any?>
 
-                val call = asyncCallWrapper
                 // A canceled call is reported as a failure even when a response arrived, so the
                 // callback never gets a response after a cancel.
                 if (call.isCanceled) {
@@ -103,17 +101,17 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int, @JvmF
             else -> {
                 // Every kind other than 0 to 5 is treated as a failed call, with second as the
                 // error.
-                val asyncCallWrapper2 = target as AsyncCallWrapper<Any?>
-                val responseCallback2 = first as ResponseCallback<Any?>
-                val th = second as Throwable
+                val call = target as Call<Any?>
+                val responseCallback = first as Callback<Any?>
+                val error = second as Throwable
 
-                responseCallback2.onFailure(asyncCallWrapper2, th)
+                responseCallback.onFailure(call, error)
             }
         }
     }
 
     // The handlers' processCodeExchange is protected: the same code exchange as a public GraphRequest.
-    private fun handleExtras(values: Bundle, request: LoginRequest) {
+    private fun processCodeExchange(values: Bundle, request: LoginClient.Request) {
         val code = values.getString("code")
         if (code.isNullOrEmpty()) throw FacebookException("No code param found from the request")
         val params = Bundle()
