@@ -14,7 +14,6 @@ public final class AutoPlayTask implements Runnable {
 
     @Override
     public final void run() {
-        CarouselView carousel = this.carousel;
         // Wraps from the last index to 0 and reposts itself after getAutoPlayDelay(). Once
         // autoplay is off it stops rescheduling.
         if (carousel.getAutoPlay()) {

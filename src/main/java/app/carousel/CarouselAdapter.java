@@ -16,7 +16,7 @@ import com.jama.carouselview.CarouselViewListener;
  * when one is set.
  */
 public final class CarouselAdapter extends RecyclerView.Adapter  {
-    public final ViewStateHolder stateHolder;
+    public final CarouselOffset carouselOffset;
 
     public final RecyclerView recyclerView;
     public final boolean centered;
@@ -33,7 +33,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter  {
         this.recyclerView = recyclerView;
         this.centered = centered;
         this.spacing = spacing;
-        this.stateHolder = new ViewStateHolder();
+        this.carouselOffset = new CarouselOffset();
     }
 
     @NonNull
@@ -51,7 +51,6 @@ public final class CarouselAdapter extends RecyclerView.Adapter  {
             dataSource.onBindView(carouselHolder.itemView, position);
         }
         View view = carouselHolder.itemView;
-        stateHolder.getClass();
         // Each bind registers a fresh LayoutListener that removes itself after its first layout.
         // Each one swaps decoration 0, so the most recent layout's width is used.
         final ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();

@@ -22,20 +22,18 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        carousel.getClass();
     }
 
     @Override
     public final void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
 
-        CarouselView carousel = this.carousel;
         // The position is resolved on every state change but only committed when idle, so
         // selection and current item are set together.
-        View centerView = carousel.snapHelper.findSnapView(carousel.layoutManager);
-        int position = carousel.layoutManager.getPosition(centerView);
+        View snapView = carousel.snapHelper.findSnapView(carousel.layoutManager);
+        int position = carousel.layoutManager.getPosition(snapView);
 
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // scroll has stopped.
             carousel.pageIndicatorView.setSelection(position);
             carousel.setCurrentItem(position);

@@ -22,7 +22,7 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
     @Override
     public final float calculateSpeedPerPixel(@NonNull DisplayMetrics displayMetrics) {
         // 100 ms per inch on a 420 dpi screen gives about 0.24 ms per pixel.
-        return snapHelper.millisecondsPerInch / (float) displayMetrics.densityDpi;
+        return snapHelper.millisecondsPerInch / displayMetrics.densityDpi;
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class CarouselSnapHelper extends LinearSnapHelper {
         if (orientationHelper == null) {
             orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
-        View centerView = null;
+        View snapView = null;
         if (layoutManager == null) {
             return null;
         }
@@ -104,9 +104,7 @@ public final class CarouselSnapHelper extends LinearSnapHelper {
             return null;
         }
 
-        int containerCenter;
-
-        containerCenter = orientationHelper.getStartAfterPadding();
+        int containerStart = orientationHelper.getStartAfterPadding();
 
         int absClosest = Integer.MAX_VALUE;
 
@@ -114,14 +112,14 @@ public final class CarouselSnapHelper extends LinearSnapHelper {
         // null when there is no manager or no children.
         for (int i = 0; i < childCount; i++) {
             final View child = layoutManager.getChildAt(i);
-            int childCenter = orientationHelper.getDecoratedStart(child);
-            int absDistance = Math.abs(childCenter - containerCenter);
+            int childStart = orientationHelper.getDecoratedStart(child);
+            int absDistance = Math.abs(childStart - containerStart);
 
             if (absDistance < absClosest) {
                 absClosest = absDistance;
-                centerView = child;
+                snapView = child;
             }
         }
-        return centerView;
+        return snapView;
     }
 }

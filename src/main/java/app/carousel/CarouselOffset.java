@@ -4,5 +4,5 @@ package app.carousel;
  * The carousel's offset helper (the library's CarouselOffset). Its one step, registering a
  * LayoutListener for each bound item view, runs inline in CarouselAdapter.onBindViewHolder.
  */
-public final class ViewStateHolder {
+public final class CarouselOffset {
 }
