@@ -9,7 +9,7 @@ interface MappingContext
  * Maps a context to a value.
  */
 fun interface Mapper {
-    fun map(i: MappingContext): Any?
+    fun map(context: MappingContext): Any?
 }
 
 /**

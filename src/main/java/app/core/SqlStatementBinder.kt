@@ -56,13 +56,13 @@ open class SqlStatementBinder : SupportSQLiteQuery, Settable<Any?>, Mapper {
     val second: Any?
 
 
-    constructor (i: Any?, i2: Any?) {
-        first = i
-        second = i2
+    constructor (first: Any?, second: Any?) {
+        this.first = first
+        this.second = second
     }
 
-    override fun map(i: MappingContext): Any? {
-        return (first as Transformer).apply((second as Mapper).map(i))
+    override fun map(context: MappingContext): Any? {
+        return (first as Transformer).apply((second as Mapper).map(context))
     }
 
     override fun getSql(): String? {
@@ -74,24 +74,24 @@ open class SqlStatementBinder : SupportSQLiteQuery, Settable<Any?>, Mapper {
      */
     override fun getArgCount(): Int = (second as Array<Any?>?)?.size ?: 0
 
-    override fun bindTo(re: SupportSQLiteProgram) {
-        (second as Array<Any?>?)?.forEachIndexed { index, i ->
+    override fun bindTo(statement: SupportSQLiteProgram) {
+        (second as Array<Any?>?)?.forEachIndexed { index, arg ->
             val position = index + 1
             // Float is widened to double and Boolean is stored as 1 or 0. Any other type throws
             // IllegalArgumentException naming the value and position.
-            when (i) {
-                null -> re.bindNull(position)
-                is ByteArray -> re.bindBlob(position, i)
-                is Float -> re.bindDouble(position, i.toDouble())
-                is Double -> re.bindDouble(position, i)
-                is Long -> re.bindLong(position, i)
-                is Int -> re.bindLong(position, i.toLong())
-                is Short -> re.bindLong(position, i.toLong())
-                is Byte -> re.bindLong(position, i.toLong())
-                is String -> re.bindString(position, i)
-                is Boolean -> re.bindLong(position, (if (i) 1 else 0).toLong())
+            when (arg) {
+                null -> statement.bindNull(position)
+                is ByteArray -> statement.bindBlob(position, arg)
+                is Float -> statement.bindDouble(position, arg.toDouble())
+                is Double -> statement.bindDouble(position, arg)
+                is Long -> statement.bindLong(position, arg)
+                is Int -> statement.bindLong(position, arg.toLong())
+                is Short -> statement.bindLong(position, arg.toLong())
+                is Byte -> statement.bindLong(position, arg.toLong())
+                is String -> statement.bindString(position, arg)
+                is Boolean -> statement.bindLong(position, (if (arg) 1 else 0).toLong())
                 else -> throw IllegalArgumentException(
-                    "Cannot bind $i at index $position Supported types: null, byte[]," +
+                    "Cannot bind $arg at index $position Supported types: null, byte[]," +
                             " float, double, long, int, short, byte, string",
                 )
             }
@@ -108,10 +108,10 @@ open class SqlStatementBinder : SupportSQLiteQuery, Settable<Any?>, Mapper {
         // Any failure, including a wrong slot type, is logged and swallowed, so logging never
         // throws to the caller.
         try {
-            val logzzh = zzlk.zzc()
-            logzzh.zzo(first as zzku)
-            logzzh.zzm(developerEvent)
-            (second as BillingLogTransport).send(logzzh.zzf() as zzlk)
+            val logEvent = zzlk.zzc()
+            logEvent.zzo(first as zzku)
+            logEvent.zzm(developerEvent)
+            (second as BillingLogTransport).send(logEvent.zzf() as zzlk)
         } catch (e: Throwable) {
             zze.zzm("BillingLogger", "Unable to log.", e)
         }
@@ -122,25 +122,25 @@ open class SqlStatementBinder : SupportSQLiteQuery, Settable<Any?>, Mapper {
             return
         }
         try {
-            val logzzh = zzlk.zzc()
-            logzzh.zzo(first as zzku)
-            logzzh.zza(clientEvent)
-            (second as BillingLogTransport).send(logzzh.zzf() as zzlk)
+            val logEvent = zzlk.zzc()
+            logEvent.zzo(first as zzku)
+            logEvent.zza(clientEvent)
+            (second as BillingLogTransport).send(logEvent.zzf() as zzlk)
         } catch (e: Throwable) {
             zze.zzm("BillingLogger", "Unable to log.", e)
         }
     }
 
 
-    constructor (i: String, i2: Int) {
+    constructor (query: String, mode: Int) {
         // Only mode 8 stores the string in second, with an empty set in first. Otherwise second is
         // null, so getSql returns the string and bindTo binds nothing.
-        if (i2 != 8) {
-            first = i
+        if (mode != 8) {
+            first = query
             second = null
         } else {
             first = HashSet<String>()
-            second = i
+            second = query
         }
     }
 
@@ -154,8 +154,8 @@ open class SqlStatementBinder : SupportSQLiteQuery, Settable<Any?>, Mapper {
 
 
     // Mode 5 keeps a key reference and a cache map, every other mode two hash maps.
-    constructor(i: Int) {
-        if (i != 5) {
+    constructor(mode: Int) {
+        if (mode != 5) {
             first = HashMap<Class<*>, Any>()
             second = HashMap<String, Any>()
         } else {
@@ -186,24 +186,24 @@ open class SqlStatementBinder : SupportSQLiteQuery, Settable<Any?>, Mapper {
             pathSegments.add(url.substring(segmentStart, segmentEnd))
             segmentStart = segmentEnd
         }
-        val list2 = ArrayList<UrlPart>(pathSegments.size)
+        val segmentParts = ArrayList<UrlPart>(pathSegments.size)
         for (pathSegment in pathSegments) {
-            list2.add(UrlPart(pathSegment.toByteArray(Charsets.UTF_8), 8))
+            segmentParts.add(UrlPart(pathSegment.toByteArray(Charsets.UTF_8), 8))
         }
-        first = leadingParts + list2
+        first = leadingParts + segmentParts
     }
 
 
-    constructor(c: Context, i: zzku) {
-        second = BillingLogTransport(c);
-        first = i
+    constructor(context: Context, clientInfo: zzku) {
+        second = BillingLogTransport(context)
+        first = clientInfo
     }
 
-    constructor(i: Type<*>) {
+    constructor(type: Type<*>) {
         // Each binder gets its own builder from the entity's factory. The setters below write into
         // it through second.
-        second = i.getBuilderFactory<Any?>().get()
-        first = i
+        second = type.getBuilderFactory<Any?>().get()
+        first = type
     }
 
 
@@ -229,35 +229,35 @@ open class SqlStatementBinder : SupportSQLiteQuery, Settable<Any?>, Mapper {
     }
 
 
-    override fun setShort(field: Attribute<Any?, Short>, af: Short, state: PropertyState) {
-        (field.builderProperty as ShortProperty<Any?>).setShort(second, af)
+    override fun setShort(field: Attribute<Any?, Short>, value: Short, state: PropertyState) {
+        (field.builderProperty as ShortProperty<Any?>).setShort(second, value)
     }
 
-    override fun setLong(field: Attribute<Any?, Long>, j: Long, state: PropertyState) {
-        (field.builderProperty as LongProperty<Any?>).setLong(second, j)
+    override fun setLong(field: Attribute<Any?, Long>, value: Long, state: PropertyState) {
+        (field.builderProperty as LongProperty<Any?>).setLong(second, value)
     }
 
-    override fun setByte(field: Attribute<Any?, Byte>, b: Byte, state: PropertyState) {
-        (field.builderProperty as ByteProperty<Any?>).setByte(second, b)
+    override fun setByte(field: Attribute<Any?, Byte>, value: Byte, state: PropertyState) {
+        (field.builderProperty as ByteProperty<Any?>).setByte(second, value)
     }
 
-    override fun setBoolean(field: Attribute<Any?, Boolean>, bool: Boolean, state: PropertyState) {
-        (field.builderProperty as BooleanProperty<Any?>).setBoolean(second, bool)
+    override fun setBoolean(field: Attribute<Any?, Boolean>, value: Boolean, state: PropertyState) {
+        (field.builderProperty as BooleanProperty<Any?>).setBoolean(second, value)
     }
 
-    override fun setDouble(field: Attribute<Any?, Double>, d: Double, state: PropertyState) {
-        (field.builderProperty as DoubleProperty<Any?>).setDouble(second, d)
+    override fun setDouble(field: Attribute<Any?, Double>, value: Double, state: PropertyState) {
+        (field.builderProperty as DoubleProperty<Any?>).setDouble(second, value)
     }
 
-    override fun setFloat(field: Attribute<Any?, Float>, f: Float, state: PropertyState) {
-        (field.builderProperty as FloatProperty<Any?>).setFloat(second, f)
+    override fun setFloat(field: Attribute<Any?, Float>, value: Float, state: PropertyState) {
+        (field.builderProperty as FloatProperty<Any?>).setFloat(second, value)
     }
 
-    override fun setInt(field: Attribute<Any?, Int>, fs: Int, state: PropertyState) {
-        (field.builderProperty as IntProperty<Any?>).setInt(second, fs)
+    override fun setInt(field: Attribute<Any?, Int>, value: Int, state: PropertyState) {
+        (field.builderProperty as IntProperty<Any?>).setInt(second, value)
     }
 
-    override fun setObject(field: Attribute<Any?, *>, value: Any?, type: PropertyState) {
+    override fun setObject(field: Attribute<Any?, *>, value: Any?, state: PropertyState) {
         (field.builderProperty as Property<Any?, Any?>).set(second, value)
     }
 
