@@ -3,13 +3,13 @@ package app.random
 import java.io.Serializable
 
 sealed class RandomHolder {
-    abstract fun nextInt2(until: Int): Int
+    abstract fun nextInt(until: Int): Int
 
     class RandomProxy : RandomHolder(), Serializable {
         /**
          * Delegates to implementation, which is chosen once when the companion initializes.
          */
-        override fun nextInt2(until: Int): Int = implementation.nextInt2(until)
+        override fun nextInt(until: Int): Int = implementation.nextInt(until)
         fun nextIntUnbounded(): Int = implementation.nextIntUnbounded()
 
         object SerializedRandomHolder : Serializable {

@@ -6,7 +6,7 @@ abstract class RandomProvider : RandomHolder() {
     /**
      * until must be positive; java.util.Random throws IllegalArgumentException otherwise.
      */
-    final override fun nextInt2(until: Int): Int = random.nextInt(until)
+    final override fun nextInt(until: Int): Int = random.nextInt(until)
     fun nextIntUnbounded(): Int = random.nextInt()
 
     abstract val random: Random

@@ -20,10 +20,10 @@ class RandomHolderTest {
     fun defaultPicksThePlatformRandomFromSdk34On() {
         assertEquals(35, ReflectSdkVersion.sdkVersion)
         assertTrue(RandomHolder.implementation is PlatformThreadLocalRandom)
-        repeat(100) { assertTrue(RandomHolder.Default.nextInt2(10) in 0 until 10) }
+        repeat(100) { assertTrue(RandomHolder.Default.nextInt(10) in 0 until 10) }
         RandomHolder.Default.nextIntUnbounded()
         try {
-            RandomHolder.Default.nextInt2(0)
+            RandomHolder.Default.nextInt(0)
             fail()
         } catch (expected: IllegalArgumentException) {
         }
@@ -41,6 +41,6 @@ class RandomHolderTest {
         var other: java.util.Random? = null
         Thread { other = provider.random }.apply { start(); join() }
         assertNotSame(provider.random, other)
-        assertTrue(provider.nextInt2(3) in 0 until 3)
+        assertTrue(provider.nextInt(3) in 0 until 3)
     }
 }
