@@ -16,9 +16,8 @@ class OvalImageView(context: Context) : android.widget.ImageView(context) {
     init {
         val density = context.resources.displayMetrics.density
         val array = context.obtainStyledAttributes(R.styleable.SwipeRefreshLayout)
-        // Index 0 of the styled attributes; the fallback color applies when the theme leaves it
-        // unset.
-        backgroundColor = array.getColor(0, -328966)
+        // The fallback color applies when the theme leaves it unset.
+        backgroundColor = array.getColor(R.styleable.SwipeRefreshLayout_swipeRefreshLayoutProgressSpinnerBackgroundColor, -328966)
         array.recycle()
 
         val shapeDrawable = ShapeDrawable(OvalShape())
