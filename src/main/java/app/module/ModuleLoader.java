@@ -16,11 +16,10 @@ public final class ModuleLoader {
      */
     @NonNull
     public static GlideModule instantiate(String name) {
-        Object glideModule;
+        Object glideModule = null;
         Class<?> clazz;
         try {
             clazz = Class.forName(name);
-            glideModule= clazz;
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException("Unable to find GlideModule implementation", e);
         }
