@@ -10,8 +10,8 @@ import java.util.EnumSet;
  * them one by one.
  */
 public class AttributeBuilder extends AbstractAttribute {
-    public AttributeBuilder(Class clazz, String str) {
-        this.name = str;
+    public AttributeBuilder(Class clazz, String name) {
+        this.name = name;
         // A null element type throws NullPointerException, even though the name has already been
         // stored.
         if (clazz == null) {
@@ -19,29 +19,29 @@ public class AttributeBuilder extends AbstractAttribute {
         }
         this.elementType = clazz;
         // Numeric kind of the primitive element type; 0 for non-primitive types.
-        byte b = 0;
+        byte kind = 0;
         // Boxed types such as Integer.class are not primitive and keep 0. The codes do not follow
         // declaration order: boolean is 4, float is 5.
         if (clazz.isPrimitive()) {
             if (clazz == Integer.TYPE) {
-                b = 1;
+                kind = 1;
             } else if (clazz == Long.TYPE) {
-                b = 2;
+                kind = 2;
             } else if (clazz == Short.TYPE) {
-                b = 3;
+                kind = 3;
             } else if (clazz == Float.TYPE) {
-                b = 5;
+                kind = 5;
             } else if (clazz == Double.TYPE) {
-                b = 6;
+                kind = 6;
             } else if (clazz == Boolean.TYPE) {
-                b = 4;
+                kind = 4;
             } else if (clazz == Character.TYPE) {
-                b = 7;
+                kind = 7;
             } else if (clazz == Byte.TYPE) {
-                b = 8;
+                kind = 8;
             }
         }
-        this.primitiveKind = b;
+        this.primitiveKind = kind;
     }
 
     /**
@@ -84,9 +84,9 @@ public class AttributeBuilder extends AbstractAttribute {
         this.cardinality = attributeBuilder.cardinality;
     }
 
-    public final void setCascadeActions(CascadeAction... cascadeActionArr) {
+    public final void setCascadeActions(CascadeAction... actions) {
         // EnumSet.copyOf throws IllegalArgumentException when called with no arguments and
         // NullPointerException for a null element. Duplicates collapse.
-        this.cascadeActions = EnumSet.copyOf(Arrays.asList(cascadeActionArr));
+        this.cascadeActions = EnumSet.copyOf(Arrays.asList(actions));
     }
 }

@@ -49,11 +49,11 @@ public final class EntityCopy<T> extends BaseEntity<T> {
         if (generatedAttributes.size() == 1) {
             this.generatedAttribute = (Attribute) generatedAttributes.iterator().next();
         }
-        Iterator it2 = builder.conditionAttributes.iterator();
-        while (it2.hasNext()) {
-            Object obj = (AttributeCondition) it2.next();
-            if (obj instanceof EntitySettable) {
-                ((EntitySettable) obj).setEntity(this);
+        Iterator it = builder.conditionAttributes.iterator();
+        while (it.hasNext()) {
+            Object condition = it.next();
+            if (condition instanceof EntitySettable) {
+                ((EntitySettable) condition).setEntity(this);
             } else {
                 throw new UnsupportedOperationException();
             }

@@ -18,9 +18,9 @@ public final class ImmutableModel implements EntityModel {
         Map<Class<?>, Entity<?>> map = new ClassMap<>();
         // Each entity is registered under both its type and its base type. When two entities share
         // a key, the later put replaces the earlier one.
-        for (Entity<?> type : entities) {
-            map.put(type.getType(), type);
-            map.put(type.getBaseType(), type);
+        for (Entity<?> entity : entities) {
+            map.put(entity.getType(), entity);
+            map.put(entity.getBaseType(), entity);
         }
         entitiesByClass = Collections.unmodifiableMap(map);
     }
