@@ -2,7 +2,7 @@ package db.wrap;
 
 import app.schema.Entity;
 
-public final class NameBindingListener implements db.wrap.Registry.Handler2 {
+public final class NameBindingListener implements Registry.Handler {
 
     public final Registry target;
 

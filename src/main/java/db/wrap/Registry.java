@@ -10,7 +10,7 @@ public class Registry {
     /**
      * Called with the registry an event came from and the object it is about.
      */
-    public interface Handler2 {
+    public interface Handler {
         void handle(Registry registry, Object object);
     }
 

@@ -96,9 +96,9 @@ public class StatementWrapper implements PreparedStatement, Statement {
 	}
 
 	@Override
-	public final void setArray(int i, Array x) throws SQLException {
+	public final void setArray(int parameterIndex, Array x) throws SQLException {
 		// Parameter indexes are 1-based here and in every setter below.
-		this.preparedStatement.setArray(i, x);
+		this.preparedStatement.setArray(parameterIndex, x);
 	}
 
 	@Override
@@ -117,8 +117,8 @@ public class StatementWrapper implements PreparedStatement, Statement {
 	}
 
 	@Override
-	public final void setBlob(int i, Blob x) throws SQLException {
-		this.preparedStatement.setBlob(i, x);
+	public final void setBlob(int parameterIndex, Blob x) throws SQLException {
+		this.preparedStatement.setBlob(parameterIndex, x);
 	}
 
 	@Override
@@ -142,8 +142,8 @@ public class StatementWrapper implements PreparedStatement, Statement {
 	}
 
 	@Override
-	public final void setClob(int i, Clob x) throws SQLException {
-		this.preparedStatement.setClob(i, x);
+	public final void setClob(int parameterIndex, Clob x) throws SQLException {
+		this.preparedStatement.setClob(parameterIndex, x);
 	}
 
 	@Override
@@ -197,8 +197,8 @@ public class StatementWrapper implements PreparedStatement, Statement {
 	}
 
 	@Override
-	public final void setRef(int i, Ref x) throws SQLException {
-		this.preparedStatement.setRef(i, x);
+	public final void setRef(int parameterIndex, Ref x) throws SQLException {
+		this.preparedStatement.setRef(parameterIndex, x);
 	}
 
 	@Override
@@ -207,8 +207,8 @@ public class StatementWrapper implements PreparedStatement, Statement {
 	}
 
 	@Override
-	public final void setSQLXML(int i, SQLXML xmlObject) throws SQLException {
-		this.preparedStatement.setSQLXML(i, xmlObject);
+	public final void setSQLXML(int parameterIndex, SQLXML xmlObject) throws SQLException {
+		this.preparedStatement.setSQLXML(parameterIndex, xmlObject);
 	}
 
 	@Override
