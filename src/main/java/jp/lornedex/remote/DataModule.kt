@@ -123,12 +123,10 @@ internal object DataModule {
         clientBuilder.addInterceptor(interceptor)
 
         //Interceptorを生成して付与
-        val interceptor2 = a_2()
-        clientBuilder.addInterceptor(interceptor2)
+        clientBuilder.addInterceptor(a_2())
         // Every request sent by this client carries the same Authorization value, fixed when the
         // interceptor is built.
-        val interceptor3 = BasicAuthInterceptor("BASIC_AUTH_USER", "BASIC_AUTH_PASSWORD")
-        clientBuilder.addInterceptor(interceptor3)
+        clientBuilder.addInterceptor(BasicAuthInterceptor("BASIC_AUTH_USER", "BASIC_AUTH_PASSWORD"))
 
 
         // Timeouts of 20, 20 and 30 seconds. createUnivasRetrofit uses the same values.
@@ -163,10 +161,8 @@ internal object DataModule {
         clientBuilder.addInterceptor(interceptor)
 
         //Interceptorを生成して付与
-        val interceptor2 = a_2()
-        clientBuilder.addInterceptor(interceptor2)
-        val interceptor3 = ResponseInterceptor()
-        clientBuilder.addInterceptor(interceptor3)
+        clientBuilder.addInterceptor(a_2())
+        clientBuilder.addInterceptor(ResponseInterceptor())
 
         clientBuilder.connectTimeout(20, TimeUnit.SECONDS)
         clientBuilder.writeTimeout(20, TimeUnit.SECONDS)
@@ -270,7 +266,7 @@ internal object DataModule {
         private val credentials: String
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
-            var request = chain.request()
+            val request = chain.request()
             val authenticatedRequest = request.newBuilder()
             authenticatedRequest.header("Authorization", credentials)
             return chain.proceed(authenticatedRequest.build())
