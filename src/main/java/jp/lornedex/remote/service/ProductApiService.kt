@@ -53,7 +53,7 @@ interface ProductApiService {
                      @Query("offset") offset: Int?,
                      @Query("limit") limit: Int?,
                      @Query("needs_event_ids") needsEventIds: Int?,
-                     @Query("multi_angle") multiAngleIds: Int?) :Call<EventListResponse>
+                     @Query("multi_angle") multiAngle: Int?) :Call<EventListResponse>
 
     /**
      * year is a String here, as in getEventCalendar, not a number.

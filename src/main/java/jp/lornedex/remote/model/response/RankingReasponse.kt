@@ -10,7 +10,6 @@ class RankingReasponse : ArrayList<RankingItem>(){
      * Returns the first item, or null when the array is empty.
      */
     public fun ranking(): RankingItem? {
-        val ranking_item = getOrNull(0)
-        return ranking_item
+        return getOrNull(0)
     }
 }
