@@ -4,8 +4,8 @@ import java.util.regex.Pattern
 
 fun String.getExtention(): String {
     // "a.b.png" gives "png"; with no dot the whole string is returned.
-    val getFileName = Regex("\\.").split(this).toTypedArray()
-    return getFileName[getFileName.size - 1]
+    val parts = Regex("\\.").split(this).toTypedArray()
+    return parts[parts.size - 1]
 }
 
 fun isValidEmail(target: CharSequence?): Boolean {
