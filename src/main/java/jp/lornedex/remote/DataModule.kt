@@ -301,6 +301,7 @@ internal object DataModule {
         return "https://account.example/plan-temp-user?token=${token}&entityID=${entityId}"
     }
 
-    fun getWebGameUrl(appId: Int): String {
-        return "https://service.example/game/${appId}/og"
-    }}
+    fun getWebGameUrl(gameId: Int): String {
+        return "https://service.example/game/${gameId}/og"
+    }
+}
