@@ -24,7 +24,6 @@ import androidx.fragment.app.FragmentManager
 
 import java.io.File
 import java.io.FileOutputStream
-import java.io.OutputStream
 
 import jp.lornedex.R
 
@@ -79,7 +78,6 @@ fun Context.getImageURIFromBitmap(bitmap: Bitmap): Uri? {
             null
         }
     } else {
-        var stream: OutputStream?
         val resolver = contentResolver
         val contentValues = ContentValues()
         contentValues.apply {
@@ -90,7 +88,7 @@ fun Context.getImageURIFromBitmap(bitmap: Bitmap): Uri? {
 
         val imageUri =
             resolver?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-        stream = imageUri?.let {
+        val stream = imageUri?.let {
             resolver.openOutputStream(it)
         }
 

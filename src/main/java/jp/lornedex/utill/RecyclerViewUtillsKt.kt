@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
  */
 fun RecyclerView.addDividerItemDecoration(context: Context, orientation: Int, drawableResource: Int?){
     val decoration = DividerItemDecoration(context,orientation)
-    drawableResource?.let { it ->
+    drawableResource?.let {
         ContextCompat.getDrawable(context,it)?.let { drawable ->
             decoration.setDrawable(drawable)
         }
