@@ -28,7 +28,7 @@ object CrashGuard {
     }
 
     @JvmStatic
-    fun isIgnored(x: Any): Boolean {
-        return ignoredObjects.contains(x)
+    fun isIgnored(receiver: Any): Boolean {
+        return ignoredObjects.contains(receiver)
     }
 }
