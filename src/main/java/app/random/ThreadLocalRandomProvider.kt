@@ -6,7 +6,7 @@ class ThreadLocalRandomProvider : RandomProvider() {
     @JvmField
     val randomStorage = ThreadLocalRandomStorage()
     /**
-     * A stored value that is null or not a Random makes this cast throw.
+     * A stored null makes this throw.
      */
-    override val random: Random get() = randomStorage.get() as Random
+    override val random: Random get() = randomStorage.get()
 }

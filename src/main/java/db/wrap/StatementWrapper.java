@@ -824,9 +824,8 @@ public class StatementWrapper implements PreparedStatement, Statement {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	public final <T> T unwrapClass(final Class<T> iface) throws SQLException {
-		return (T) this.statement.unwrap(iface);
+		return this.statement.unwrap(iface);
 	}
 
 	/**
