@@ -45,13 +45,11 @@ class FilterPremiumFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<FragmentFilterPremiumBinding>(inflater, R.layout.fragment_filter_premium, container, false, null)
-        // The binding is typed as nullable, so a null result throws here.
-        this.binding = binding!!
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_filter_premium, container, false, null)
         setupView()
         setupViewModel()
 
-        return this.binding.root
+        return binding.root
     }
 
     private fun setupViewModel() {}

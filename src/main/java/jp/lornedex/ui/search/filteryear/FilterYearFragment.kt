@@ -52,12 +52,11 @@ class FilterYearFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<FragmentFilterYearBinding>(inflater, R.layout.fragment_filter_year, container, false, null)
-        this.binding = binding!!
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_filter_year, container, false, null)
         setupView()
         setupViewModel()
 
-        return this.binding.root
+        return binding.root
     }
 
     private fun setupViewModel() {}

@@ -39,9 +39,9 @@ class SearchCompetitionViewModel : BaseViewModel(), LifecycleObserver {
                 if (response.isSuccessful) {
                     // A null body keeps the previous list, but finished is still signalled.
                     response.body()?.let {
-                        this@SearchCompetitionViewModel.competitions.clear()
-                        this@SearchCompetitionViewModel.competitions.addAll(it.competitions)
-                        this@SearchCompetitionViewModel.sortCompetitionList()
+                        competitions.clear()
+                        competitions.addAll(it.competitions)
+                        sortCompetitionList()
                     }
                     onFinishedAPIGetCompetition.value = Unit
                 } else {
@@ -56,7 +56,6 @@ class SearchCompetitionViewModel : BaseViewModel(), LifecycleObserver {
     }
 
     fun sortCompetitionList() {
-        val competitions = this.competitions
         // Lists of 0 or 1 items are already in order.
         if (competitions.size > 1) {
             // sortBy is stable, so entries with equal nameKana keep the order the API returned

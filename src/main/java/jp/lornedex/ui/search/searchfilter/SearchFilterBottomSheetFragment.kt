@@ -210,7 +210,7 @@ class SearchFilterBottomSheetFragment : BottomSheetDialogFragment() {
         // Inflated without a parent because the dialog receives the root later. This must happen
         // before setupView, which reads binding.
         binding =
-            DataBindingUtil.inflate(requireActivity().layoutInflater, R.layout.fragment_bottom_sheet_search_filter, null, false, null) as FragmentBottomSheetSearchFilterBinding
+            DataBindingUtil.inflate(requireActivity().layoutInflater, R.layout.fragment_bottom_sheet_search_filter, null, false, null)
         binding.lifecycleOwner = this
         setupViewModel()
         setupView()

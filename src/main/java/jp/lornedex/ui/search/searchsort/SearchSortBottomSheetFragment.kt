@@ -69,7 +69,6 @@ class SearchSortBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         isCancelable = false
-        val dialog = dialog
         dialog?.setCanceledOnTouchOutside(true)
     }
 
