@@ -53,7 +53,7 @@ class SearchSortBottomSheetFragment : BottomSheetDialogFragment() {
         // the newest button is not the checked one.
         if (parentViewModel?.sort == SORT.DESC.value) {
             binding.groupSort.check(R.id.radio_sort_by_newest)
-        } else if (parentViewModel?.sort ?: null == SORT.ASC.value) {
+        } else if (parentViewModel?.sort == SORT.ASC.value) {
             binding.groupSort.check(R.id.radio_sort_by_oldest)
         }
 

@@ -120,13 +120,9 @@ class TournamentListFragment : BaseFragment() {
         // The id is sent as text, or as null when no competition is chosen.
         viewModel.setCompetitionIds(parentViewModel?.selectingCompetition?.let {
             parentViewModel?.selectingCompetition?.id.toString()
-        } ?: run {
-            null
         })
         viewModel.setYear(parentViewModel?.selectingYear?.let {
             parentViewModel?.selectingYear.toString()
-        } ?: run {
-            null
         })
         viewModel.onRefresh()
 
