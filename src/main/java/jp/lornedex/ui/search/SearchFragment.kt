@@ -159,37 +159,37 @@ class SearchFragment : BaseFragment() {
         }
         // This SearchViewModel is built directly, not through ViewModelProvider, and only carries
         // the deep-link filters into the result screen.
-        val value = SearchViewModel()
+        val searchViewModel = SearchViewModel()
         val extras = requireActivity().intent?.extras
         val movieTypes = extras?.getString("movie_types")
-        value.movieTypes = movieTypes
-        value.setSelectedMovieTypeFilerByValue(movieTypes)
+        searchViewModel.movieTypes = movieTypes
+        searchViewModel.setSelectedMovieTypeFilerByValue(movieTypes)
         // Only the POSTED_VIDEO value picks the posted tab. Any other or missing movie_types falls
         // back to the archive tab.
-        value.selectedMovieTab = if (movieTypes == MovieType.POSTED_VIDEO.value.toString()) {
+        searchViewModel.selectedMovieTab = if (movieTypes == MovieType.POSTED_VIDEO.value.toString()) {
             MovieTypeTab.TAB_POSTED.value
         } else {
             MovieTypeTab.TAB_ARCHIVE.value
         }
         // A non-numeric season or multi_angle becomes null rather than throwing.
-        value.selectedYear = extras?.getString("season")?.toIntOrNull()
-        value.contentTypes = extras?.getString("content_types")
-        value.selectedMultiAngle = extras?.getString("multi_angle")?.toIntOrNull()
-        value.sort = extras?.getString("sort")
+        searchViewModel.selectedYear = extras?.getString("season")?.toIntOrNull()
+        searchViewModel.contentTypes = extras?.getString("content_types")
+        searchViewModel.selectedMultiAngle = extras?.getString("multi_angle")?.toIntOrNull()
+        searchViewModel.sort = extras?.getString("sort")
 
         val universityIds = extras?.getString("univercity_entity_ids")
         // Each list is matched against the whole extra string. If the list is not loaded or no
         // entry matches, the selection stays null.
-        value.selectedUniversity = viewModel.allUniversityList.value?.find { it.entityId == universityIds }
+        searchViewModel.selectedUniversity = viewModel.allUniversityList.value?.find { it.entityId == universityIds }
 
         val competitionIds = extras?.getString("competition_ids")
-        value.selectedCompetition = viewModel.allCompetitionList.value?.find { it.id == competitionIds }
+        searchViewModel.selectedCompetition = viewModel.allCompetitionList.value?.find { it.id == competitionIds }
 
         val tournamentIds = extras?.getString("tournament_ids")
-        value.selectedTournament = viewModel.tournamentList.value?.find { it.id.toString() == tournamentIds }
+        searchViewModel.selectedTournament = viewModel.tournamentList.value?.find { it.id.toString() == tournamentIds }
         (activity as MainActivity).setLoadingVisible(false)
 
-        val fragment = SearchResultFragment.newInstance(value)
+        val fragment = SearchResultFragment.newInstance(searchViewModel)
         // The fragment may have detached during the delay, so the transaction is skipped then.
         if (isAdded) {
             addFragment(fragment)

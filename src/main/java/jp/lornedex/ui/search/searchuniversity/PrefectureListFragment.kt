@@ -115,9 +115,9 @@ class PrefectureListFragment : BaseFragment() {
         // This fragment is removed first. Then, if a region list fragment is found under that tag,
         // it is asked to go back the same way.
         removeFragmentFromParent(fragmentManager, this)
-        val fragmentParent = parentFragmentManager.findFragmentByTag("RegionListFragment")
-        if (fragmentParent is RegionListFragment) {
-            fragmentParent.goBackForFilter()
+        val regionListFragment = parentFragmentManager.findFragmentByTag("RegionListFragment")
+        if (regionListFragment is RegionListFragment) {
+            regionListFragment.goBackForFilter()
         }
     }
 }

@@ -19,12 +19,12 @@ class PrefectureSearchListViewModel: BaseViewModel(), LifecycleObserver {
      * keeps only entries whose region is 3.
      */
     fun getPrefecture(context: Context, region: Region) {
-        val reader = context.resources.openRawResource(R.raw.prefecture)
-        val response = HttpService.inputStreamToString(reader)
-        val prefectureResponse = Gson().fromJson(response, Array<Prefecture>::class.java).asList()
+        val rawResource = context.resources.openRawResource(R.raw.prefecture)
+        val json = HttpService.inputStreamToString(rawResource)
+        val allPrefectures = Gson().fromJson(json, Array<Prefecture>::class.java).asList()
         // Clearing in place keeps the same list object, and repeated calls do not add duplicates.
         prefectures.clear()
-        val prefectureFilter = prefectureResponse.filter { it.region == region.id }
+        val prefectureFilter = allPrefectures.filter { it.region == region.id }
         prefectures.addAll(prefectureFilter)
     }
 }

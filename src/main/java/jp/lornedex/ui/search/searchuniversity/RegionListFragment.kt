@@ -171,9 +171,9 @@ class RegionListFragment: BaseFragment() {
         // This fragment is removed first; the filter dialog opens only if the fragment found under
         // the tag "SearchResultFragment" is a SearchResultFragment.
         removeFragmentFromParent(parentFragmentManager, this)
-        val parentFragment = parentFragmentManager.findFragmentByTag("SearchResultFragment")
-        if (parentFragment is SearchResultFragment) {
-            parentFragment.openFilterDialog()
+        val searchResultFragment = parentFragmentManager.findFragmentByTag("SearchResultFragment")
+        if (searchResultFragment is SearchResultFragment) {
+            searchResultFragment.openFilterDialog()
         }
     }
 

@@ -55,17 +55,17 @@ class UniversityListFragment : BaseFragment() {
 
     private fun goBackForFilter() {
         // The prefecture list is found by its tag. If it is absent, only this fragment is removed.
-        val findPrefectureFragment =
+        val prefectureListFragment =
             parentFragmentManager.findFragmentByTag(
                 "PrefectureListFragment"
             )
-        if (findPrefectureFragment is PrefectureListFragment) {
-            findPrefectureFragment.goBackForFilter()
+        if (prefectureListFragment is PrefectureListFragment) {
+            prefectureListFragment.goBackForFilter()
         }
         removeFragmentFromParent(parentFragmentManager, this)
     }
 
-    private val viewObserver by lazy {
+    private val viewFinishedObserver by lazy {
         Observer<Unit> {
             // Events can arrive after the fragment leaves its manager, when resources and the
             // activity are no longer usable, so each observer checks isAdded first.
@@ -99,7 +99,7 @@ class UniversityListFragment : BaseFragment() {
      * Transport failures offer a retry, which re-runs the whole fetch. An HTTP error response only
      * shows an error message.
      */
-    private val viewFinishRefreshObserver by lazy {
+    private val viewAPIFailureObserver by lazy {
         Observer<Unit> {
             if (isAdded && activity != null) {
                 binding.progress.visibility = View.GONE
@@ -117,16 +117,16 @@ class UniversityListFragment : BaseFragment() {
     private fun setupViewModel() {
         // Without a selected prefecture in the arguments, prefecture stays unset and no fetch
         // starts, so the list stays empty. prefecture must be set before getUniversities reads it.
-        val prefectureViewModel = requireArguments().getSerializable("prefecture") as? Prefecture
-        if (prefectureViewModel != null) {
-            viewModel.prefecture = prefectureViewModel
+        val prefecture = requireArguments().getSerializable("prefecture") as? Prefecture
+        if (prefecture != null) {
+            viewModel.prefecture = prefecture
             viewModel.getUniversities()
         }
         viewModel.apply {
-            onFinishedAPIGetUniversity.observe(viewLifecycleOwner, viewObserver)
+            onFinishedAPIGetUniversity.observe(viewLifecycleOwner, viewFinishedObserver)
             onStartRefreshAPI.observe(viewLifecycleOwner, viewStartRefreshObserver)
             onFailedAPIGetUniversity.observe(viewLifecycleOwner, viewFailObserver)
-            onAPIFailure.observe(viewLifecycleOwner, viewFinishRefreshObserver)
+            onAPIFailure.observe(viewLifecycleOwner, viewAPIFailureObserver)
             onClickedUniversityItem.observe(viewLifecycleOwner, onClickedUniversityItemListener)
         }
     }
@@ -183,7 +183,7 @@ class UniversityListFragment : BaseFragment() {
             container,
             false
         )!!
-        // setupView must run first because it creates universityListAdapter, which viewObserver
+        // setupView must run first because it creates universityListAdapter, which viewFinishedObserver
         // refreshes.
         setupView()
         setupViewModel()

@@ -56,12 +56,12 @@ class UniversitySearchListViewModel : BaseViewModel(), LifecycleObserver {
                     universityResponse?.universities?.let { listUniversity ->
                         universities.clear()
                         // Keep only the chosen prefecture's universities, marking those already in favorites
-                        listUniversity.forEach { it ->
-                            if (it.prefectureCode == prefecture.code) {
+                        listUniversity.forEach { university ->
+                            if (university.prefectureCode == prefecture.code) {
                                 // Favorites are matched by entityId, not by object identity.
-                                if (favoriteUniversities.any { it1 -> (it1.entityId == it.entityId) })
-                                    it.isSelected = true
-                                universities.add(it)
+                                if (favoriteUniversities.any { favorite -> (favorite.entityId == university.entityId) })
+                                    university.isSelected = true
+                                universities.add(university)
                             }
                         }
                         sortUniversityList()

@@ -63,8 +63,8 @@ class TournamentListViewModel : BaseViewModel(), LifecycleObserver {
   fun fetchTournaments() {
     isLoadingData = true
     val requestOffset = offset
-    val callback = DataModule.productRepository.getTournamentList(competitionIds, year,  offset, limit)
-    callback.enqueue(
+    val call = DataModule.productRepository.getTournamentList(competitionIds, year,  offset, limit)
+    call.enqueue(
         object : Callback<TournamentListResponse> {
           override fun onFailure(
               call: Call<TournamentListResponse>,

@@ -79,11 +79,11 @@ class VideoTypeListFragment : BaseFragment() {
    * found, only this fragment's removal happens.
    */
   private fun goBackForFilter() {
-    val searchFragment = (parentFragmentManager.findFragmentByTag(
+    val searchResultFragment = parentFragmentManager.findFragmentByTag(
         SearchResultFragment::class.java.simpleName
-    ))
-    if (searchFragment is SearchResultFragment) {
-      searchFragment.openFilterDialog()
+    )
+    if (searchResultFragment is SearchResultFragment) {
+      searchResultFragment.openFilterDialog()
     }
     removeFragmentFromParent(parentFragmentManager, this)
   }
