@@ -184,14 +184,14 @@ class RegionListActivity : BaseActivity() {
         viewModel.onClickRegionItem.observe(this) { it: Region? ->
             if (it == null) return@observe
             viewModel.onClickRegionItem.value = null
-            val prefectureListActivity = PrefectureListActivity.createIntent(this)
-            prefectureListActivity.putExtra("region", it)
-            prefectureListActivity.putExtra(
+            val prefectureListIntent = PrefectureListActivity.createIntent(this)
+            prefectureListIntent.putExtra("region", it)
+            prefectureListIntent.putExtra(
                 "university_list", Gson().toJson(
                     viewModel.favoriteUniversities
                 )
             )
-            startActivityForResult(prefectureListActivity, 5001)
+            startActivityForResult(prefectureListIntent, 5001)
         }
         viewModel.onCheckedUniversityChange.observe(this) { it: University? ->
             if (it == null) return@observe

@@ -55,9 +55,9 @@ class UniversityListActivity : BaseActivity() {
         // Only into a fresh view model (nothing loaded or chosen yet): a screen recreated with its
         // view model keeps the favourites it holds.
         if (intent?.hasExtra("university_list") == true && viewModel.universities.isEmpty() && viewModel.favoriteUniversities.isEmpty()) {
-            val str = intent?.getStringExtra("university_list")
+            val universityListString = intent?.getStringExtra("university_list")
             viewModel.favoriteUniversities.addAll(
-                Gson().fromJson(str, Array<University>::class.java).toMutableList()
+                Gson().fromJson(universityListString, Array<University>::class.java).toMutableList()
             )
         }
 
